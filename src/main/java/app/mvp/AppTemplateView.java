@@ -1,0 +1,11 @@
+package app.mvp;
+
+import app.core.ui.base.BaseView;
+import com.dorrivik.ymsh.model.AppPageTemplateBean;
+
+public interface AppTemplateView extends BaseView {
+    /**
+     * Takes AppPageTemplateBean, the same type as AppPageView.showAppPageTemplate.
+     */
+    void showAppTemplate(AppPageTemplateBean bean);
+}

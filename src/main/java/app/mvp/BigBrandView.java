@@ -1,0 +1,15 @@
+package app.mvp;
+
+import app.core.ui.base.BaseView;
+import com.dorrivik.ymsh.model.BigBrandGoodsListData;
+import com.dorrivik.ymsh.model.BigBrandInfoListData;
+
+public interface BigBrandView extends BaseView {
+
+    void showBigBrandInfo(BigBrandInfoListData data);
+
+    /**
+     * BigBrandGoodsCallback calls this only with a non-null value.
+     */
+    void showBigBrandGoods(BigBrandGoodsListData data);
+}

@@ -1,0 +1,31 @@
+package app.mvp;
+
+import app.core.ui.base.BaseView;
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+import com.dorrivik.ymsh.model.ListGoodsByMerchantCategoryBean;
+
+/**
+ * 分类商品页 View
+ */
+public interface CategoryGoodsView extends BaseView {
+
+    /**
+     * 显示商户分类商品列表
+     */
+    void showMerchantCategoryGoods(ListGoodsByMerchantCategoryBean bean);
+
+    /**
+     * 显示猜你喜欢商品列表
+     */
+    void showGuessLikeGoods(GuessLikeGoodsListBean bean);
+
+    /**
+     * 显示猜你喜欢商品列表的额外回调
+     */
+    void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean);
+
+    /**
+     * 显示猜你喜欢商品列表的额外回调
+     */
+    void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean);
+}

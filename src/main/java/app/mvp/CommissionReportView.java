@@ -1,0 +1,14 @@
+package app.mvp;
+
+import app.ui.auth.base.BaseView;
+import com.dorrivik.ymsh.model.CommissionReportBean;
+
+/**
+ * Receives the commission report; failures arrive through inherited showError.
+ */
+public interface CommissionReportView extends BaseView {
+
+    //佣金报表
+    void showCommissionReport(CommissionReportBean bean);
+
+}

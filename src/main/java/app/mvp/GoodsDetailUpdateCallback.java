@@ -1,0 +1,39 @@
+package app.mvp;
+
+import com.dorrivik.ymsh.model.GoodsDetailBean;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 商品详情Update Callback
+ */
+public class GoodsDetailUpdateCallback implements Callback<GoodsDetailBean> {
+
+    /**
+     * Shares GoodsDetailBean with GoodsDetailCallback; the result goes to showGoodsDetailUpdate
+     * instead of showGoodsDetail.
+     */
+    public final GoodsDetailPresenter presenter;
+
+    public GoodsDetailUpdateCallback(GoodsDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
+        // A body-less response is dropped without reaching showError.
+        if (response.body() != null) {
+            if (presenter.view != null) {
+                presenter.view.showGoodsDetailUpdate(response.body());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<GoodsDetailBean> call, Throwable t) {
+        if (presenter.view != null) {
+            presenter.view.showError(t.getMessage());
+        }
+    }
+}

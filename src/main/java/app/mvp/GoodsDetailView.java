@@ -1,0 +1,109 @@
+package app.mvp;
+
+import app.core.ui.base.BaseView;
+import com.dorrivik.ymsh.model.AppSetBean;
+import com.dorrivik.ymsh.model.CheckPddAuthBean;
+import com.dorrivik.ymsh.model.CollectionBean;
+import com.dorrivik.ymsh.model.GoodsDetailBean;
+import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+import com.dorrivik.ymsh.model.IsCollectionBean;
+import com.dorrivik.ymsh.model.JdGenByGoodsBean;
+import com.dorrivik.ymsh.model.PddGenByGoodsBean;
+import com.dorrivik.ymsh.model.RegisterOrLoginBean;
+import com.dorrivik.ymsh.model.StorePrivilegeLinkBean;
+
+/**
+ * 商品详情页 View
+ */
+public interface GoodsDetailView extends BaseView {
+
+    /**
+     * 显示商品详情结果
+     */
+    void showGoodsDetail(GoodsDetailBean bean);
+
+    /**
+     * BigBrand-style callbacks in this package call view methods only with non-null beans; an
+     * implementer can rely on that for them.
+     */
+    void showPddGenByGoods(PddGenByGoodsBean bean);
+
+    void showJdGenByGoods(JdGenByGoodsBean bean);
+
+    /**
+     * 显示猜你喜欢商品列表结果
+     */
+    void showGuessLikeGoods(GuessLikeGoodsListBean bean);
+
+    /**
+     * 显示是否收藏结果
+     */
+    void showIsCollection(IsCollectionBean bean);
+
+    /**
+     * 显示收藏结果
+     */
+    void showCollection(CollectionBean bean);
+
+    /**
+     * 显示用户注册/登录结果
+     */
+    void showRegisterOrLogin(RegisterOrLoginBean bean);
+
+    /**
+     * 显示应用设置结果
+     */
+    void showAppSet(AppSetBean bean);
+
+    /**
+     * Shares GoodsPrivilegeLinkBean with showGoodsPrivilegeLinkUpdate; keep both implemented,
+     * since either may be called.
+     */
+    void showGoodsPrivilegeLink(GoodsPrivilegeLinkBean bean);
+
+    /**
+     * Receives a StorePrivilegeLinkBean, a different type from the goods link methods above.
+     */
+    void showStorePrivilegeLink(StorePrivilegeLinkBean bean);
+
+    /**
+     * Same AppSetBean type as showAppSet; the caller's choice of method selects the handler.
+     */
+    void showAppSetUpdate(AppSetBean bean);
+
+    /**
+     * 显示拼多多授权检查结果
+     */
+    void showPddAuthUpdate(CheckPddAuthBean bean);
+
+    /**
+     * 显示收藏结果
+     */
+    void showCollectionUpdate(CollectionBean bean);
+
+    /**
+     * 显示商品详情结果
+     */
+    void showGoodsDetailUpdate(GoodsDetailBean bean);
+
+    /**
+     * Paired with showGoodsPrivilegeLink; both take the same bean type.
+     */
+    void showGoodsPrivilegeLinkUpdate(GoodsPrivilegeLinkBean bean);
+
+    /**
+     * 显示猜你喜欢商品列表结果
+     */
+    void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean);
+
+    /**
+     * 显示商品详情的额外回调
+     */
+    void showGoodsDetailExtra(GoodsDetailBean bean);
+
+    /**
+     * 显示猜你喜欢商品列表的额外回调
+     */
+    void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean);
+}

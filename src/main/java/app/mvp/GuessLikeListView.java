@@ -1,0 +1,14 @@
+package app.mvp;
+
+import app.ui.auth.base.BaseView;
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+
+/**
+ * Receives guess-you-like goods; failures come through the inherited showError.
+ */
+public interface GuessLikeListView extends BaseView {
+
+    //猜你喜欢
+    void showGuessLike(GuessLikeGoodsListBean bean);
+
+}

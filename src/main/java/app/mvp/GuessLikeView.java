@@ -1,0 +1,16 @@
+package app.mvp;
+
+import app.ui.auth.ErrorView;
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+
+/**
+ * GuessLikeViewCallback, GuessLikeRefreshCallback and GuessLikeMoreCallback each feed exactly one
+ * of these.
+ */
+public interface GuessLikeView extends ErrorView {
+  void onGuessLike(GuessLikeGoodsListBean bean);
+
+  void onGuessLikeRefresh(GuessLikeGoodsListBean bean);
+
+  void onGuessLikeMore(GuessLikeGoodsListBean bean);
+}

@@ -1,0 +1,14 @@
+package app.mvp;
+
+import app.ui.auth.base.BaseView;
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+
+/**
+ * Same bean as GuessLikeListView, delivered through showGuessLikeItems instead of showGuessLike.
+ */
+public interface GuessLikeView2 extends BaseView {
+
+    //猜你喜欢
+    void showGuessLikeItems(GuessLikeGoodsListBean bean);
+
+}

@@ -1,0 +1,12 @@
+package app.mvp;
+
+import app.core.ui.base.BaseView;
+import com.dorrivik.ymsh.model.LimtBuyTimeData;
+
+public interface LimitBuyTimeView extends BaseView {
+
+    /**
+     * LimitBuyTimeCallback calls this only with a non-null value.
+     */
+    void showLimitBuyTime(LimtBuyTimeData data);
+}

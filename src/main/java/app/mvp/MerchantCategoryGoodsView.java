@@ -1,0 +1,14 @@
+package app.mvp;
+
+import app.ui.auth.base.BaseView;
+import com.dorrivik.ymsh.model.ListGoodsByMerchantCategoryBean;
+
+/**
+ * 根据商户分类获取商品
+ */
+public interface MerchantCategoryGoodsView extends BaseView {
+
+    //根据商户分类获取商品
+    void showMerchantCategoryGoods(ListGoodsByMerchantCategoryBean bean);
+
+}

@@ -1,0 +1,9 @@
+package app.mvp;
+
+import app.core.ui.base.BaseView;
+
+/**
+ * Adds no methods; implementers need only the BaseView contract.
+ */
+public interface PlaceholderView extends BaseView {
+}

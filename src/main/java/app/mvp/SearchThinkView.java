@@ -1,0 +1,13 @@
+package app.mvp;
+
+import app.ui.auth.base.BaseView;
+import com.dorrivik.ymsh.model.SearchThinkListBean;
+
+/**
+ * 搜索联想
+ */
+public interface SearchThinkView extends BaseView {
+
+    //搜索联想
+    void showSearchThink(SearchThinkListBean bean);
+}

@@ -1,0 +1,14 @@
+package app.mvp;
+
+import app.ui.auth.base.BaseView;
+import com.dorrivik.ymsh.model.WithdrawListBean;
+
+/**
+ * 提现列表
+ */
+public interface WithdrawListView extends BaseView {
+
+    //提现列表
+    void showWithdrawList(WithdrawListBean bean);
+
+}

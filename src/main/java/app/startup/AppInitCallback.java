@@ -1,0 +1,75 @@
+package app.startup;
+
+import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.model.AppSetBean;
+import com.dorrivik.ymsh.model.DisableData;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+
+import app.api.ApiService;
+import core.util.AppUtils;
+import net.Call2;
+import net.Response2;
+import net.ResultCallback;
+
+public class AppInitCallback implements ResultCallback<AppSetBean> {
+
+  public final GoodsRedirector view;
+
+  public AppInitCallback(GoodsRedirector view) {
+    this.view = view;
+  }
+
+  @Override
+  public void onResponse(Call2<AppSetBean> call, Response2<AppSetBean> response) {
+    // A null body returns before hideLoading, so the loading indicator stays shown.
+    if (response.body() == null) {
+      return;
+    }
+    GoodsRedirector mViewImpl = view;
+    AppSetBean mBean = response.body();
+
+    mViewImpl.hideLoading();
+    AppSetBean.DataBean mData = mBean.getData();
+    int mCode = mBean.getCode();
+
+    // With null data the code is ignored, so neither a toast nor a disable event is raised.
+    if (mData != null) {
+      if (mCode == 101) {
+
+        // Shown again because RegisterCallback hides it when the login reply arrives.
+        mViewImpl.showLoading();
+
+        HashMap<String, String> mParams = new HashMap<>();
+        mParams.clear();
+        // Concatenating "" turns a null config value into the text "null".
+        mParams.put("appKey", AppConfig.appKey + "");
+        mParams.put("thirdUserId", AppConfig.thirdUserId + "");
+        mParams.put("devVersion", "1.4.3");
+        mParams.put("mobile", AppConfig.mobile + "");
+        mParams.put("nickName", AppConfig.nickName + "");
+        mParams.put("avatar", AppConfig.avatar + "");
+        // The sign covers every parameter put so far and is added last; the salt is appended
+        // before digesting.
+        String mSign = SignUtils.buildParamString(mParams);
+        mSign += "SIGN_SALT_PLACEHOLDER";
+        mSign = SignUtils.digest(mSign);
+        mParams.put("sign", mSign);
+
+        AppUtils.getApi().create(ApiService.class).registerOrLogin(mParams).enqueue(new RegisterCallback(mViewImpl));
+
+      } else if (mCode == 102 || mCode == 121 || mCode == 122 || mCode == 123) {
+        EventBus.getDefault().d(new DisableData(mBean.getMsg()));
+      } else {
+        mViewImpl.showToast(mBean.getMsg() + "");
+      }
+    }
+  }
+
+  @Override
+  public void onFailure(Call2<AppSetBean> call, Throwable t) {
+    view.showNetworkMessage(t.getMessage());
+  }
+}

@@ -1,0 +1,97 @@
+package app.startup;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.model.DisableData;
+import com.dorrivik.ymsh.model.JdGenByGoodsBean;
+import com.dorrivik.ymsh.ui.activity.WebPagePJWActivity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import j.b_2;
+import j.d_2;
+import j.m;
+
+/**
+ * Handles the JD link reply. On code 101 the Kepler SDK opens the url in the installed app.
+ * Otherwise the WeChat mini program opens, or the web page when WeChat is absent.
+ */
+public class JdGenCallback implements d_2<JdGenByGoodsBean> {
+
+    public final GoodsRedirector owner;
+
+    public JdGenCallback(final GoodsRedirector owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2<JdGenByGoodsBean> call, m<JdGenByGoodsBean> response) {
+        if (response.d() != null) {
+            //加载完成进行的操作
+            JdGenByGoodsBean result = response.d();
+            owner.hideLoading();
+
+            if (result != null) {
+                int entity = result.getCode();
+                JdGenByGoodsBean.DataBean data = result.getData();
+                // A null data skips every branch, including the 121–123 event and the toast.
+                if (data != null) {
+                    if (entity == 101) {
+
+                        if (AppLinkUtil.isAppInstalled(owner.activity, "com.jingdong.app.mall")) {
+                            owner.keplerSession = new com.kepler.jd.sdk.a.b_2();
+                            // A new session and handler are made on each call. The handler binds
+                            // to this callback's thread, which keplerCallback posts back to.
+                            owner.handler = new Handler();
+                            com.kepler.jd.b.a_2.c().a(owner.activity, data.getUrl(), owner.keplerSession, owner.keplerCallback);
+                        } else {
+
+                            owner.linkUrl = data.getUrl();
+                            if (data.getWechatApp() != null) {
+                                // The mini program user name is fixed and only the path comes from
+                                // the reply.
+                                owner.miniUserName = "YOUR_JD_MINI_PROGRAM_ID";
+                                owner.miniPath = data.getWechatApp().getPath();
+                            }
+
+                            // 未安装微信时打开网页，否则拉起小程序
+                            try {
+                                IWXAPI api = WXAPIFactory.createWXAPI(owner.activity, AppConfig.wxAppId);
+                                if (!api.isWXAppInstalled()) {
+                                    owner.activity.startActivity(new Intent(owner.activity, WebPagePJWActivity.class).putExtra("url", owner.linkUrl).putExtra("type", "jd").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                } else {
+                                    WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                                    req.userName = owner.miniUserName;
+                                    req.path = owner.miniPath;
+                                    req.miniprogramType = 0;// 正式版
+                                    api.sendReq(req);
+                                }
+                            } catch (Exception e) {
+                                owner.showToast("需要打开悬浮窗权限");
+                            }
+                        }
+                        // The detail dialog closes after either launch path, even if the launch
+                        // threw.
+                        if (owner.detailDialog != null) {
+                            owner.detailDialog.dismiss();
+                        }
+                    } else if (entity == 121 || entity == 122 || entity == 123) {
+
+                        org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                    } else {
+
+                        owner.showToast(result.getMsg() + "");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<JdGenByGoodsBean> call, Throwable throwable) {
+        owner.showNetworkMessage(throwable.getMessage());
+    }
+}

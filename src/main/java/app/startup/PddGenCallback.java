@@ -1,0 +1,66 @@
+package app.startup;
+
+import com.dorrivik.ymsh.model.DisableData;
+import com.dorrivik.ymsh.model.PddGenByGoodsBean;
+
+import j.b_2;
+import j.d_2;
+import j.m;
+
+/**
+ * Handles the pdd link reply. Code 101 turns pddMode on and launches the link, then closes the
+ * detail dialog.
+ */
+public class PddGenCallback implements d_2<PddGenByGoodsBean> {
+
+    public final GoodsRedirector owner;
+
+    public PddGenCallback(final GoodsRedirector owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2<PddGenByGoodsBean> call, m<PddGenByGoodsBean> response) {
+        if (response.d() != null) {
+            //加载完成进行的操作
+            PddGenByGoodsBean result = response.d();
+            owner.hideLoading();
+
+            if (result != null) {
+                int entity = result.getCode();
+                PddGenByGoodsBean.DataBean data = result.getData();
+
+
+                // A null data skips every branch, including the 121–123 event and the toast.
+                if (data != null) {
+                    if (entity == 101) {
+                        // This is set before openPddOrMiniProgram, which reads it to launch
+                        // directly.
+                        owner.pddMode = true;
+                        owner.linkUrl = data.getUrl();
+                        if (data.getWechatApp() != null) {
+                            owner.miniUserName = "YOUR_PDD_MINI_PROGRAM_ID";
+                            owner.miniPath = data.getWechatApp().getPath();
+                        }
+                        owner.openPddOrMiniProgram(data.getSchemaUrl(), data.getUrl());
+
+                        if (owner.detailDialog != null) {
+                            owner.detailDialog.dismiss();
+                        }
+                    } else if (entity == 121 || entity == 122 || entity == 123) {
+
+                        org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                    } else {
+
+                        owner.showToast(result.getMsg() + "");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<PddGenByGoodsBean> call, Throwable throwable) {
+        owner.showNetworkMessage(throwable.getMessage());
+    }
+}

@@ -1,0 +1,76 @@
+package app.startup;
+
+import app.dialog.PrivilegeDialog;
+
+import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.model.DisableData;
+import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
+
+import j.b_2;
+import j.d_2;
+import j.m;
+
+/**
+ * Same flow as PrivilegeLinkCallback, but the link comes from the goods tljUrl, not from the
+ * reply. Only pid is taken from the reply.
+ */
+public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
+
+    public final GoodsRedirector owner;
+
+    public TljPrivilegeLinkCallback(final GoodsRedirector owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
+        if (response.d() != null) {
+            //加载完成进行的操作
+            GoodsPrivilegeLinkBean result = response.d();
+            owner.hideLoading();
+
+            if (result != null) {
+                int entity = result.getCode();
+                if (result.getData() != null && entity == 101) {
+                    // When goodsBean is null, an empty link is passed to openCouponLink.
+                    String s = "";
+                    if (owner.goodsBean != null) {
+                        s = owner.goodsBean.getTljUrl();
+                    }
+
+                    String pid = result.getData().getPid();
+
+                    // A result of "3" shows PrivilegeDialog and keeps the detail dialog open.
+                    if ("3".equals(result.getData().getResult())) {
+                        AppConfig.privilegeState = 0;
+                        owner.privilegeDialog = null;
+                        owner.privilegeDialog = new PrivilegeDialog(owner.activity, result.getData().getUrl(), result.getData().getMsgstr());
+
+                        owner.privilegeDialog.hostActivity = owner.activity;
+
+                        owner.privilegeDialog.showDialog();
+                    } else {
+                        AppLinkUtil.openCouponLink(owner.activity, s, pid);
+                        if (owner.detailDialog != null) {
+                            owner.detailDialog.dismiss();
+                        }
+                        if (owner.searchDialog != null) {
+                            owner.searchDialog.dismiss();
+                        }
+                    }
+                } else if (entity == 121 || entity == 122 || entity == 123) {
+
+                    org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                } else {
+
+                    owner.showToast(result.getMsg() + "");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+        owner.showNetworkMessage(throwable.getMessage());
+    }
+}

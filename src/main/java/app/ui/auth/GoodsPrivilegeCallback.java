@@ -1,0 +1,92 @@
+package app.ui.auth;
+
+import android.app.Dialog;
+
+import app.dialog.BaseDialog2;
+import app.startup.AppLinkUtil;
+import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.model.DisableData;
+import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
+
+import common.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import j.b_2;
+import j.d_2;
+import j.m;
+
+/**
+ * Handles the privilege-link response by its code. It always uses the presenter activity it was
+ * built with.
+ */
+public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
+
+    public final BaseAuthActivity presenter;
+
+    public GoodsPrivilegeCallback(BaseAuthActivity presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
+
+        // A response with no body does nothing, and hideLoading is not called in that case.
+        if (response.d() != null) {
+            GoodsPrivilegeLinkBean bean = response.d();
+
+            presenter.hideLoading();
+
+            if (bean != null) {
+                int code = bean.getCode();
+                // Code 101 only takes this branch when data is present. Code 101 with null data
+                // falls through to the toast branch.
+                if (bean.getData() != null && code == 101) {
+                    String couponLink = bean.getData().getCouponlink();
+
+                    String pid = bean.getData().getPid();
+                    // Result "3" resets AppConfig.authType to 0 and replaces any earlier dialog
+                    // instead of opening the link.
+                    if ("3".equals(bean.getData().getResult())) {
+                        AppConfig.authType = 0;
+                        presenter.dialog = null;
+                        presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
+                        presenter.dialog.showDialog();
+                    } else {
+                        // Opens the couponlink from the response, then dismisses whichever of the
+                        // two dialogs exists.
+                        AppLinkUtil.openLink(presenter, couponLink, pid);
+                        Dialog goodsDialog = presenter.goodsDialog;
+                        if (goodsDialog != null) {
+                            goodsDialog.dismiss();
+                        }
+                        Dialog searchDialog = presenter.searchDialog;
+                        if (searchDialog != null) {
+                            searchDialog.dismiss();
+                        }
+                    }
+                } else if (code == 121 || code == 122 || code == 123) {
+                    EventBus.getDefault().d(new DisableData(bean.getMsg()));
+                } else {
+                    // Concatenating with "" turns a null message into the text "null" instead of
+                    // passing null.
+                    String msg = "" + bean.getMsg();
+                    // Any exception from showing the toast is swallowed.
+                    try {
+                        AppUtils.showToast(presenter, msg);
+                    } catch (Exception ignore) {
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+        // getMessage() may be null, and it is passed on unchanged.
+        presenter.showToast(throwable.getMessage());
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.ui.auth;
+
+import app.dialog.BaseDialog2;
+import app.startup.AppLinkUtil;
+import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.model.DisableData;
+import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
+
+import common.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import j.b_2;
+import j.d_2;
+import j.m;
+
+/**
+ * Same routing as GoodsPrivilegeCallback, but the link it opens comes from presenter.goods, not
+ * from the response.
+ */
+public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> {
+
+    public final BaseAuthActivity presenter;
+
+    public GoodsPrivilegeSmartCallback(BaseAuthActivity presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
+
+        // With no body nothing happens, and hideLoading is not called.
+        if (response.d() != null) {
+            GoodsPrivilegeLinkBean bean = response.d();
+
+            presenter.hideLoading();
+
+            if (bean != null) {
+                int code = bean.getCode();
+                // Code 101 with null data goes to the toast branch instead.
+                if (bean.getData() != null && code == 101) {
+                    // With no goods on the presenter, an empty URL is passed to openLink. The
+                    // response's couponlink is never used here.
+                    String url = presenter.goods == null ? "" : presenter.goods.getTljUrl();
+
+                    String pid = bean.getData().getPid();
+                    if ("3".equals(bean.getData().getResult())) {
+                        AppConfig.authType = 0;
+                        presenter.dialog = null;
+                        presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
+                        presenter.dialog.showDialog();
+                    } else {
+                        AppLinkUtil.openLink(presenter, url, pid);
+                        if (presenter.goodsDialog != null) {
+                            presenter.goodsDialog.dismiss();
+                        }
+                        if (presenter.searchDialog != null) {
+                            presenter.searchDialog.dismiss();
+                        }
+                    }
+                } else if (code == 121 || code == 122 || code == 123) {
+                    EventBus.getDefault().d(new DisableData(bean.getMsg()));
+                } else {
+                    // A null message becomes the text "null".
+                    String msg = "" + bean.getMsg();
+                    try {
+                        AppUtils.showToast(presenter, msg);
+                    } catch (Exception ignore) {
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+        presenter.showToast(throwable.getMessage());
+    }
+
+}

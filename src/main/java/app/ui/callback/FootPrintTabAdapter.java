@@ -1,0 +1,81 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import app.startup.AppLinkUtil;
+import app.widget.ScaleTabView;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.ui.activity.FootPrintActivity;
+
+/**
+ * Tab adapter for the footprint screen. It builds one title tab per platformNames entry and uses a
+ * red underline indicator.
+ */
+public class FootPrintTabAdapter extends e.a.a.a.d.a.a.a_2 {
+    public final FootPrintActivity activity;
+
+    public FootPrintTabAdapter(FootPrintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        // The count comes from platformNames, so indexed lookups in the tab builder stay in range.
+        return activity.platformNames.length;
+    }
+
+    @Override
+    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+        ScaleTabView titleView = new ScaleTabView(context);
+        titleView.setText(activity.platformNames[index]);
+        titleView.setNormalColor(Color.parseColor("#333333"));
+        titleView.setSelectedColor(Color.parseColor("#F84B43"));
+        titleView.setTextSize(18);
+        titleView.setMinScale(1f);
+        titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // currentTab is stored first, so the check reads the tapped tab. Tab 0 follows
+                // allTabEditMode and every other tab follows otherTabEditMode. A value of 1 shows
+                // editFinishText and hides editDelLayout, and anything else does the reverse.
+                activity.currentTab = index;
+                if (activity.currentTab == 0) {
+                    if (activity.allTabEditMode == 1) {
+                        activity.editDelLayout.setVisibility(View.GONE);
+                        activity.editFinishText.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.editDelLayout.setVisibility(View.VISIBLE);
+                        activity.editFinishText.setVisibility(View.GONE);
+                    }
+                } else {
+                    if (activity.otherTabEditMode == 1) {
+                        activity.editDelLayout.setVisibility(View.GONE);
+                        activity.editFinishText.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.editDelLayout.setVisibility(View.VISIBLE);
+                        activity.editFinishText.setVisibility(View.GONE);
+                    }
+                }
+
+                // The pager is switched last, after the edit controls are updated.
+                activity.contentPager.setCurrentItem(index);
+            }
+        });
+        return titleView;
+    }
+
+    @Override
+    public e.a.a.a.d.a.a.c_2 a(Context context) {
+        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+        indicator.setMode(2);
+        indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_20));
+        indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));
+        indicator.setRoundRadius((int) context.getResources().getDimension(R.dimen.dp_3));
+        indicator.setYOffset((int) context.getResources().getDimension(R.dimen.dp_3));
+        indicator.setColors(Color.parseColor("#F84B43"));
+        return indicator;
+    }
+}

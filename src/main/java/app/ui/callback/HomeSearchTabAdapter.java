@@ -1,0 +1,68 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+
+import app.startup.AppLinkUtil;
+import app.widget.ScaleTabView;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.ui.activity.HomeSearchActivity;
+
+/**
+ * Three-tab search header whose titles are hard-coded here instead of read from the activity.
+ */
+public class HomeSearchTabAdapter extends e.a.a.a.d.a.a.a_2 {
+    public final HomeSearchActivity activity;
+
+    public HomeSearchTabAdapter(HomeSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+        ScaleTabView titleView = new ScaleTabView(context);
+        String title = "";
+        // An index past 2 would get an empty title, but a() reports 3 tabs, so only 0 to 2 are
+        // built.
+        if (index == 0) title = "淘宝";
+        else if (index == 1) title = "京东";
+        else if (index == 2) title = "拼多多";
+        titleView.setText(title);
+        titleView.setNormalColor(Color.parseColor("#333333"));
+        titleView.setSelectedColor(Color.parseColor("#FF353B"));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleView.setMinScale(0.9f);
+        titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Records the tapped tab before passing it to tabIndicator.
+                activity.currentTab = index;
+                activity.tabIndicator.a(activity.currentTab);
+                activity.tabIndicator.a(index, 0, 0);
+            }
+        });
+        return titleView;
+    }
+
+    @Override
+    public e.a.a.a.d.a.a.c_2 a(Context context) {
+        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+        indicator.setRoundRadius(5);
+        // Line sizes are resolved against the activity, while the color comes from the passed
+        // context.
+        indicator.setLineWidth(AppLinkUtil.getDimenPx(activity, R.dimen.dp_20));
+        indicator.setLineHeight(AppLinkUtil.getDimenPx(activity, R.dimen.dp_3));
+        indicator.setMode(2);
+        indicator.setColors(context.getResources().getColor(R.color.ymsh_2021_color_FF0134));
+        return indicator;
+    }
+
+    @Override
+    public int a() {
+        // This must match the number of titles handled in the tab builder.
+        return 3;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import app.startup.AppLinkUtil;
+import app.widget.ScaleTabView;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.ui.activity.IncomeStatementActivity;
+
+/**
+ * Income statement tabs, one per timeOptions entry. Tapping only moves viewPager, with no
+ * edit-state or refresh logic.
+ */
+public class IncomeTabAdapter extends e.a.a.a.d.a.a.a_2 {
+    public final IncomeStatementActivity activity;
+
+    public IncomeTabAdapter(IncomeStatementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        // The count follows timeOptions, so indexed lookups in the tab builder stay in range.
+        return activity.timeOptions.length;
+    }
+
+    @Override
+    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+        ScaleTabView titleView = new ScaleTabView(context);
+        titleView.setText(activity.timeOptions[index]);
+        titleView.setNormalColor(Color.parseColor("#333333"));
+        titleView.setSelectedColor(Color.parseColor("#FC2628"));
+        titleView.setTextSize(16);
+        titleView.setMinScale(0.95f);
+        titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.viewPager.setCurrentItem(index);
+            }
+        });
+        return titleView;
+    }
+
+    @Override
+    public e.a.a.a.d.a.a.c_2 a(Context context) {
+        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+        indicator.setMode(2);
+        // The underline width is resolved with getDimenPx, while the height is truncated from
+        // getDimension to int.
+        indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_29));
+        indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));
+        indicator.setRoundRadius(5);
+        indicator.setColors(activity.getResources().getColor(R.color.ymsh_2021_mainColor));
+        return indicator;
+    }
+}

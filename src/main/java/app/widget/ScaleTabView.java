@@ -1,0 +1,46 @@
+package app.widget;
+
+import core.util.AppUtils;
+
+import android.content.Context;
+import android.text.TextPaint;
+
+import indicator.titles.PagerTitleView;
+
+public class ScaleTabView extends PagerTitleView {
+  public float minScale = 0.8f;
+  public TextPaint textPaint;
+
+  public ScaleTabView(Context context) {
+    super(context);
+  }
+
+  @Override
+  public void onLeave(int index, int totalCount, float leavePercent, boolean isLeftToRight) {
+    setTextColor(AppUtils.evaluateColor(leavePercent, selectedColor, normalColor));
+    // With minScale 0.8, leavePercent 0 gives 0.8, 0.5 gives 0.9 and 1 gives 1.0.
+    setScaleX(minScale + (1.0f - minScale) * leavePercent);
+    setScaleY(minScale + (1.0f - minScale) * leavePercent);
+    textPaint = getPaint();
+    // Fake bold is turned on when leaving and off when entering.
+    textPaint.setFakeBoldText(true);
+  }
+
+  @Override
+  public void onEnter(int index, int totalCount, float enterPercent, boolean isLeftToRight) {
+    setTextColor(AppUtils.evaluateColor(enterPercent, normalColor, selectedColor));
+    // Scales from 1.0 at enterPercent 0 down to minScale at 1; with 0.8, halfway gives 0.9.
+    setScaleX(1 + (minScale - 1) * enterPercent);
+    setScaleY(1 + (minScale - 1) * enterPercent);
+    textPaint = getPaint();
+    textPaint.setFakeBoldText(false);
+  }
+
+  public float getMinScale() {
+    return minScale;
+  }
+
+  public void setMinScale(float minScale) {
+    this.minScale = minScale;
+  }
+}

@@ -1,0 +1,74 @@
+package com.dorrivik.ymsh.utils;
+
+import common.util.AppUtils;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import app.dialog.AuthFailDialog;
+import lib.shop.app.dialog.TbAuthProgressDialog;
+
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.config.AppConfig;
+
+public class JavascriptHandler2 {
+    public Activity activity;
+    public TbAuthProgressDialog tbAuthProgressDialog2;
+
+    public JavascriptHandler2(Activity activity, TbAuthProgressDialog tbAuthProgressDialog2) {
+        this.activity = activity;
+        this.tbAuthProgressDialog2 = tbAuthProgressDialog2;
+    }
+
+    @JavascriptInterface
+    public void isTbAuthSuccess(String jsonstr) {
+        Log.e("liucheng","4");
+        closeTbAuth(jsonstr);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public void closeTbAuth(String jsonstr) {
+        if (jsonstr.equals("")) {
+            Log.e("liucheng","5");
+            AppConfig.authStatus = 1;
+            toast("授权成功",R.drawable.ymsh_2021_toast_img);
+        } else {
+            Log.e("liucheng","6");
+            AppConfig.authStatus = 2;
+            AuthFailDialog authFailDialog = new AuthFailDialog(activity, jsonstr);
+            authFailDialog.show();
+            //退出淘宝
+            AlibcLogin alibcLogin = AlibcLogin.getInstance();
+            if (alibcLogin != null) {
+                alibcLogin.logout(new AlibcLoginCallback() {
+                    @Override
+                    public void onSuccess(int i, String s, String s1) {
+                        Log.e("liucheng","7");
+                    }
+
+                    @Override
+                    public void onFailure(int i, String s) {
+                        Log.e("liucheng","8");
+                    }
+                });
+            }
+        }
+
+        if (tbAuthProgressDialog2 != null) {
+            tbAuthProgressDialog2.dismiss();
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public void toast(String msg, int resId) {
+        try {
+            AppUtils.showIconToast(activity, msg, Integer.valueOf(resId));
+        } catch (Exception ignore) {
+        }
+    }
+}

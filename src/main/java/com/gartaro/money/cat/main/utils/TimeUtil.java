@@ -1,0 +1,9 @@
+package com.gartaro.money.cat.main.utils;
+
+public class TimeUtil {
+
+    public static long currentTimeSeconds() {
+        // Integer division truncates, e.g. 1999 ms gives 1 s.
+        return Long.valueOf(System.currentTimeMillis() / 1000);
+    }
+}
