@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import app.util.AppUtils;
+import app.api.ServerSetting;
 
 /**
  * Runnable that sends one stats POST and logs the outcome. run() never throws: every failure is
@@ -34,7 +35,7 @@ public class StatsUploader implements Runnable {
      * owns the returned connection and must read it and disconnect it.
      */
     public URLConnection postData(String data) throws IOException {
-        String url = String.format("https://stats.example/log/server?t=%s&v=%s", "YOUR_APP_ID", version);
+        String url = ServerSetting.url(String.format("https://stats.example/log/server?t=%s&v=%s", "YOUR_APP_ID", version));
         URL u = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) u.openConnection();
         // 10 * 1000 ms gives 10 s for connecting and 10 s for each read.

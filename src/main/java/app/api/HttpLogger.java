@@ -1,6 +1,6 @@
 package app.api;
 
-import app.startup.AppLinkUtil;
+import app.util.AppUtils;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -17,6 +17,6 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         // The prefix makes network lines easy to find under this tag.
-        AppLinkUtil.log("shujulog", "========= " + message);
+        AppUtils.log("shujulog", "========= " + message);
     }
 }

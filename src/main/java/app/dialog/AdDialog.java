@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 
 public class AdDialog  extends BaseDialog<String> {
     public ImageView logoImageView;

@@ -20,7 +20,7 @@ import com.dorrivik.ymsh.dialog.AgreementDialog$4;
 import com.dorrivik.ymsh.dialog.AgreementDialog$5;
 import com.dorrivik.ymsh.ui.activity.PageActivity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 @SuppressWarnings("unchecked")
 public class AgreementDialog extends BaseDialog<String> {
@@ -119,7 +119,7 @@ public class AgreementDialog extends BaseDialog<String> {
 
                 activity.loadUserInfo();
             }
-            AppUtils.save(context, "has_agree", true);
+            AppUtils.putValue(context, "has_agree", true);
         } else if (view.getId() == R.id.check_layout) {
             // Toggles the flag and swaps the checkbox background to match it.
             checked = !checked;

@@ -9,7 +9,7 @@ import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.SmartSearchBean;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 import app.startup.AppLinkUtil;
 
 /**

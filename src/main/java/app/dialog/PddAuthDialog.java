@@ -58,7 +58,7 @@ public class PddAuthDialog extends BaseDialog<String> {
 
         } else if (id == R.id.plogin_confirm) {
             // Opens the auth flow first, then closes the dialog.
-            AppLinkUtil.openPddAuth(ownerContext, authUrl,authToken,authKey);
+            AppLinkUtil.openLink(ownerContext, authUrl,authToken,authKey);
             dismiss();
         }
     }

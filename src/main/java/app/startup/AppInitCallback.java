@@ -8,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import app.api.ApiService;
-import core.util.AppUtils;
+import app.api.YmshApi;
+import app.util.AppUtils;
 import net.Call2;
 import net.Response2;
 import net.ResultCallback;
@@ -46,19 +46,19 @@ public class AppInitCallback implements ResultCallback<AppSetBean> {
         mParams.clear();
         // Concatenating "" turns a null config value into the text "null".
         mParams.put("appKey", AppConfig.appKey + "");
-        mParams.put("thirdUserId", AppConfig.thirdUserId + "");
+        mParams.put("thirdUserId", AppConfig.deviceId + "");
         mParams.put("devVersion", "1.4.3");
         mParams.put("mobile", AppConfig.mobile + "");
         mParams.put("nickName", AppConfig.nickName + "");
         mParams.put("avatar", AppConfig.avatar + "");
         // The sign covers every parameter put so far and is added last; the salt is appended
         // before digesting.
-        String mSign = SignUtils.buildParamString(mParams);
+        String mSign = AppLinkUtil.joinParams(mParams);
         mSign += "SIGN_SALT_PLACEHOLDER";
-        mSign = SignUtils.digest(mSign);
+        mSign = AppLinkUtil.digest(mSign);
         mParams.put("sign", mSign);
 
-        AppUtils.getApi().create(ApiService.class).registerOrLogin(mParams).enqueue(new RegisterCallback(mViewImpl));
+        AppUtils.getApiClient().create(YmshApi.class).registerOrLogin(mParams).enqueue(new RegisterCallback(mViewImpl));
 
       } else if (mCode == 102 || mCode == 121 || mCode == 122 || mCode == 123) {
         EventBus.getDefault().d(new DisableData(mBean.getMsg()));

@@ -28,9 +28,9 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import base.util.AppUtils;
+import app.util.AppUtils;
 
-import app.api.ApiService;
+import app.api.YmshApi;
 
 import j.b_2;
 import j.d_2;
@@ -172,7 +172,7 @@ public class GoodsRedirector {
         // time.
         addCommonParams(hashMap);
 
-        AppUtils.getApiClient().a(ApiService.class).smartSearch(hashMap).a(new d_2<SmartSearchBean>() {
+        AppUtils.getApiClient().create(YmshApi.class).smartSearch(hashMap).enqueue(new d_2<SmartSearchBean>() {
             @Override
             public void a(b_2<SmartSearchBean> call, m<SmartSearchBean> response) {
                 // A null body returns without hideLoading, and so does the failure path. The 10 s
@@ -319,7 +319,7 @@ public class GoodsRedirector {
         // program opens through WeChat, or linkUrl opens in the web page when WeChat is absent.
         if (pddMode) {
             if (AppLinkUtil.isAppInstalled(activity, "com.xunmeng.pinduoduo")) {
-                AppLinkUtil.openPinduoduo(activity, schemaUrl, url, miniPath);
+                AppLinkUtil.openLink(activity, schemaUrl, url, miniPath);
             } else {
                 // 未安装微信时打开网页，否则拉起小程序
                 try {
@@ -398,7 +398,7 @@ public class GoodsRedirector {
 
                                 addCommonParams(hashMap);
 
-                                AppUtils.getApiClient().a(ApiService.class).getPrivilegeLink(hashMap).a(new PrivilegeLinkCallback(GoodsRedirector.this));
+                                AppUtils.getApiClient().create(YmshApi.class).getGoodsPrivilegeLink(hashMap).enqueue(new PrivilegeLinkCallback(GoodsRedirector.this));
                             }
                         } else {
                             if (goodsBean != null) {
@@ -408,7 +408,7 @@ public class GoodsRedirector {
                                 hashMap.put("goodsId", "" + goodsBean.getGoodsId());
                                 hashMap.put("thirdSource", goodsBean.getThirdSource() + "");
                                 addCommonParams(hashMap);
-                                AppUtils.getApiClient().a(ApiService.class).getTljPrivilegeLink(hashMap).a(new TljPrivilegeLinkCallback(GoodsRedirector.this));
+                                AppUtils.getApiClient().create(YmshApi.class).getTljGoodsShareInfo(hashMap).enqueue(new TljPrivilegeLinkCallback(GoodsRedirector.this));
                             }
                         }
                     } else if (goodsBean.getGoodsSource().equals("2")) {
@@ -422,7 +422,7 @@ public class GoodsRedirector {
                         hashMap.put("id", goodsBean.getId());
                         addCommonParams(hashMap);
 
-                        AppUtils.getApiClient().a(ApiService.class).jdGenByGoods(hashMap).a(new JdGenCallback(GoodsRedirector.this));
+                        AppUtils.getApiClient().create(YmshApi.class).genJdByGoodsId(hashMap).enqueue(new JdGenCallback(GoodsRedirector.this));
 
                     } else if (goodsBean.getGoodsSource().equals("3")) {
                         showLoading();
@@ -438,7 +438,7 @@ public class GoodsRedirector {
                         hashMap.put("userId", "" + userId);
                         hashMap.put("devVersion", "1.4.3");
                         hashMap.put("sign", AppLinkUtil.digest(AppLinkUtil.joinParams(hashMap) + "YOUR_SIGN_SALT"));
-                        AppUtils.getApiClient().a(ApiService.class).checkPddAuth(hashMap).a(new PddAuthCallback(GoodsRedirector.this));
+                        AppUtils.getApiClient().create(YmshApi.class).checkPddAuth(hashMap).enqueue(new PddAuthCallback(GoodsRedirector.this));
                     }
                 } else {//无网络
                     showToast("当前网络已断开，请连接网络");

@@ -5,9 +5,9 @@ import com.dorrivik.ymsh.model.DisableData;
 
 import java.util.HashMap;
 
-import base.util.AppUtils;
+import app.util.AppUtils;
 
-import app.api.ApiService;
+import app.api.YmshApi;
 
 import j.b_2;
 import j.d_2;
@@ -49,7 +49,7 @@ public class PddAuthCallback implements d_2<CheckPddAuthBean> {
                         hashMap.put("id", owner.goodsBean.getId());
                         owner.addCommonParams(hashMap);
 
-                        AppUtils.getApiClient().a(ApiService.class).pddGenByGoods(hashMap).a(new PddGenCallback(owner));
+                        AppUtils.getApiClient().create(YmshApi.class).genPddByGoodsId(hashMap).enqueue(new PddGenCallback(owner));
 
 
                     } else if (entity == 601) {

@@ -38,7 +38,7 @@ public class PrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
                     String couponLink = result.getData().getCouponlink();
                     String pid = result.getData().getPid();
                     if ("3".equals(result.getData().getResult())) {
-                        AppConfig.privilegeState = 0;
+                        AppConfig.authStatus = 0;
                         owner.privilegeDialog = null;
                         owner.privilegeDialog = new PrivilegeDialog(owner.activity, result.getData().getUrl(), result.getData().getMsgstr());
 
@@ -47,7 +47,7 @@ public class PrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
 
                         owner.privilegeDialog.showDialog();
                     } else {
-                        AppLinkUtil.openCouponLink(owner.activity, couponLink, pid);
+                        AppLinkUtil.openLink(owner.activity, couponLink, pid);
                         if (owner.detailDialog != null) {
                             owner.detailDialog.dismiss();
                         }

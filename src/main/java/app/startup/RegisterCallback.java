@@ -8,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import app.api.ApiService;
-import core.util.AppUtils;
+import app.api.YmshApi;
+import app.util.AppUtils;
 import net.Call2;
 import net.Response2;
 import net.ResultCallback;
@@ -42,10 +42,10 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
       if (mData != null) {
         // The flag is set before the ids are saved and before settings are requested.
         AppConfig.isLoggedIn = true;
-        AppUtils.putSp(view.activity, "app_key", mData.getAppKey() + "");
-        AppUtils.putSp(view.activity, "user_id", mData.getUserId() + "");
-        AppUtils.putSp(view.activity, "merchant_id", mData.getMerchantId() + "");
-        AppUtils.putSp(view.activity, "app_id", mData.getAppId() + "");
+        AppUtils.putValue(view.activity, "app_key", mData.getAppKey() + "");
+        AppUtils.putValue(view.activity, "user_id", mData.getUserId() + "");
+        AppUtils.putValue(view.activity, "merchant_id", mData.getMerchantId() + "");
+        AppUtils.putValue(view.activity, "app_id", mData.getAppId() + "");
 
         mViewImpl.showLoading();
         HashMap<String, String> mParams = new HashMap<>();
@@ -53,7 +53,7 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
         mParams.put("appType", "1");
         // appType is put first, then addCommonParams adds shared fields to the same map.
         mViewImpl.addCommonParams(mParams);
-        AppUtils.getApi().create(ApiService.class).getAppSet(mParams).enqueue(new ShareSettingsCallback(mViewImpl));
+        AppUtils.getApiClient().create(YmshApi.class).getAppSet(mParams).enqueue(new ShareSettingsCallback(mViewImpl));
         // Runs right after the settings request is queued, without waiting for its reply.
         mViewImpl.checkClipboard();
       }

@@ -6,7 +6,7 @@ import com.dorrivik.ymsh.model.DisableData;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 import net.Call2;
 import net.Response2;
 import net.ResultCallback;
@@ -34,18 +34,18 @@ public class ShareSettingsCallback implements ResultCallback<AppSetBean> {
 
     // Only code 101 with data writes settings; other replies keep the previously stored values.
     if (mData != null && mCode == 101) {
-      AppUtils.putSp(view.activity, "shareText", mData.getShareText() + "");
-      AppUtils.putSp(view.activity, "shareLink", mData.getShareLink() + "");
-      AppUtils.putSp(view.activity, "shareTpwd", mData.getShareTpwd() + "");
-      AppUtils.putSp(view.activity, AppConfig.integralNameKey, mData.getIntegralName() + "");
-      AppUtils.putSp(view.activity, AppConfig.returnCommissionKey, mData.getIsOpenReturnCommission());
-      AppUtils.putSp(view.activity, AppConfig.integralKey, mData.getIsOpenIntegral());
+      AppUtils.putValue(view.activity, "shareText", mData.getShareText() + "");
+      AppUtils.putValue(view.activity, "shareLink", mData.getShareLink() + "");
+      AppUtils.putValue(view.activity, "shareTpwd", mData.getShareTpwd() + "");
+      AppUtils.putValue(view.activity, AppConfig.integralNameKey, mData.getIntegralName() + "");
+      AppUtils.putValue(view.activity, AppConfig.returnCommissionKey, mData.getIsOpenReturnCommission());
+      AppUtils.putValue(view.activity, AppConfig.integralKey, mData.getIsOpenIntegral());
 
       // Values are read back so AppConfig matches the stored copy; defaults 1, "" and 0 apply only
       // to a missing key. The casts need the stored types to be Integer and String.
-      AppConfig.isOpenIntegral = (Integer) AppUtils.getSp(view.activity, AppConfig.integralKey, 1);
-      AppConfig.integralName = (String) AppUtils.getSp(view.activity, AppConfig.integralNameKey, "");
-      AppConfig.isOpenReturnCommission = (Integer) AppUtils.getSp(view.activity, AppConfig.returnCommissionKey, 0);
+      AppConfig.showIntegral = (Integer) AppUtils.getPreference(view.activity, AppConfig.integralKey, 1);
+      AppConfig.integralUnit = (String) AppUtils.getPreference(view.activity, AppConfig.integralNameKey, "");
+      AppConfig.showCommission = (Integer) AppUtils.getPreference(view.activity, AppConfig.returnCommissionKey, 0);
     } else if (mCode == 121 || mCode == 122 || mCode == 123) {
       EventBus.getDefault().d(new DisableData(mBean.getMsg()));
     } else {

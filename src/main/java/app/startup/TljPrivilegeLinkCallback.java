@@ -42,7 +42,7 @@ public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
 
                     // A result of "3" shows PrivilegeDialog and keeps the detail dialog open.
                     if ("3".equals(result.getData().getResult())) {
-                        AppConfig.privilegeState = 0;
+                        AppConfig.authStatus = 0;
                         owner.privilegeDialog = null;
                         owner.privilegeDialog = new PrivilegeDialog(owner.activity, result.getData().getUrl(), result.getData().getMsgstr());
 
@@ -50,7 +50,7 @@ public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
 
                         owner.privilegeDialog.showDialog();
                     } else {
-                        AppLinkUtil.openCouponLink(owner.activity, s, pid);
+                        AppLinkUtil.openLink(owner.activity, s, pid);
                         if (owner.detailDialog != null) {
                             owner.detailDialog.dismiss();
                         }

@@ -1,6 +1,6 @@
 package app.widget;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.text.TextPaint;

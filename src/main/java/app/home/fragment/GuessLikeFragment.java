@@ -200,6 +200,6 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
         mMap.put("deviceEncrypt", "");
         beforeRequest();
         GuessLikePresenter2 presenter = (GuessLikePresenter2) getPresenter();
-        presenter.apiService.getGuessLikeGoodsList(mMap).a(new GuessLikeListCallback(presenter));
+        presenter.apiService.getGuessLikeGoodsList(mMap).enqueue(new GuessLikeListCallback(presenter));
     }
 }

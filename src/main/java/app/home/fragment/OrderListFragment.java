@@ -30,7 +30,7 @@ import com.dorrivik.ymsh.model.OrderSelectTime;
 import com.dorrivik.ymsh.model.PagingOrderListBean;
 import com.dorrivik.ymsh.ui.activity.AllPlatformOrderActivity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -193,7 +193,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         mMap.put("size", pageSize + "");
         beforeRequest();
         OrderListPresenter presenter = (OrderListPresenter) getPresenter();
-        presenter.apiService.getPagingOrderList(mMap).a(new OrderListCallback(presenter));
+        presenter.apiService.pagingOrderList(mMap).enqueue(new OrderListCallback(presenter));
     }
 
     public final void initRefreshLayout() {

@@ -26,7 +26,7 @@ import app.ui.auth.PresenterFragment;
 
 import com.dorrivik.ymsh.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -239,7 +239,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         // Attached after the pager has its adapter and listener, so the indicator binds to a
         // populated pager.
         magicIndicator.setNavigator(commonNavigator);
-        AppUtils.bindIndicator(magicIndicator, viewPager);
+        AppUtils.bind(magicIndicator, viewPager);
     }
 
     @Nullable

@@ -23,7 +23,7 @@ import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.CommissionReportBean;
 import com.dorrivik.ymsh.model.DisableData;
 
-import common.util.StringUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public class ProfitFragment extends PresenterFragmentBase
         showLoading();
 
         CommissionReportPresenter2 presenter = (CommissionReportPresenter2) getPresenter();
-        presenter.api.getCommissionReport(params).subscribe(new ProfitCallback(presenter));
+        presenter.apiService.getCommissionReport(params).enqueue(new ProfitCallback(presenter));
         initRecyclerView();
 
         return view;
@@ -111,8 +111,8 @@ public class ProfitFragment extends PresenterFragmentBase
         if (data != null && code == 101) {
 
             // Empty values are shown as "0" orders and "0.00" income instead of blank text.
-            orderCountText.setText("" + (StringUtils.isEmpty((Object) data.getOrderNum()) ? "0" : data.getOrderNum()));
-            incomeText.setText("" + (StringUtils.isEmpty((Object) data.getUserCommission()) ? "0.00" : data.getUserCommission()));
+            orderCountText.setText("" + (AppUtils.isEmpty((Object) data.getOrderNum()) ? "0" : data.getOrderNum()));
+            incomeText.setText("" + (AppUtils.isEmpty((Object) data.getUserCommission()) ? "0.00" : data.getUserCommission()));
 
             adapter.setNewData(data.getPlatformOrderStatisticsList());
 

@@ -36,7 +36,7 @@ public class BrandGoodsAdapter extends BaseItemAdapter<BigBrandGoodsListData.Dat
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(voucherLayout.getLayoutParams());
             // Three cells share the parent width after six 10dp gaps. Example: a parentWidth of
             // 1080px with dp_10 = 30px gives (1080 - 180) / 3 = 300px per cell.
-            layoutParams.width = (parentWidth - AppLinkUtil.getDimensionPixel(context, R.dimen.dp_10) * 6) / 3;
+            layoutParams.width = (parentWidth - AppLinkUtil.getDimenPx(context, R.dimen.dp_10) * 6) / 3;
             voucherLayout.setLayoutParams(layoutParams);
 
             AppLinkUtil.loadRoundImage(context, item.getMainPic(), (ImageView) helper.getView(R.id.adapter_goods_image), 5);

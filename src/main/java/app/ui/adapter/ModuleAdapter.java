@@ -29,7 +29,7 @@ import app.home.fragment.ProductListFragment;
 import app.home.fragment.ShopListFragment;
 import app.startup.AppLinkUtil;
 import app.widget.ScaleTabView;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -436,8 +436,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
                         indicator.setRoundRadius(5);
                         // Fixed 20dp by 3dp line, matching fixed-width mode 2 below.
-                        indicator.setLineWidth(AppLinkUtil.getDimensionPixel(activity, R.dimen.dp_20));
-                        indicator.setLineHeight(AppLinkUtil.getDimensionPixel(activity, R.dimen.dp_3));
+                        indicator.setLineWidth(AppLinkUtil.getDimenPx(activity, R.dimen.dp_20));
+                        indicator.setLineHeight(AppLinkUtil.getDimenPx(activity, R.dimen.dp_3));
                         // 2：指示线使用固定宽度
                         indicator.setMode(2);
                         indicator.setColors(context.getResources().getColor(R.color.ymsh_2021_color_FF0134));

@@ -8,7 +8,7 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,10 +45,10 @@ public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
                     String couponLink = bean.getData().getCouponlink();
 
                     String pid = bean.getData().getPid();
-                    // Result "3" resets AppConfig.authType to 0 and replaces any earlier dialog
+                    // Result "3" resets AppConfig.authStatus to 0 and replaces any earlier dialog
                     // instead of opening the link.
                     if ("3".equals(bean.getData().getResult())) {
-                        AppConfig.authType = 0;
+                        AppConfig.authStatus = 0;
                         presenter.dialog = null;
                         presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
                         presenter.dialog.showDialog();

@@ -6,7 +6,7 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> 
 
                     String pid = bean.getData().getPid();
                     if ("3".equals(bean.getData().getResult())) {
-                        AppConfig.authType = 0;
+                        AppConfig.authStatus = 0;
                         presenter.dialog = null;
                         presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
                         presenter.dialog.showDialog();

@@ -1,6 +1,6 @@
 package app.ui.bigbrand;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -102,7 +102,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         params.put("catId", catId);
         addCommonParams();
         BigBrandPresenter presenter = (BigBrandPresenter) getPresenter();
-        presenter.apiService.queryBigBrandInfo(params).subscribe(new BigBrandInfoCallback(presenter));
+        presenter.apiService.getBrandInfoList(params).enqueue(new BigBrandInfoCallback(presenter));
         loadData();
     }
 
@@ -117,7 +117,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         params.put("size", pageSize + "");
         addCommonParams();
         BigBrandPresenter presenter = (BigBrandPresenter) getPresenter();
-        presenter.apiService.queryBigBrandGoods(params).subscribe(new BigBrandGoodsCallback(presenter));
+        presenter.apiService.getBrandAndGoodsList(params).enqueue(new BigBrandGoodsCallback(presenter));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -189,7 +189,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
             // Each item gets a fifth of the screen width minus dp_20. Example: 1080 px screen and
             // dp_20 = 60 px gives (1080 - 60) / 5 = 204 px.
             BaseItemAdapter adapter = new BigBrandHeadAdapter(getActivity(),
-                    (screenWidth - AppLinkUtil.getDimen(getActivity(), R.dimen.dp_20)) / 5);
+                    (screenWidth - AppLinkUtil.getDimenPx(getActivity(), R.dimen.dp_20)) / 5);
             headRecycler.setAdapter(adapter);
             adapter.addData(records);
             adapter.onItemClickListener = new BaseItemAdapter.OnItemClickListener() {
@@ -208,7 +208,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
                     int curWidth = scrollView.getWidth();
                     // Integer division happens before the multiply. Example: 204 px × 8 brands =
                     // 1632; with a 1020 px view, max = 612.
-                    int scrollWidth = (screenWidth - AppLinkUtil.getDimen(getActivity(), R.dimen.dp_20)) / 5 * records.size();  //滚动测量的长度
+                    int scrollWidth = (screenWidth - AppLinkUtil.getDimenPx(getActivity(), R.dimen.dp_20)) / 5 * records.size();  //滚动测量的长度
                     int scrollX = scrollView.getScrollX();  //已经滚动得到的x的距离
                     headSeekBar.setMax(scrollWidth - curWidth);
                     // Progress follows getScrollX for any nonzero x, and is 0 at the left edge.

@@ -1,6 +1,6 @@
 package app.ui.limitbuy;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -68,7 +68,7 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
         // Both sides are parsed at minute precision, so a slot starting in the current minute
         // counts as started (0). Example: at 14:30, today's 20:00 slot gives 1 and tomorrow's
         // 00:00 slot gives 2.
-        if (AppLinkUtil.parseTime(limitTime, "yyyy-MM-dd HH:mm") > AppLinkUtil.parseTime(AppLinkUtil.getCurrentTime("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
+        if (AppLinkUtil.parseTime(limitTime, "yyyy-MM-dd HH:mm") > AppLinkUtil.parseTime(AppLinkUtil.formatNow("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
             long nextTime = AppLinkUtil.parseTime(limitTime, "yyyy-MM-dd HH:mm");
             // Formatting only the date and parsing it back gives tomorrow's midnight; Calendar.add
             // rolls over month and year ends.
@@ -112,7 +112,7 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
         params.put("size", pageSize + "");
         addCommonParams();
         LimitBuyPresenter presenter = (LimitBuyPresenter) getPresenter();
-        presenter.apiService.requestLimitBuyGoods(params).subscribe(new LimitBuyCallback(presenter));
+        presenter.apiService.shopFlashSale(params).enqueue(new LimitBuyCallback(presenter));
     }
 
     @Override

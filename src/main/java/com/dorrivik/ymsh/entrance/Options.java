@@ -1,15 +1,15 @@
 package com.dorrivik.ymsh.entrance;
 
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import sdk.core.app.api.ApiService;
+import app.api.YmshApi;
 import app.dialog.ProgressDialog2;
-import sdk.core.app.global.ContextHolder;
+import app.util.context.AppContextHolder;
 import app.startup.AppInitCallback;
 import app.startup.AppLinkUtil;
 import app.startup.GoodsRedirector;
@@ -44,16 +44,16 @@ public class Options {
     public void init(Context context,String ymAppKey,String weChatAppId,String QQAppId,int shareLogo){
         // Both the log line and AppConfig read the package name from the passed context.
         Log.d("YMSDKPARAMETER","pkgName = "+ AppLinkUtil.getPackageName(context)+"  ymAppKey = "+ymAppKey+"  weChatAppId = "+weChatAppId+"  QQAppId = "+QQAppId+"  shareLogo = "+shareLogo);
-        AppConfig.ymAppKey = ymAppKey;
+        AppConfig.appKey = ymAppKey;
         AppConfig.packageName= AppLinkUtil.getPackageName(context) ;
-        AppConfig.weChatAppId = weChatAppId ;
+        AppConfig.wxAppId = weChatAppId ;
         AppConfig.qqAppId = QQAppId ;
         AppConfig.shareLogo = shareLogo ;
 
         // Must run before any other entry point, since they all take their Context from
-        // ContextHolder.
-        ContextHolder.init(context);
-        Context gloContext=ContextHolder.get();
+        // AppContextHolder.
+        AppContextHolder.init(context);
+        Context gloContext=AppContextHolder.get();
         //通过dimens.xml获取状态栏高度
         int statusHeightId = gloContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the resource is missing. If it is missing or the lookup
@@ -80,7 +80,7 @@ public class Options {
         // Cleared so HomeActivity does not reuse a path left behind by an earlier goPathActivity
         // call.
         AppConfig.pathParam="";//清空 运营位参数
-        Context context = ContextHolder.get();
+        Context context = AppContextHolder.get();
         // "" + mobile stores the text "null" when mobile is null.
         AppUtils.putValue(context, "mobile_key", "" + mobile);
         // NEW_TASK is needed because the held context may not be an Activity.
@@ -96,10 +96,10 @@ public class Options {
         AppConfig.avatar = avatar;
         // The redirector is shared, and each call rebinds it to the calling activity with a new
         // loading dialog.
-        if (GoodsRedirector.instance == null) {
-            GoodsRedirector.instance = new GoodsRedirector();
+        if (GoodsRedirector.sharedInstance == null) {
+            GoodsRedirector.sharedInstance = new GoodsRedirector();
         }
-        GoodsRedirector goodsRedirector = GoodsRedirector.instance;
+        GoodsRedirector goodsRedirector = GoodsRedirector.sharedInstance;
         goodsRedirector.activity = context;
         goodsRedirector.loadingDialog = new ProgressDialog2(context, "");
         // When skipInit is set, the trade SDK and initApp steps are skipped and the clipboard is
@@ -113,7 +113,7 @@ public class Options {
             HashMap<String, String> map = new HashMap<>();
             map.clear();
             map.put("devVersion","1.4.3");
-            map.put("appKey",AppConfig.ymAppKey);
+            map.put("appKey",AppConfig.appKey);
             map.put("appPlatform","1");
             map.put("packageName",AppConfig.packageName);
             // The signature is the digest of the joined parameters followed by a fixed suffix. It
@@ -122,8 +122,8 @@ public class Options {
             map.put("sign", AppLinkUtil.digest(recomd));;
             AppUtils
                     .getApiClient()
-                    .create(ApiService.class)
-                    .initApp(map)
+                    .create(YmshApi.class)
+                    .appParamsVerify(map)
                     .enqueue(new AppInitCallback(goodsRedirector));
         }
     }
@@ -137,7 +137,7 @@ public class Options {
         AppConfig.mobile = mobile;
         AppConfig.nickName = nickName;
         AppConfig.avatar = avatar;
-        Context context = ContextHolder.get();
+        Context context = AppContextHolder.get();
         // Each extra is prefixed with "", so a null id arrives as the text "null", not as a
         // missing extra.
         context.startActivity(new Intent(context,CommodityActivity290.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("id", "" + activityGoodsId).putExtra("goodsId", "" + goodsId).putExtra("tbGoodsId", "" + tbGoodsId).putExtra("thirdSource", "" + thirdSource).putExtra("goodsSource", "" + goodsSource));
@@ -148,7 +148,7 @@ public class Options {
      * 含有 "-" 时取 "-" 后面的部分
      * */
     public void goPage(String deviceId,String mobile,String nickName,String avatar,String pageValue){
-        Context context = ContextHolder.get();
+        Context context = AppContextHolder.get();
         AppLinkUtil.log("deviceId = "+deviceId+"  mobile = "+mobile+"  nickName = "+nickName+"  avatar = "+avatar);
         AppConfig.deviceId = deviceId;
         AppConfig.loginType = 2;
@@ -181,7 +181,7 @@ public class Options {
         AppConfig.mobile = mobile;
         AppConfig.nickName = nickName;
         AppConfig.avatar = avatar;
-        Context context = ContextHolder.get();
+        Context context = AppContextHolder.get();
         AppUtils.putValue(context, "mobile_key", "" + mobile);
         // Both branches store the mobile number first.
         if (AppUtils.isEmpty((Object) linkUrl)) {
@@ -197,7 +197,7 @@ public class Options {
      * pathParam 运营位路径
      */
     public void goPathActivity(String deviceId,String mobile,String nickName, String avatar, String pathParam){
-        Context context = ContextHolder.get();
+        Context context = AppContextHolder.get();
         AppLinkUtil.log("deviceId = "+deviceId+"  mobile = "+mobile+"  nickName = "+nickName+"  avatar = "+avatar);
         AppConfig.deviceId = deviceId;
         AppConfig.loginType = 2;

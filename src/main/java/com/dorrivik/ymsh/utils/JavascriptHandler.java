@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.utils;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -80,18 +80,18 @@ public class JavascriptHandler {
     public void openPddAuth() {
         //H5页面是否已经过授权
         HashMap param = new HashMap<String, Object>();
-        String userId = (String) AppUtils.getSpValue(activity, "user_id", "");
-        String merchantId = (String) AppUtils.getSpValue(activity, "merchant_id", "");
-        String appId = (String) AppUtils.getSpValue(activity, "app_id", "");
+        String userId = (String) AppUtils.getPreference(activity, "user_id", "");
+        String merchantId = (String) AppUtils.getPreference(activity, "merchant_id", "");
+        String appId = (String) AppUtils.getPreference(activity, "app_id", "");
         param.put("merchantId", merchantId + "");
         param.put("appId", appId + "");
         param.put("userId", userId + "");
         param.put("devVersion", "1.4.3");
         //签名sign
-        String sign = AppLinkUtil.md5(AppLinkUtil.buildSignSource(param) + "YOUR_SIGN_SALT");
+        String sign = AppLinkUtil.digest(AppLinkUtil.joinParams(param) + "YOUR_SIGN_SALT");
         param.put("sign", sign);
 
-        AppUtils.getRetrofit().a(YmshApi.class).checkPddAuth(param).a(new d_2<CheckPddAuthBean>() {
+        AppUtils.getApiClient().create(YmshApi.class).checkPddAuth(param).enqueue(new d_2<CheckPddAuthBean>() {
             @Override
             public void a(j.b_2<CheckPddAuthBean> call, m<CheckPddAuthBean> response) {
                 if (response.d() != null) {
@@ -139,7 +139,7 @@ public class JavascriptHandler {
             boolean hadInstallApp = AppLinkUtil.isAppInstalled(activity, "com.xunmeng.pinduoduo");
             if (hadInstallApp) {
                 //直接跳转拼多多小程序
-                AppLinkUtil.openPddMiniProgram(activity, schemaUrl, url, path);
+                AppLinkUtil.openLink(activity, schemaUrl, url, path);
             } else {
                 //直接跳转拼多多小程序
                 launchLittleAppbyPDD(activity, H5Url, microAppId, path);
@@ -343,7 +343,7 @@ public class JavascriptHandler {
             e.printStackTrace();
         }
 
-        AppConfig.tbAuthType = 0;
+        AppConfig.authStatus = 0;
         BaseDialog2 pddAuthDialog = new BaseDialog2(activity,  url,  msgstr);
         pddAuthDialog.showDialog();
     }
@@ -395,10 +395,10 @@ public class JavascriptHandler {
 
     @JavascriptInterface
     public String pubrep() {
-        String userId = (String) AppUtils.getSpValue(activity, "user_id", "");
-        String merchantId = (String) AppUtils.getSpValue(activity, "merchant_id", "");
-        String appId = (String) AppUtils.getSpValue(activity, "app_id", "");
-        String mobile = (String) AppUtils.getSpValue(activity, "mobile_key", "");
+        String userId = (String) AppUtils.getPreference(activity, "user_id", "");
+        String merchantId = (String) AppUtils.getPreference(activity, "merchant_id", "");
+        String appId = (String) AppUtils.getPreference(activity, "app_id", "");
+        String mobile = (String) AppUtils.getPreference(activity, "mobile_key", "");
         JSONObject parameters = new JSONObject();
         try {
             parameters.put("merchantId", merchantId);

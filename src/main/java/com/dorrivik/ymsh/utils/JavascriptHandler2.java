@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.utils;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.os.Build;

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import base.helper.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -201,7 +201,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             public TabIndicator getIndicator(Context context) {
                 LineTabIndicator indicator = new LineTabIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(AppLinkUtil.getDimensionPx(context, R.dimen.dp_30));
+                indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_30));
                 indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));
                 indicator.setRoundRadius(3);
                 indicator.setColors(Color.parseColor("#F10606"));

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import base.helper.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Build;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -260,7 +260,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                 indicatorNavigator.setAdapter(new IncomeTabAdapter(this));
                 indicator.setNavigator(indicatorNavigator);
 
-                AppUtils.bindViewPager(indicator, viewPager);
+                AppUtils.bind(indicator, viewPager);
                 // A limit of 5 keeps all five pages alive, so switching tabs never rebuilds one.
                 viewPager.setOffscreenPageLimit(5);
             }

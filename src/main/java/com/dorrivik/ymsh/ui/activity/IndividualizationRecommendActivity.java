@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -69,7 +69,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         showLoading();
         params.clear();
         prepareParams();
-        ((IndividualizationPresenter) presenter).apiService.getGoodsRecommendStatus(params)
+        ((IndividualizationPresenter) presenter).apiService.getIsOpenGoodsRecommend(params)
                 .subscribe(new IndividualizationLoadCallback((IndividualizationPresenter) presenter));
     }
 
@@ -119,7 +119,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             params.put("openGoodsRecommend", recommendEnabled ? "0" : "1");
             params.put("appPlatformId", platformId);
             prepareParams();
-            ((IndividualizationPresenter) presenter).apiService.setGoodsRecommend(params)
+            ((IndividualizationPresenter) presenter).apiService.saveIsOpenGoodsRecommend(params)
                     .subscribe(new IndividualizationToggleCallback((IndividualizationPresenter) presenter));
         }
     }
@@ -157,11 +157,11 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             if (!recommendEnabled) {
                 recommendEnabled = true;
                 switchView.setBackgroundResource(R.drawable.ymsh_2022_switch_on);
-                AppUtils.putPreference((Context) this, AppConfig.goodsRecommendKey, (Object) "1");
+                AppUtils.putValue((Context) this, AppConfig.goodsRecommendKey, (Object) "1");
             } else {
                 recommendEnabled = false;
                 switchView.setBackgroundResource(R.drawable.ymsh_2022_switch_off);
-                AppUtils.putPreference((Context) this, AppConfig.goodsRecommendKey, (Object) "0");
+                AppUtils.putValue((Context) this, AppConfig.goodsRecommendKey, (Object) "0");
             }
         } else if (code == 121 || code == 122 || code == 123) {
             // Codes 121 to 123 are broadcast as DisableData. Other failures show the server

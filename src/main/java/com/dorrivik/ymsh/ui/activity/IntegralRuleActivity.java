@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -125,7 +125,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         }
 
         // The title is the configured prefix followed by "规则" (rules).
-        titleView.setText(AppConfig.ruleNamePrefix + "规则");
+        titleView.setText(AppConfig.integralUnit + "规则");
 
         // Called last because the response writes into webView and needs the views bound first.
         loadData();

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -144,7 +144,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             if (history.size() > 15) {
                 history.remove(history.size() - 1);
             }
-            AppUtils.putPreference(this, "home_search_data", new Gson().toJson(history));
+            AppUtils.putValue(this, "home_search_data", new Gson().toJson(history));
         }
 
         // Each fragment's loaded flag is cleared before its search call.
@@ -273,8 +273,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             public c_2 a(Context context) {
                 e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_25));
-                indicator.setLineHeight(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_2));
+                indicator.setLineWidth(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_25));
+                indicator.setLineHeight(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_2));
                 indicator.setRoundRadius(R.dimen.dp_1);
                 indicator.setColors(Color.parseColor("#EF2533"));
                 return indicator;
@@ -286,8 +286,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 view.setText(tabTitles[index]);
                 view.setNormalColor(Color.parseColor("#333333"));
                 view.setSelectedColor(Color.parseColor("#EF2533"));
-                view.setPadding(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0,
-                        AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0);
+                view.setPadding(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0,
+                        AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0);
                 view.setTextSize(17);
                 view.setMinScale(0.88f);
                 // A tab click searches its fragment and then moves the pager to that page.
@@ -309,7 +309,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        AppUtils.bindViewPager(magicIndicator, contentPager);
+        AppUtils.bind(magicIndicator, contentPager);
         contentPager.setCurrentItem(platform);
     }
 

@@ -86,7 +86,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
             {
                 // With code 101, login starts only once the agreement flag is stored as true;
                 // otherwise the privacy dialog is shown instead.
-                boolean hasAgree = (boolean) AppUtils.getValue(PageActivity.this, "has_agree", false);
+                boolean hasAgree = (boolean) AppUtils.getPreference(PageActivity.this, "has_agree", false);
                 if (hasAgree)
                 {
                     loadUserInfo();
@@ -133,7 +133,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
             RegisterOrLoginBean.DataBeanX.DataBean bean1 = data.getData();
             if (bean1 != null)
             {
-                AppConfig.isLogin = true;
+                AppConfig.isLoggedIn = true;
                 AppUtils.putValue(this, "app_key", "" + bean1.getAppKey());
                 AppUtils.putValue(this, "user_id", "" + bean1.getUserId());
                 AppUtils.putValue(this, "merchant_id", "" + bean1.getMerchantId());
@@ -176,10 +176,10 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
             AppUtils.putValue(this, "shareText", "" + data.getShareText());
             AppUtils.putValue(this, "shareLink", "" + data.getShareLink());
             AppUtils.putValue(this, "shareTpwd", "" + data.getShareTpwd());
-            AppUtils.putValue(this, AppConfig.INTEGRAL_NAME_KEY, "" + data.getIntegralName());
-            AppUtils.putValue(this, AppConfig.IS_OPEN_RETURN_COMMISSION_KEY, data.getIsOpenReturnCommission());
+            AppUtils.putValue(this, AppConfig.integralNameKey, "" + data.getIntegralName());
+            AppUtils.putValue(this, AppConfig.returnCommissionKey, data.getIsOpenReturnCommission());
 
-            AppUtils.putValue(this, AppConfig.IS_OPEN_INTEGRAL_KEY, data.getIsOpenIntegral());
+            AppUtils.putValue(this, AppConfig.integralKey, data.getIsOpenIntegral());
         } else if (code == 121 || code == 122 || code == 123)
         {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
@@ -238,7 +238,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         params.put("appKey", AppConfig.appKey + "");
         params.put("thirdUserId", AppConfig.deviceId + "");
         params.put("mobile", AppConfig.mobile + "");
-        params.put("nickName", AppConfig.nickname + "");
+        params.put("nickName", AppConfig.nickName + "");
         params.put("avatar", AppConfig.avatar + "");
         // The signature covers only the fields put so far. sign is added afterwards, so it never
         // goes into its own digest, and any field added after this line is sent unsigned.
@@ -261,11 +261,11 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         {
             AppConfig.deviceId = savedInstanceState.getString("deviceid");
             AppConfig.mobile = savedInstanceState.getString("mobile");
-            AppConfig.nickname = savedInstanceState.getString("nickname");
+            AppConfig.nickName = savedInstanceState.getString("nickname");
             AppConfig.avatar = savedInstanceState.getString("avatar");
             AppConfig.appKey = savedInstanceState.getString("ymappkey");
             AppConfig.packageName = savedInstanceState.getString("apppkg");
-            AppConfig.wechatAppId = savedInstanceState.getString("wechatappid");
+            AppConfig.wxAppId = savedInstanceState.getString("wechatappid");
             AppConfig.qqAppId = savedInstanceState.getString("qqappid");
             AppConfig.shareLogo = savedInstanceState.getInt("sharelogo");
             AppConfig.statusBarHeight = savedInstanceState.getInt("statusbarheight");
@@ -385,11 +385,11 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         // These keys must match the ones read back in onCreate.
         outState.putString("deviceid", AppConfig.deviceId);
         outState.putString("mobile", AppConfig.mobile);
-        outState.putString("nickname", AppConfig.nickname);
+        outState.putString("nickname", AppConfig.nickName);
         outState.putString("avatar", AppConfig.avatar);
         outState.putString("ymappkey", AppConfig.appKey);
         outState.putString("apppkg", AppConfig.packageName);
-        outState.putString("wechatappid", AppConfig.wechatAppId);
+        outState.putString("wechatappid", AppConfig.wxAppId);
         outState.putString("qqappid", AppConfig.qqAppId);
         outState.putInt("sharelogo", AppConfig.shareLogo);
         outState.putInt("statusbarheight", AppConfig.statusBarHeight);

@@ -238,7 +238,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
         HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getGuessLikeList((Map) requestParams).enqueue(new GuessLikeViewCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getSimilarRecommendList((Map) requestParams).enqueue(new GuessLikeViewCallback(guessLikePresenter));
     }
 
     /**
@@ -377,7 +377,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
         HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getGuessLikeRefreshList(requestParams).enqueue(new GuessLikeRefreshCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getJdSimilarRecommendList(requestParams).enqueue(new GuessLikeRefreshCallback(guessLikePresenter));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -390,6 +390,6 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
         HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getGuessLikeMoreList(requestParams).enqueue(new GuessLikeMoreCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getPddSimilarRecommendList(requestParams).enqueue(new GuessLikeMoreCallback(guessLikePresenter));
     }
 }

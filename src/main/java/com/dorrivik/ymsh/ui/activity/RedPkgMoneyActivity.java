@@ -134,7 +134,7 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
         showLoading();
         RedPacketRecordPresenter recordPresenter = (RedPacketRecordPresenter) presenter;
         HashMap<String, String> requestParams = params;
-        recordPresenter.apiService.getRedPacketRecords(requestParams).enqueue(new RedPacketRecordCallback(recordPresenter));
+        recordPresenter.apiService.pagingRedPacketRecord(requestParams).enqueue(new RedPacketRecordCallback(recordPresenter));
     }
 
     public final void initRecycler() {

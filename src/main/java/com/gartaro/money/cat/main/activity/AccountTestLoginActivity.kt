@@ -103,7 +103,7 @@ class AccountTestLoginActivity: BaseActivity() {
         }
         // Closed in the result handler below for every result code.
         loadingDialog = DialogUtils.showLoadingDialog(context, "Loading...")
-        RepositoryProvider.repository().accountLogin(account, password)
+        RepositoryProvider.getRepository().accountLogin(account, password)
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.a())
                 .a(Consumer<ThirdAuthorizeLoginReturn> { talr ->

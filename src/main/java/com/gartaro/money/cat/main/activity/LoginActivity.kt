@@ -168,7 +168,7 @@ class LoginActivity : BaseActivity() {
     private fun loadAppConfig(isShowToast : Boolean){
         VersionInfoManager.getInstance().updateVersionInfo(mContext, null)
         // 检测版本更新
-        RepositoryProvider.repository().checkVersion(App.appStore, 1, SystemUtils.getVersionCode(mContext),
+        RepositoryProvider.getRepository().getVersionInfo(App.appStore, 1, SystemUtils.getVersionCode(mContext),
             SystemUtils.getVersion(mContext),
             SystemUtils.getPhoneOSVERSION(),
             SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
@@ -264,7 +264,7 @@ class LoginActivity : BaseActivity() {
                 // dismissed.
                 loadingDialog = DialogUtils.showLoadingDialog(mContext, "登录中...")
 
-                val repository = RepositoryProvider.repository()
+                val repository = RepositoryProvider.getRepository()
                 repository.thirdAuthorizeLogin("YOUR_WECHAT_APP_ID", uuid,App.gameChannelId,0,
                     1,  SystemUtils.getVersionCode(mContext), SystemUtils.getVersion(mContext),SystemUtils.getPhoneOSVERSION(),
                     SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),

@@ -1,5 +1,7 @@
 package com.gartaro.money.cat.main.activity;
 
+import app.api.ServerSetting;
+
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Context;
@@ -552,7 +554,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
                             .post(requestBody)
                             .addHeader("authId", "" + UserManager.currentUser.getId())
                             .addHeader("Authorization", UserManager.currentUser.getToken())
-                            .url("https://api.service.example/taoBaoKeAuthSkipDecrypt")
+                            .url(ServerSetting.url("https://api.service.example/taoBaoKeAuthSkipDecrypt"))
                             .build();
 
                     httpClient.newCall(request).enqueue(new Callback() {

@@ -1,5 +1,7 @@
 package com.gartaro.money.cat.main.activity;
 
+import app.api.ServerSetting;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -1231,7 +1233,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 String encryptData = RsaUtil.encrypt(new Gson().toJson(uidInfo));
                 OkHttpClient client = new OkHttpClient();
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), encryptData);
-                Request request = new Request.Builder().post(body).addHeader("authId", UserManager.currentUser.getId() + "").addHeader("Authorization", UserManager.currentUser.getToken()).url("https://api.web.example/adClickEvent").build();
+                Request request = new Request.Builder().post(body).addHeader("authId", UserManager.currentUser.getId() + "").addHeader("Authorization", UserManager.currentUser.getToken()).url(ServerSetting.url("https://api.web.example/adClickEvent")).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.gartaro.money.cat.main.other;
 
+import app.api.ServerSetting;
+
 import android.app.Activity;
 
 import com.google.gson.Gson;
@@ -96,7 +98,7 @@ public class TimerManager {
                                 .post(body)
                                 .addHeader("authId", ""+UserManager.currentUser.getId())
                                 .addHeader("Authorization", UserManager.currentUser.getToken())
-                                .url("https://service.example/heart")
+                                .url(ServerSetting.url("https://service.example/heart"))
                                 .build();
                         httpClient.newCall(request).enqueue(new Callback() {
                             @Override
@@ -161,7 +163,7 @@ public class TimerManager {
             Request request = new Request.Builder()
                     .post(body)
                     .addHeader("authId", ""+UserManager.currentUser.getId())
-                    .url("https://service.example/refreshToken")
+                    .url(ServerSetting.url("https://service.example/refreshToken"))
                     .build();
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
