@@ -1,0 +1,13 @@
+package com.dorrivik.ymsh.model;
+
+/**
+ * EventBus event: the Taobao authorisation page reported success; json is what the page passed.
+ */
+public class CloseTbAuthData {
+
+    public String json;
+
+    public CloseTbAuthData(String json) {
+        this.json = json;
+    }
+}
