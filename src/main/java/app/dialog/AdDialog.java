@@ -58,9 +58,9 @@ public class AdDialog  extends BaseDialog<String> {
                             .putExtra("linkValue", "" + popupBean.getLinkValue()));
                 }
             } else if (popupBean.getLinkType().equals("4")) {
-                EventBus.getDefault().d(new GoNavData("" + popupBean.getLinkValue()));
+                EventBus.getDefault().post(new GoNavData("" + popupBean.getLinkValue()));
             } else if (popupBean.getLinkType().equals("5")) {
-                EventBus.getDefault().d(new GoActivityData(popupBean.getLinkValue()));
+                EventBus.getDefault().post(new GoActivityData(popupBean.getLinkValue()));
             } else if (popupBean.getLinkType().equals("6")) {//商品
                 // For type 6, linkValue must be a JSON object holding goodsId, id and goodsSource.
                 // Bad JSON or a missing key is only printed, and the dialog still closes.

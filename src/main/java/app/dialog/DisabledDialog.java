@@ -31,7 +31,7 @@ public class DisabledDialog extends BaseDialog<String> {
         if (v.getId() == R.id.iknowtext) {
             // Hides rather than dismisses, then hands "disable_finish" to the default EventBus.
             hide();
-            EventBus.getDefault().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 }

@@ -46,7 +46,7 @@ public class PddAuthDialog extends BaseDialog<String> {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().d("pddDialogDismiss");
+        EventBus.getDefault().post("pddDialogDismiss");
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 import app.api.ApiService;
 import core.util.AppUtils;
-import net.Call2;
-import net.Response2;
-import net.ResultCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class AppInitCallback implements ResultCallback<AppSetBean> {
+public class AppInitCallback implements Callback<AppSetBean> {
 
   public final GoodsRedirector view;
 
@@ -23,7 +23,7 @@ public class AppInitCallback implements ResultCallback<AppSetBean> {
   }
 
   @Override
-  public void onResponse(Call2<AppSetBean> call, Response2<AppSetBean> response) {
+  public void onResponse(Call<AppSetBean> call, Response<AppSetBean> response) {
     // A null body returns before hideLoading, so the loading indicator stays shown.
     if (response.body() == null) {
       return;
@@ -61,7 +61,7 @@ public class AppInitCallback implements ResultCallback<AppSetBean> {
         AppUtils.getApi().create(ApiService.class).registerOrLogin(mParams).enqueue(new RegisterCallback(mViewImpl));
 
       } else if (mCode == 102 || mCode == 121 || mCode == 122 || mCode == 123) {
-        EventBus.getDefault().d(new DisableData(mBean.getMsg()));
+        EventBus.getDefault().post(new DisableData(mBean.getMsg()));
       } else {
         mViewImpl.showToast(mBean.getMsg() + "");
       }
@@ -69,7 +69,7 @@ public class AppInitCallback implements ResultCallback<AppSetBean> {
   }
 
   @Override
-  public void onFailure(Call2<AppSetBean> call, Throwable t) {
+  public void onFailure(Call<AppSetBean> call, Throwable t) {
     view.showNetworkMessage(t.getMessage());
   }
 }

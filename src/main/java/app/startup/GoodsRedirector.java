@@ -32,9 +32,9 @@ import base.util.AppUtils;
 
 import app.api.ApiService;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,14 +172,14 @@ public class GoodsRedirector {
         // time.
         addCommonParams(hashMap);
 
-        AppUtils.getApiClient().a(ApiService.class).smartSearch(hashMap).a(new d_2<SmartSearchBean>() {
+        AppUtils.getApiClient().create(ApiService.class).smartSearch(hashMap).enqueue(new Callback<SmartSearchBean>() {
             @Override
-            public void a(b_2<SmartSearchBean> call, m<SmartSearchBean> response) {
+            public void onResponse(Call<SmartSearchBean> call, Response<SmartSearchBean> response) {
                 // A null body returns without hideLoading, and so does the failure path. The 10 s
                 // timer from showLoading is then what closes the loader.
-                if (response.d() != null) {
+                if (response.body() != null) {
                     //加载完成进行的操作
-                    SmartSearchBean result = response.d();
+                    SmartSearchBean result = response.body();
                     hideLoading();
 
                     if (result != null) {
@@ -213,7 +213,7 @@ public class GoodsRedirector {
 
                             // Codes 121, 122 and 123 are posted as a DisableData event carrying
                             // the server message instead of being shown as a toast.
-                            org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                         } else {
 
                             showToast(result.getMsg() + "");
@@ -223,7 +223,7 @@ public class GoodsRedirector {
             }
 
             @Override
-            public void a(b_2<SmartSearchBean> call, Throwable throwable) {
+            public void onFailure(Call<SmartSearchBean> call, Throwable throwable) {
                 showNetworkMessage(throwable.getMessage());
             }
         });
@@ -398,7 +398,7 @@ public class GoodsRedirector {
 
                                 addCommonParams(hashMap);
 
-                                AppUtils.getApiClient().a(ApiService.class).getPrivilegeLink(hashMap).a(new PrivilegeLinkCallback(GoodsRedirector.this));
+                                AppUtils.getApiClient().create(ApiService.class).getPrivilegeLink(hashMap).enqueue(new PrivilegeLinkCallback(GoodsRedirector.this));
                             }
                         } else {
                             if (goodsBean != null) {
@@ -408,7 +408,7 @@ public class GoodsRedirector {
                                 hashMap.put("goodsId", "" + goodsBean.getGoodsId());
                                 hashMap.put("thirdSource", goodsBean.getThirdSource() + "");
                                 addCommonParams(hashMap);
-                                AppUtils.getApiClient().a(ApiService.class).getTljPrivilegeLink(hashMap).a(new TljPrivilegeLinkCallback(GoodsRedirector.this));
+                                AppUtils.getApiClient().create(ApiService.class).getTljPrivilegeLink(hashMap).enqueue(new TljPrivilegeLinkCallback(GoodsRedirector.this));
                             }
                         }
                     } else if (goodsBean.getGoodsSource().equals("2")) {
@@ -422,7 +422,7 @@ public class GoodsRedirector {
                         hashMap.put("id", goodsBean.getId());
                         addCommonParams(hashMap);
 
-                        AppUtils.getApiClient().a(ApiService.class).jdGenByGoods(hashMap).a(new JdGenCallback(GoodsRedirector.this));
+                        AppUtils.getApiClient().create(ApiService.class).jdGenByGoods(hashMap).enqueue(new JdGenCallback(GoodsRedirector.this));
 
                     } else if (goodsBean.getGoodsSource().equals("3")) {
                         showLoading();
@@ -438,7 +438,7 @@ public class GoodsRedirector {
                         hashMap.put("userId", "" + userId);
                         hashMap.put("devVersion", "1.4.3");
                         hashMap.put("sign", AppLinkUtil.digest(AppLinkUtil.joinParams(hashMap) + "YOUR_SIGN_SALT"));
-                        AppUtils.getApiClient().a(ApiService.class).checkPddAuth(hashMap).a(new PddAuthCallback(GoodsRedirector.this));
+                        AppUtils.getApiClient().create(ApiService.class).checkPddAuth(hashMap).enqueue(new PddAuthCallback(GoodsRedirector.this));
                     }
                 } else {//无网络
                     showToast("当前网络已断开，请连接网络");

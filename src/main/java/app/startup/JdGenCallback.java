@@ -11,15 +11,15 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the JD link reply. On code 101 the Kepler SDK opens the url in the installed app.
  * Otherwise the WeChat mini program opens, or the web page when WeChat is absent.
  */
-public class JdGenCallback implements d_2<JdGenByGoodsBean> {
+public class JdGenCallback implements Callback<JdGenByGoodsBean> {
 
     public final GoodsRedirector owner;
 
@@ -28,10 +28,10 @@ public class JdGenCallback implements d_2<JdGenByGoodsBean> {
     }
 
     @Override
-    public void a(b_2<JdGenByGoodsBean> call, m<JdGenByGoodsBean> response) {
-        if (response.d() != null) {
+    public void onResponse(Call<JdGenByGoodsBean> call, Response<JdGenByGoodsBean> response) {
+        if (response.body() != null) {
             //加载完成进行的操作
-            JdGenByGoodsBean result = response.d();
+            JdGenByGoodsBean result = response.body();
             owner.hideLoading();
 
             if (result != null) {
@@ -80,7 +80,7 @@ public class JdGenCallback implements d_2<JdGenByGoodsBean> {
                         }
                     } else if (entity == 121 || entity == 122 || entity == 123) {
 
-                        org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                     } else {
 
                         owner.showToast(result.getMsg() + "");
@@ -91,7 +91,7 @@ public class JdGenCallback implements d_2<JdGenByGoodsBean> {
     }
 
     @Override
-    public void a(b_2<JdGenByGoodsBean> call, Throwable throwable) {
+    public void onFailure(Call<JdGenByGoodsBean> call, Throwable throwable) {
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

@@ -9,15 +9,15 @@ import base.util.AppUtils;
 
 import app.api.ApiService;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the pdd authorization check. Code 101 requests the pdd link through PddGenCallback. Code
  * 601 means authorization is needed and goes to PddAuthDialog.
  */
-public class PddAuthCallback implements d_2<CheckPddAuthBean> {
+public class PddAuthCallback implements Callback<CheckPddAuthBean> {
 
     public final GoodsRedirector owner;
 
@@ -26,10 +26,10 @@ public class PddAuthCallback implements d_2<CheckPddAuthBean> {
     }
 
     @Override
-    public void a(b_2<CheckPddAuthBean> call, m<CheckPddAuthBean> response) {
-        if (response.d() != null) {
+    public void onResponse(Call<CheckPddAuthBean> call, Response<CheckPddAuthBean> response) {
+        if (response.body() != null) {
             //加载完成进行的操作
-            CheckPddAuthBean result = response.d();
+            CheckPddAuthBean result = response.body();
             owner.hideLoading();
 
             if (result != null) {
@@ -49,7 +49,7 @@ public class PddAuthCallback implements d_2<CheckPddAuthBean> {
                         hashMap.put("id", owner.goodsBean.getId());
                         owner.addCommonParams(hashMap);
 
-                        AppUtils.getApiClient().a(ApiService.class).pddGenByGoods(hashMap).a(new PddGenCallback(owner));
+                        AppUtils.getApiClient().create(ApiService.class).pddGenByGoods(hashMap).enqueue(new PddGenCallback(owner));
 
 
                     } else if (entity == 601) {
@@ -68,7 +68,7 @@ public class PddAuthCallback implements d_2<CheckPddAuthBean> {
                         owner.openPddOrMiniProgram(data.getSchemaUrl(), data.getUrl());
                     } else if (entity == 121 || entity == 122 || entity == 123) {
 
-                        org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                     } else {
 
                         owner.showToast(result.getMsg() + "");
@@ -79,7 +79,7 @@ public class PddAuthCallback implements d_2<CheckPddAuthBean> {
     }
 
     @Override
-    public void a(b_2<CheckPddAuthBean> call, Throwable throwable) {
+    public void onFailure(Call<CheckPddAuthBean> call, Throwable throwable) {
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

@@ -3,15 +3,15 @@ package app.startup;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.PddGenByGoodsBean;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the pdd link reply. Code 101 turns pddMode on and launches the link, then closes the
  * detail dialog.
  */
-public class PddGenCallback implements d_2<PddGenByGoodsBean> {
+public class PddGenCallback implements Callback<PddGenByGoodsBean> {
 
     public final GoodsRedirector owner;
 
@@ -20,10 +20,10 @@ public class PddGenCallback implements d_2<PddGenByGoodsBean> {
     }
 
     @Override
-    public void a(b_2<PddGenByGoodsBean> call, m<PddGenByGoodsBean> response) {
-        if (response.d() != null) {
+    public void onResponse(Call<PddGenByGoodsBean> call, Response<PddGenByGoodsBean> response) {
+        if (response.body() != null) {
             //加载完成进行的操作
-            PddGenByGoodsBean result = response.d();
+            PddGenByGoodsBean result = response.body();
             owner.hideLoading();
 
             if (result != null) {
@@ -49,7 +49,7 @@ public class PddGenCallback implements d_2<PddGenByGoodsBean> {
                         }
                     } else if (entity == 121 || entity == 122 || entity == 123) {
 
-                        org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                     } else {
 
                         owner.showToast(result.getMsg() + "");
@@ -60,7 +60,7 @@ public class PddGenCallback implements d_2<PddGenByGoodsBean> {
     }
 
     @Override
-    public void a(b_2<PddGenByGoodsBean> call, Throwable throwable) {
+    public void onFailure(Call<PddGenByGoodsBean> call, Throwable throwable) {
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

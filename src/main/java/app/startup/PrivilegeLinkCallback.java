@@ -6,16 +6,16 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the privilege link reply. A result of "3" resets privilegeState and shows
  * PrivilegeDialog while keeping the detail dialog open. Any other result opens couponLink with pid
  * and closes both dialogs.
  */
-public class PrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
+public class PrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
 
     public final GoodsRedirector owner;
 
@@ -24,10 +24,10 @@ public class PrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
-        if (response.d() != null) {
+    public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
+        if (response.body() != null) {
             //加载完成进行的操作
-            GoodsPrivilegeLinkBean result = response.d();
+            GoodsPrivilegeLinkBean result = response.body();
             owner.hideLoading();
 
             if (result != null) {
@@ -57,7 +57,7 @@ public class PrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
                     }
                 } else if (entity == 121 || entity == 122 || entity == 123) {
 
-                    org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                 } else {
 
                     owner.showToast(result.getMsg() + "");
@@ -67,7 +67,7 @@ public class PrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+    public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

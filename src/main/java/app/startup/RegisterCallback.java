@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 import app.api.ApiService;
 import core.util.AppUtils;
-import net.Call2;
-import net.Response2;
-import net.ResultCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
+public class RegisterCallback implements Callback<RegisterOrLoginBean> {
 
   public final GoodsRedirector view;
 
@@ -23,7 +23,7 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
   }
 
   @Override
-  public void onResponse(Call2<RegisterOrLoginBean> call, Response2<RegisterOrLoginBean> response) {
+  public void onResponse(Call<RegisterOrLoginBean> call, Response<RegisterOrLoginBean> response) {
     // A null body returns before hideLoading, leaving the loader visible.
     if (response.body() == null) {
       return;
@@ -58,14 +58,14 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
         mViewImpl.checkClipboard();
       }
     } else if (mCode == 121 || mCode == 122 || mCode == 123) {
-      EventBus.getDefault().d(new DisableData(mBean.getMsg()));
+      EventBus.getDefault().post(new DisableData(mBean.getMsg()));
     } else {
       mViewImpl.showToast(mBean.getMsg() + "");
     }
   }
 
   @Override
-  public void onFailure(Call2<RegisterOrLoginBean> call, Throwable t) {
+  public void onFailure(Call<RegisterOrLoginBean> call, Throwable t) {
     view.showNetworkMessage(t.getMessage() + "");
   }
 }

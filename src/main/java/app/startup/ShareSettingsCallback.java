@@ -7,11 +7,11 @@ import com.dorrivik.ymsh.model.DisableData;
 import org.greenrobot.eventbus.EventBus;
 
 import core.util.AppUtils;
-import net.Call2;
-import net.Response2;
-import net.ResultCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class ShareSettingsCallback implements ResultCallback<AppSetBean> {
+public class ShareSettingsCallback implements Callback<AppSetBean> {
 
   public final GoodsRedirector view;
 
@@ -20,7 +20,7 @@ public class ShareSettingsCallback implements ResultCallback<AppSetBean> {
   }
 
   @Override
-  public void onResponse(Call2<AppSetBean> call, Response2<AppSetBean> response) {
+  public void onResponse(Call<AppSetBean> call, Response<AppSetBean> response) {
     // A null body returns before hideLoading, leaving the loader visible.
     if (response.body() == null) {
       return;
@@ -47,14 +47,14 @@ public class ShareSettingsCallback implements ResultCallback<AppSetBean> {
       AppConfig.integralName = (String) AppUtils.getSp(view.activity, AppConfig.integralNameKey, "");
       AppConfig.isOpenReturnCommission = (Integer) AppUtils.getSp(view.activity, AppConfig.returnCommissionKey, 0);
     } else if (mCode == 121 || mCode == 122 || mCode == 123) {
-      EventBus.getDefault().d(new DisableData(mBean.getMsg()));
+      EventBus.getDefault().post(new DisableData(mBean.getMsg()));
     } else {
       mViewImpl.showToast(mBean.getMsg() + "");
     }
   }
 
   @Override
-  public void onFailure(Call2<AppSetBean> call, Throwable t) {
+  public void onFailure(Call<AppSetBean> call, Throwable t) {
     view.showNetworkMessage(t.getMessage());
   }
 }

@@ -6,15 +6,15 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same flow as PrivilegeLinkCallback, but the link comes from the goods tljUrl, not from the
  * reply. Only pid is taken from the reply.
  */
-public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
+public class TljPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
 
     public final GoodsRedirector owner;
 
@@ -23,10 +23,10 @@ public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
-        if (response.d() != null) {
+    public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
+        if (response.body() != null) {
             //加载完成进行的操作
-            GoodsPrivilegeLinkBean result = response.d();
+            GoodsPrivilegeLinkBean result = response.body();
             owner.hideLoading();
 
             if (result != null) {
@@ -60,7 +60,7 @@ public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
                     }
                 } else if (entity == 121 || entity == 122 || entity == 123) {
 
-                    org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                 } else {
 
                     owner.showToast(result.getMsg() + "");
@@ -70,7 +70,7 @@ public class TljPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+    public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

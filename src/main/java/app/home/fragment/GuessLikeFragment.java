@@ -85,7 +85,7 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
                 guessAdapter.setEmptyView(emptyView);
             }
         } else if (code == 121 || code == 122 || code == 123) {
-            EventBus.a().d(new DisableData(bean.getMsg()));
+            EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
             showToast( bean.getMsg()+ "");
         }
@@ -200,6 +200,6 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
         mMap.put("deviceEncrypt", "");
         beforeRequest();
         GuessLikePresenter2 presenter = (GuessLikePresenter2) getPresenter();
-        presenter.apiService.getGuessLikeGoodsList(mMap).a(new GuessLikeListCallback(presenter));
+        presenter.apiService.getGuessLikeGoodsList(mMap).enqueue(new GuessLikeListCallback(presenter));
     }
 }

@@ -193,7 +193,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         mMap.put("size", pageSize + "");
         beforeRequest();
         OrderListPresenter presenter = (OrderListPresenter) getPresenter();
-        presenter.apiService.getPagingOrderList(mMap).a(new OrderListCallback(presenter));
+        presenter.apiService.getPagingOrderList(mMap).enqueue(new OrderListCallback(presenter));
     }
 
     public final void initRefreshLayout() {
@@ -264,7 +264,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         } else if (code == 121 || code == 122 || code == 123) {
             // Codes 121, 122 and 123 post the server message as a DisableData event instead of a
             // toast.
-            EventBus.a().d(new DisableData(bean.getMsg()));
+            EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
             showToast( bean.getMsg()+ "");
         }
@@ -274,7 +274,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
     public void onClick(View view) {
         if (view.getId() == R.id.refresh_btn) {
             requireActivity().finish();
-            EventBus.a().d("main");
+            EventBus.getDefault().post("main");
         }
     }
 
@@ -284,7 +284,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.ymsh_2021_fragment_order_my_fragment, null);
         // Registered here and unregistered in onDestroy. The event handlers rely on the views
         // bound below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         skeletonLayout = rootView.findViewById(R.id.skeleton_list_layout);
         refreshLayout = rootView.findViewById(R.id.load_more_ptr_frame);
         recyclerView = rootView.findViewById(R.id.fragment_order_my_fragment_recycler);
@@ -306,6 +306,6 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -76,7 +76,7 @@ public class ProfitFragment extends PresenterFragmentBase
         showLoading();
 
         CommissionReportPresenter2 presenter = (CommissionReportPresenter2) getPresenter();
-        presenter.api.getCommissionReport(params).subscribe(new ProfitCallback(presenter));
+        presenter.api.getCommissionReport(params).enqueue(new ProfitCallback(presenter));
         initRecyclerView();
 
         return view;

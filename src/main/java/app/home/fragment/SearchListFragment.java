@@ -394,7 +394,7 @@ public class SearchListFragment extends PresenterFragmentBase
         // Closed by hideLoading in the matching show callback.
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        presenter.api.searchGoods(params).subscribe(new SearchGoodsResultCallback(presenter));
+        presenter.api.searchGoods(params).enqueue(new SearchGoodsResultCallback(presenter));
     }
 
     @Override
@@ -449,7 +449,7 @@ public class SearchListFragment extends PresenterFragmentBase
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
         // The check sends no parameters. params is cleared so that earlier keys are not resent.
-        presenter.api.checkPddAuth(params).subscribe(new PddAuthSearchCallback(presenter));
+        presenter.api.checkPddAuth(params).enqueue(new PddAuthSearchCallback(presenter));
 
     }
 

@@ -12,15 +12,15 @@ import common.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the privilege-link response by its code. It always uses the presenter activity it was
  * built with.
  */
-public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
+public class GoodsPrivilegeCallback implements Callback<GoodsPrivilegeLinkBean> {
 
     public final BaseAuthActivity presenter;
 
@@ -29,11 +29,11 @@ public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
+    public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
         // A response with no body does nothing, and hideLoading is not called in that case.
-        if (response.d() != null) {
-            GoodsPrivilegeLinkBean bean = response.d();
+        if (response.body() != null) {
+            GoodsPrivilegeLinkBean bean = response.body();
 
             presenter.hideLoading();
 
@@ -66,7 +66,7 @@ public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
                         }
                     }
                 } else if (code == 121 || code == 122 || code == 123) {
-                    EventBus.getDefault().d(new DisableData(bean.getMsg()));
+                    EventBus.getDefault().post(new DisableData(bean.getMsg()));
                 } else {
                     // Concatenating with "" turns a null message into the text "null" instead of
                     // passing null.
@@ -84,7 +84,7 @@ public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+    public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
         // getMessage() may be null, and it is passed on unchanged.
         presenter.showToast(throwable.getMessage());
     }

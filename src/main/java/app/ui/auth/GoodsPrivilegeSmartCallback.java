@@ -10,15 +10,15 @@ import common.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same routing as GoodsPrivilegeCallback, but the link it opens comes from presenter.goods, not
  * from the response.
  */
-public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> {
+public class GoodsPrivilegeSmartCallback implements Callback<GoodsPrivilegeLinkBean> {
 
     public final BaseAuthActivity presenter;
 
@@ -27,11 +27,11 @@ public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> 
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
+    public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
         // With no body nothing happens, and hideLoading is not called.
-        if (response.d() != null) {
-            GoodsPrivilegeLinkBean bean = response.d();
+        if (response.body() != null) {
+            GoodsPrivilegeLinkBean bean = response.body();
 
             presenter.hideLoading();
 
@@ -59,7 +59,7 @@ public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> 
                         }
                     }
                 } else if (code == 121 || code == 122 || code == 123) {
-                    EventBus.getDefault().d(new DisableData(bean.getMsg()));
+                    EventBus.getDefault().post(new DisableData(bean.getMsg()));
                 } else {
                     // A null message becomes the text "null".
                     String msg = "" + bean.getMsg();
@@ -75,7 +75,7 @@ public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> 
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+    public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
         presenter.showToast(throwable.getMessage());
     }
 

@@ -102,7 +102,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         params.put("catId", catId);
         addCommonParams();
         BigBrandPresenter presenter = (BigBrandPresenter) getPresenter();
-        presenter.apiService.queryBigBrandInfo(params).subscribe(new BigBrandInfoCallback(presenter));
+        presenter.apiService.queryBigBrandInfo(params).enqueue(new BigBrandInfoCallback(presenter));
         loadData();
     }
 
@@ -117,7 +117,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         params.put("size", pageSize + "");
         addCommonParams();
         BigBrandPresenter presenter = (BigBrandPresenter) getPresenter();
-        presenter.apiService.queryBigBrandGoods(params).subscribe(new BigBrandGoodsCallback(presenter));
+        presenter.apiService.queryBigBrandGoods(params).enqueue(new BigBrandGoodsCallback(presenter));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

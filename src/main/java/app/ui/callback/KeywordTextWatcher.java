@@ -51,7 +51,7 @@ public class KeywordTextWatcher implements TextWatcher {
             activity.params.put("keyword", editable.toString());
             activity.resetList();
             MorePlSearchPresenter presenter = (MorePlSearchPresenter) activity.presenter;
-            presenter.api.search((Map) activity.params).subscribe(new MorePlSearchCallback(presenter));
+            presenter.api.search((Map) activity.params).enqueue(new MorePlSearchCallback(presenter));
         }
 
     }

@@ -112,7 +112,7 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
         params.put("size", pageSize + "");
         addCommonParams();
         LimitBuyPresenter presenter = (LimitBuyPresenter) getPresenter();
-        presenter.apiService.requestLimitBuyGoods(params).subscribe(new LimitBuyCallback(presenter));
+        presenter.apiService.requestLimitBuyGoods(params).enqueue(new LimitBuyCallback(presenter));
     }
 
     @Override

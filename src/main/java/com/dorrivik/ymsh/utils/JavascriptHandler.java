@@ -33,8 +33,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import j.d_2;
-import j.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -91,16 +91,16 @@ public class JavascriptHandler {
         String sign = AppLinkUtil.md5(AppLinkUtil.buildSignSource(param) + "YOUR_SIGN_SALT");
         param.put("sign", sign);
 
-        AppUtils.getRetrofit().a(YmshApi.class).checkPddAuth(param).a(new d_2<CheckPddAuthBean>() {
+        AppUtils.getRetrofit().create(YmshApi.class).checkPddAuth(param).enqueue(new Callback<CheckPddAuthBean>() {
             @Override
-            public void a(j.b_2<CheckPddAuthBean> call, m<CheckPddAuthBean> response) {
-                if (response.d() != null) {
-                    CheckPddAuthSucc(response.d());
+            public void onResponse(retrofit2.Call<CheckPddAuthBean> call, Response<CheckPddAuthBean> response) {
+                if (response.body() != null) {
+                    CheckPddAuthSucc(response.body());
                 }
             }
 
             @Override
-            public void a(j.b_2<CheckPddAuthBean> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CheckPddAuthBean> call, Throwable t) {
                 AppUtils.showToast(activity, t.getMessage());
             }
         });
@@ -165,7 +165,7 @@ public class JavascriptHandler {
 
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             }
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_PDD_MINI_PROGRAM_ID";
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -234,7 +234,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_JD_MINI_PROGRAM_ID";
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -267,7 +267,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = userName;
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -293,7 +293,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = userName;
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -312,7 +312,7 @@ public class JavascriptHandler {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = userName;
                         req.path = path;
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                     }
                 }
@@ -385,7 +385,7 @@ public class JavascriptHandler {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             }
 

@@ -292,7 +292,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             builder.addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.a().d("main");
+                    EventBus.getDefault().post("main");
                     menuDialog.cancel();
                 }
             });
@@ -301,7 +301,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
                 public void onClick(View view) {
                     // 退出商城 and the close button post the same "disable_finish" message. This class
                     // does not subscribe to it.
-                    EventBus.a().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     menuDialog.cancel();
                 }
             });
@@ -320,7 +320,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             menuDialog.show();
         }
         else if (v.getId() == R.id.close_layout) {
-            EventBus.a().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 }

@@ -219,7 +219,7 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
             // sees the new range.
             AllPlatformOrderActivity.startTime = startDate;
             AllPlatformOrderActivity.endTime = endDate;
-            EventBus.a().d(new OrderSelectTime());
+            EventBus.getDefault().post(new OrderSelectTime());
             finish();
         } else if (v.getId() == R.id.sel_layout) {
             ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder(this);
@@ -234,14 +234,14 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
             builder.addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.a().d("main");
+                    EventBus.getDefault().post("main");
                     menuDialog.cancel();
                 }
             });
             builder.addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.a().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     menuDialog.cancel();
                 }
             });
@@ -258,7 +258,7 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
             menuDialog.show();
         }
         else if (v.getId() == R.id.close_layout) {
-            EventBus.a().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 

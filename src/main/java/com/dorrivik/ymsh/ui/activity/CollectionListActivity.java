@@ -177,14 +177,14 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
             builder.addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.a().d("main");
+                    EventBus.getDefault().post("main");
                     menuDialog.cancel();
                 }
             });
             builder.addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.a().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     menuDialog.cancel();
                 }
             });
@@ -203,7 +203,7 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
             menuDialog.show();
         }
         else if (v.getId() == R.id.close_layout) {
-            EventBus.a().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 }

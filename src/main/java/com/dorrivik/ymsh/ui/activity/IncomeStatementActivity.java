@@ -92,7 +92,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         // Runs after timeType is put, so it sees the full parameter map.
         prepareParams();
         ((CommissionReportPresenter) presenter).apiService.getCommissionReport(params)
-                .subscribe(new CommissionReportCallback((CommissionReportPresenter) presenter));
+                .enqueue(new CommissionReportCallback((CommissionReportPresenter) presenter));
     }
 
     public final void initViews() {

@@ -70,7 +70,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         params.clear();
         prepareParams();
         ((IndividualizationPresenter) presenter).apiService.getGoodsRecommendStatus(params)
-                .subscribe(new IndividualizationLoadCallback((IndividualizationPresenter) presenter));
+                .enqueue(new IndividualizationLoadCallback((IndividualizationPresenter) presenter));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             params.put("appPlatformId", platformId);
             prepareParams();
             ((IndividualizationPresenter) presenter).apiService.setGoodsRecommend(params)
-                    .subscribe(new IndividualizationToggleCallback((IndividualizationPresenter) presenter));
+                    .enqueue(new IndividualizationToggleCallback((IndividualizationPresenter) presenter));
         }
     }
 

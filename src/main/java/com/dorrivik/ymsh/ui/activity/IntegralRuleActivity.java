@@ -48,7 +48,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         params.clear();
         prepareParams();
         ((OrderPresenter) presenter).apiService.getIntegralDescription(params)
-                .subscribe(new IntegralRuleCallback((OrderPresenter) presenter));
+                .enqueue(new IntegralRuleCallback((OrderPresenter) presenter));
     }
 
     @Override

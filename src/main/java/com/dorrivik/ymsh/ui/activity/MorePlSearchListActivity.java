@@ -346,13 +346,13 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 @Override
                 public void onClick(View view) {
                     // event() below finishes this activity on "main".
-                    EventBus.getDefault().d("main");
+                    EventBus.getDefault().post("main");
                     moreDialog.cancel();
                 }
             }).addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     moreDialog.cancel();
                 }
             });
@@ -370,7 +370,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
-            EventBus.getDefault().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 
@@ -423,7 +423,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         // and any other code leaves the current suggestions as they are.
         if (data == null || code != 101) {
             if (code == 121 || code == 122 || code == 123)
-                EventBus.getDefault().d(new DisableData(bean.getMsg()));
+                EventBus.getDefault().post(new DisableData(bean.getMsg()));
             return;
         }
 

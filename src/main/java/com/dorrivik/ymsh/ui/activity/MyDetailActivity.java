@@ -77,13 +77,13 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             }).addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("main");
+                    EventBus.getDefault().post("main");
                     dialog2.cancel();
                 }
             }).addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     dialog2.cancel();
                 }
             });
@@ -101,7 +101,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             dialog2 = builder.build();
             dialog2.show();
         } else if (v.getId() == R.id.close_layout) {
-            EventBus.getDefault().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 

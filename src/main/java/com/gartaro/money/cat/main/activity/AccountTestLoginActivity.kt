@@ -44,7 +44,7 @@ class AccountTestLoginActivity: BaseActivity() {
 
         ImmersionBar.with(this)
                 .b(true)
-                .a()
+                .init()
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
@@ -104,9 +104,9 @@ class AccountTestLoginActivity: BaseActivity() {
         // Closed in the result handler below for every result code.
         loadingDialog = DialogUtils.showLoadingDialog(context, "Loading...")
         RepositoryProvider.repository().accountLogin(account, password)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .a(Consumer<ThirdAuthorizeLoginReturn> { talr ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer<ThirdAuthorizeLoginReturn> { talr ->
                     if (talr.result == 1) {
                         val userInfo = UserInfoEntity(talr.id, talr.sex, talr.avatar,
                                 talr.token, talr.nick, talr.fl, talr.result, talr.dhId)

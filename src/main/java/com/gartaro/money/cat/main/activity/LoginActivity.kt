@@ -173,9 +173,9 @@ class LoginActivity : BaseActivity() {
             SystemUtils.getPhoneOSVERSION(),
             SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
             SystemUtils.getMacAddress(mContext), 3)
-            .a(io.reactivex.android.b.a_2.a())
-            .b(io.reactivex.g.a_2.a())
-            .a({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 // Only code 1 keeps the config. Any other code stores null, which makes later
                 // checks treat the config as absent.
                 if(it.code == 1){
@@ -268,7 +268,7 @@ class LoginActivity : BaseActivity() {
                 repository.thirdAuthorizeLogin("YOUR_WECHAT_APP_ID", uuid,App.gameChannelId,0,
                     1,  SystemUtils.getVersionCode(mContext), SystemUtils.getVersion(mContext),SystemUtils.getPhoneOSVERSION(),
                     SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
-                    SystemUtils.getMacAddress(mContext), 3).a(io.reactivex.android.b.a_2.a()).b(io.reactivex.g.a_2.a()).a(
+                    SystemUtils.getMacAddress(mContext), 3).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                         {
                             AppLog.debug(TAG, "There are " + it.toString() + " ")
 

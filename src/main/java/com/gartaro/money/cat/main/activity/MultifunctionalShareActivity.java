@@ -397,7 +397,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
             shareResult.resultCode = code;
             // The event carries the code and the activity id under the tag
             // "share_callback_multifunction".
-            org.greenrobot.eventbus.c_2.a().d(new com.gartaro.money.cat.main.bean.BusMessageEvent("share_callback_multifunction", shareResult));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("share_callback_multifunction", shareResult));
         } catch (Exception E) {
             E.printStackTrace();
         }
@@ -577,10 +577,10 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
                     String item = items.get(position);
                     switch (item) {
                         case "refresh": // 刷新
-                            org.greenrobot.eventbus.c_2.a().d(new com.gartaro.money.cat.main.bean.BusMessageEvent("reload_one_webView", shareFunctionOption.getActivityId()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("reload_one_webView", shareFunctionOption.getActivityId()));
                             break;
                         case "copyLink": // 复制链接
-                            org.greenrobot.eventbus.c_2.a().d(new com.gartaro.money.cat.main.bean.BusMessageEvent("copy_link_to_clip_board", shareFunctionOption.getActivityId()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("copy_link_to_clip_board", shareFunctionOption.getActivityId()));
                             break;
                         default:
                             break;

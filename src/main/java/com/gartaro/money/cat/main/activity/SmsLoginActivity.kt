@@ -32,7 +32,7 @@ import com.gartaro.money.cat.main.utils.SystemUtils
 import com.gartaro.money.cat.main.utils.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.g.a_2
+import io.reactivex.schedulers.Schedulers
 
 class SmsLoginActivity : BaseActivity() {
     private val tag = "SmsLoginActivity"
@@ -59,7 +59,7 @@ class SmsLoginActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
         setTransparentBar()
-        ImmersionBar.with(this).b(true).a()
+        ImmersionBar.with(this).b(true).init()
         showPhoneStep()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
@@ -157,8 +157,8 @@ class SmsLoginActivity : BaseActivity() {
             SystemUtils.getVersion(context), SystemUtils.getPhoneOSVERSION(),
             SystemUtils.getPhoneModel(), SystemUtils.getDeviceId(context),
             SystemUtils.getMacAddress(context), 3 )
-            .a(AndroidSchedulers.mainThread()).b(a_2.a())
-            .a({talr ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribe({talr ->
                 DialogUtils.dismissLoadingDialog(loadingDialog)
                 AppLog.debug(tag,"There are ${talr.toString()} ")
                 // Only result 1 counts as success; anything else shows the server's msg and stays
@@ -208,9 +208,9 @@ class SmsLoginActivity : BaseActivity() {
                     SystemUtils.getVersion(context), SystemUtils.getPhoneOSVERSION(),
                     SystemUtils.getPhoneModel(), SystemUtils.getDeviceId(context),
                     SystemUtils.getMacAddress(context), 3 )
-                .a(AndroidSchedulers.mainThread())
-                .b(a_2.a())
-                .a({result: DefaultResult? ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({result: DefaultResult? ->
                     DialogUtils.dismissLoadingDialog(loadingDialog)
                     val gson = Gson()
                     AppLog.debug(tag,"There are ${result.toString()} ")

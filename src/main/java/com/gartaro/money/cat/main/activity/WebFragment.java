@@ -572,7 +572,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = bean.getXcxId();//拉起的小程序的原始id
                 req.path = bean.getPath();//路径，可带参数
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 iwxapi.sendReq(req);
                 callBackFunction.onCallBack("{\"result\": 1,\"msg\": \"成功\"}");
             } catch (Exception e) {

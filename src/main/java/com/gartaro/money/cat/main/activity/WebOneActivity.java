@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.gartaro.money.cat.R;
 import com.gartaro.money.cat.main.bean.BusMessageEvent;
 import com.gartaro.money.cat.main.bean.WebViewInfo;
@@ -22,7 +22,7 @@ import com.gartaro.money.cat.main.utils.SystemUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 单个webview界面
@@ -85,9 +85,9 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
 
     private void setupPager() {
         setTransparentBar();
-        h_2.a(this)
+        ImmersionBar.with(this)
                 .b(true)
-                .a();
+                .init();
 
         // 获取View控件
         contentPager = (UnScrollViewPager) findViewById(R.id.vp_content);
@@ -150,7 +150,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // super is not called, so back never closes the activity here. Instead, the event tagged
         // "WebViewGoBack" is sent with fragmentKey.
-        c_2.a().d(new BusMessageEvent("WebViewGoBack", fragmentKey));
+        EventBus.getDefault().post(new BusMessageEvent("WebViewGoBack", fragmentKey));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
                 activityResult.resultCode = resultCode;
                 activityResult.data = data;
                 activityResult.webId = MainWorldActivity.webPhotoId;
-                c_2.a().d(new BusMessageEvent("ActivityResult", activityResult));
+                EventBus.getDefault().post(new BusMessageEvent("ActivityResult", activityResult));
                 // The id is cleared after forwarding, so a later result with no new id is not
                 // sent.
                 MainWorldActivity.webPhotoId = "";

@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initViews() {
         makeBarTransparent();
-        ImmersionBar.with(this).b(true).a();
+        ImmersionBar.with(this).b(true).init();
         webView = (BridgeWebView) findViewById(R.id.x5WebView);
 
         bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdContainer);

@@ -24,7 +24,7 @@ public class JavascriptShareBridge {
             // The payload is tagged with the title of the activity on top of the stack.
             share.setFragmentId(ActivityStack.getInstance().peek().getTitle().toString());
             AppLog.info("javaInterface", "share=" + data);
-            EventBus.getDefault().d(new BusMessageEvent("SdwShareSetting", share));
+            EventBus.getDefault().post(new BusMessageEvent("SdwShareSetting", share));
         } catch (Exception e) {
             AppLog.error("javaInterface", e.toString());
         }

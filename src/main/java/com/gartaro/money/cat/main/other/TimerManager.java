@@ -181,7 +181,7 @@ public class TimerManager {
                                 UserManager.currentUser.setToken(tokenEntity.getData().getToken());
                                 UserManager.Companion.getInstance().saveUser(UserManager.currentUser);
                                 if (postMessage != null) {
-                                    EventBus.getDefault().d(new BusMessageEvent("refresh_token_2_web", postMessage));
+                                    EventBus.getDefault().post(new BusMessageEvent("refresh_token_2_web", postMessage));
                                 }
                             }
                         }
