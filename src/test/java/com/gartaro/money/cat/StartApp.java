@@ -19,12 +19,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubserver.LocalServer;
 
 /**
  * Starts the program on its host here, Robolectric: the Application from the manifest, then the
  * launcher activity (or -Dstart.activity=<class> with -Dstart.extras=key=value,...), then each
  * activity the app starts next, up to -Dstart.steps screens. For each screen it prints the class
- * and the visible texts and saves a PNG into -Dstart.out (default target/screens).
+ * and the visible texts and saves a PNG into -Dstart.out (default target/screens). The app talks to
+ * the server stand-in (stubs/stubserver), started first on a free loopback port.
  * Not matched by surefire's default includes: run it with  mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        System.out.println("== server stand-in " + LocalServer.start());
         Context app = RuntimeEnvironment.getApplication();
         File out = new File(System.getProperty("start.out", "target/screens"));
         out.mkdirs();
