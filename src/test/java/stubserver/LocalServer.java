@@ -1,5 +1,10 @@
 package stubserver;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+
 /**
  * Test side of the server stand-in: starts it (once per JVM) and points the app at it through
  * the setting every request reads, the system property server.url. Call LocalServer.start() in a
@@ -15,5 +20,18 @@ public final class LocalServer {
         String url = "http://127.0.0.1:" + StubServer.start() + "/";
         System.setProperty("server.url", url);
         return url;
+    }
+
+    /**
+     * Idles the main looper until the condition holds (at most 10 s). Replies come in on OkHttp's
+     * threads and are then posted to the main looper, so one idle() may come too early.
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + 10_000_000_000L;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
