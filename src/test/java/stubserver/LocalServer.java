@@ -27,9 +27,9 @@ public final class LocalServer {
      * threads and are then posted to the main looper, so one idle() may come too early.
      */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + 10_000_000_000L;
+        // Counted in sleeps: under Robolectric System.nanoTime() is the paused test clock.
         shadowOf(Looper.getMainLooper()).idle();
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
