@@ -19,7 +19,7 @@ import app.startup.AppLinkUtil;
 import app.ui.adapter.GuessLikeAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
-import app.widget.recycler.base.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.DisableData;

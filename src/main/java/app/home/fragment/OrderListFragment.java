@@ -21,7 +21,7 @@ import app.startup.LayoutManagerFactory;
 import app.ui.adapter.OrderListAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
-import app.widget.recycler.base.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.DisableData;
@@ -138,12 +138,12 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         }
         // statusFilter and platform are passed on here, so onCreateView must read the arguments
         // first.
-        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(getActivity(), false));
+        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), false));
         orderAdapter = new OrderListAdapter(getActivity(), statusFilter, platform, true);
         recyclerView.setAdapter(orderAdapter);
-        orderAdapter.setPreloadCount(5);
+        orderAdapter.setPreLoadNumber(5);
         orderAdapter.setOnLoadMoreListener(this, recyclerView);
-        orderAdapter.updateLoadMoreState();
+        orderAdapter.disableLoadMoreIfNotFullPage();
     }
 
     /**

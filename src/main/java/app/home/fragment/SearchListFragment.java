@@ -31,7 +31,7 @@ import app.mvp.SearchResultPresenter;
 import app.mvp.PddGoodsSearchView;
 import app.startup.AppLinkUtil;
 import app.startup.LayoutManagerFactory;
-import app.widget.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
@@ -262,7 +262,7 @@ public class SearchListFragment extends PresenterFragmentBase
         // These two tabs stay hidden, although their click listeners are registered above.
         jingxuanLayout.setVisibility(View.GONE);
         threeLayout.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(getActivity(), false));
+        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), false));
 
         adapter = new GoodsListAdapter2(R.layout.ymsh_2021_adapter_four_fragment, null);
         recyclerView.setAdapter(adapter);

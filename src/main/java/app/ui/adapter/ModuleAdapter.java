@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.AppPageTemplateBean;
 import com.dorrivik.ymsh.views.NoScrollViewPager;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MagicIndicator indicator;
         public NoScrollViewPager viewPager;
-        public ModulePagerAdapter pagerAdapter;
+        public SectionsPagerAdapter pagerAdapter;
         public View keyboardView;
         public FragmentManager fragmentManager;
 
@@ -247,7 +248,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     scrollStates.put(i, false);
                 }
 
-                pagerAdapter = new ModulePagerAdapter(fragmentManager, fragments);
+                pagerAdapter = new SectionsPagerAdapter(fragmentManager, fragments);
 
                 viewPager.setAdapter(pagerAdapter);
                 // A limit equal to the page count keeps every page alive, so the casts and

@@ -27,7 +27,7 @@ import app.ui.adapter.BigBrandHeadAdapter;
 import app.ui.adapter.BrandListAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.LazyLoadFragment;
-import app.widget.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;

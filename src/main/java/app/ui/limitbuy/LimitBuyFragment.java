@@ -21,7 +21,7 @@ import app.startup.LayoutManagerFactory;
 import app.ui.adapter.LimitBuyAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.LazyLoadFragment;
-import app.widget.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;

@@ -1,5 +1,7 @@
 package com.dorrivik.ymsh.model;
 
+import java.util.List;
+
 /**
  * Reply of hdk/getBrandCatList.
  */
@@ -7,6 +9,7 @@ public class BigBrandCategoryListData {
 
     private int code;
     private String msg;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -14,5 +17,22 @@ public class BigBrandCategoryListData {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String catId;
+        private String catName;
+
+        public String getCatId() {
+            return catId;
+        }
+
+        public String getCatName() {
+            return catName;
+        }
     }
 }

@@ -24,6 +24,17 @@ public class BigBrandInfoListData {
     }
 
     public static class DataBean {
+        private String brandName;
+        private String brandLogo;
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public String getBrandLogo() {
+            return brandLogo;
+        }
+
         private String brandId;
 
         public String getBrandId() {

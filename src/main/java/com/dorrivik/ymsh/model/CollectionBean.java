@@ -7,6 +7,7 @@ public class CollectionBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,17 @@ public class CollectionBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int isCollect;
+
+        public int getIsCollect() {
+            return isCollect;
+        }
     }
 }

@@ -31,6 +31,27 @@ public class LimitBuyGoodsListData {
         }
 
         public static class RecordsBean {
+            private String goodsName;
+            private String mainPic;
+            private String price;
+            private String finalPrice;
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public String getMainPic() {
+                return mainPic;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getFinalPrice() {
+                return finalPrice;
+            }
+
             private String progress;
             private String couponCount;
             private String tbGoodsId;

@@ -1,5 +1,7 @@
 package com.dorrivik.ymsh.model;
 
+import java.util.List;
+
 /**
  * Reply of goods/getFlashSaleTime.
  */
@@ -7,6 +9,7 @@ public class LimtBuyTimeData {
 
     private int code;
     private String msg;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -14,5 +17,27 @@ public class LimtBuyTimeData {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String time;
+        private String couponStart;
+        private String status;
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getCouponStart() {
+            return couponStart;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

@@ -31,6 +31,71 @@ public class SearchGoodsBean {
         }
 
         public static class RecordsBean {
+            private String id;
+            private String goodsId;
+            private String tbGoodsId;
+            private String goodsSource;
+            private String thirdSource;
+            private String goodsName;
+            private String shopName;
+            private String mainPic;
+            private String price;
+            private String finalPrice;
+            private String couponPrice;
+            private String commission;
+            private String sales;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getGoodsId() {
+                return goodsId;
+            }
+
+            public String getTbGoodsId() {
+                return tbGoodsId;
+            }
+
+            public String getGoodsSource() {
+                return goodsSource;
+            }
+
+            public String getThirdSource() {
+                return thirdSource;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
+
+            public String getMainPic() {
+                return mainPic;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getFinalPrice() {
+                return finalPrice;
+            }
+
+            public String getCouponPrice() {
+                return couponPrice;
+            }
+
+            public String getCommission() {
+                return commission;
+            }
+
+            public String getSales() {
+                return sales;
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ import app.mvp.GuessLikeMoreCallback;
 import app.mvp.GuessLikePresenter;
 import app.mvp.GuessLikeView;
 import app.widget.ActionSheetDialog;
-import sdk.mall.core.widget.recycler.base.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;

@@ -20,7 +20,7 @@ import app.mvp.RedPacketRecordCallback;
 import app.mvp.RedPacketRecordPresenter;
 import app.mvp.RedPacketRecordView;
 import app.widget.ActionSheetDialog;
-import sdk.mall.core.widget.recycler.base.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
