@@ -53,7 +53,7 @@ public class BrandListAdapter extends BaseItemAdapter<BigBrandGoodsListData.Data
             // parentWidth is passed down so goods cells can size themselves to three per row.
             BrandGoodsAdapter adapter = new BrandGoodsAdapter(context, parentWidth);
             recyclerView.setAdapter(adapter);
-            adapter.setData(item.getGoodsList());
+            adapter.setNewData(item.getGoodsList());
 
             helper.getView(R.id.adapter_more_layout).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -447,7 +447,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 suggestions.add(item.getKw());
             }
         }
-        suggestAdapter.setData(suggestions);
+        suggestAdapter.setNewData(suggestions);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
