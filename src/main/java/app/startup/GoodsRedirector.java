@@ -32,9 +32,9 @@ import app.util.AppUtils;
 
 import app.api.YmshApi;
 
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,14 +172,14 @@ public class GoodsRedirector {
         // time.
         addCommonParams(hashMap);
 
-        AppUtils.getApiClient().create(YmshApi.class).smartSearch(hashMap).enqueue(new d_2<SmartSearchBean>() {
+        AppUtils.getApiClient().create(YmshApi.class).smartSearch(hashMap).enqueue(new Callback<SmartSearchBean>() {
             @Override
-            public void a(b_2<SmartSearchBean> call, m<SmartSearchBean> response) {
+            public void onResponse(Call<SmartSearchBean> call, Response<SmartSearchBean> response) {
                 // A null body returns without hideLoading, and so does the failure path. The 10 s
                 // timer from showLoading is then what closes the loader.
-                if (response.d() != null) {
+                if (response.body() != null) {
                     //加载完成进行的操作
-                    SmartSearchBean result = response.d();
+                    SmartSearchBean result = response.body();
                     hideLoading();
 
                     if (result != null) {
@@ -213,7 +213,7 @@ public class GoodsRedirector {
 
                             // Codes 121, 122 and 123 are posted as a DisableData event carrying
                             // the server message instead of being shown as a toast.
-                            org.greenrobot.eventbus.c_2.a().d(new DisableData(result.getMsg()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                         } else {
 
                             showToast(result.getMsg() + "");
@@ -223,7 +223,7 @@ public class GoodsRedirector {
             }
 
             @Override
-            public void a(b_2<SmartSearchBean> call, Throwable throwable) {
+            public void onFailure(Call<SmartSearchBean> call, Throwable throwable) {
                 showNetworkMessage(throwable.getMessage());
             }
         });

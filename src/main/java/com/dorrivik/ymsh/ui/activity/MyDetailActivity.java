@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.mvp.PlaceholderPresenter;
@@ -77,13 +77,13 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             }).addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("main");
+                    EventBus.getDefault().post("main");
                     dialog2.cancel();
                 }
             }).addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     dialog2.cancel();
                 }
             });
@@ -101,7 +101,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             dialog2 = builder.build();
             dialog2.show();
         } else if (v.getId() == R.id.close_layout) {
-            EventBus.getDefault().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 
@@ -130,7 +130,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
 
         fragments.add(f1);
         fragments.add(f2);
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         contentPager.setAdapter(adapter);
         // The limit equals the page count (2), so both pages stay retained.
         contentPager.setOffscreenPageLimit(fragments.size());
