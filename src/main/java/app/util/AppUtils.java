@@ -141,7 +141,6 @@ public final class AppUtils {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.onPageScrollStateChanged(state);
             }
         });
     }
