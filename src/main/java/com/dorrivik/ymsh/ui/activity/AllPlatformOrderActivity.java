@@ -309,8 +309,8 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             // menuDialog, which is assigned below before the sheet is shown.
             builder.cancelable = false;
             builder.showCancel = true;
-            builder.cancelItem.text = "取消";
-            builder.cancelItem.listener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.cancel();

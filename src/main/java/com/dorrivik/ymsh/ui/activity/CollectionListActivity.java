@@ -192,8 +192,8 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
             // cancels menuDialog.
             builder.cancelable = false;
             builder.showCancel = true;
-            builder.cancelItem.text = "取消";
-            builder.cancelItem.listener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.cancel();

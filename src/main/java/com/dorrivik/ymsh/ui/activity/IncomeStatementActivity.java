@@ -147,7 +147,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
             });
             // With cancelable off, each item and the cancel button dismisses moreDialog itself.
             builder.cancelable = false;
-            builder.showCancelButton = true;
+            builder.showCancel = true;
             builder.cancelButton.text = "取消";
             builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
@@ -155,7 +155,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                     moreDialog.cancel();
                 }
             };
-            moreDialog = builder.create();
+            moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
             // Same signal as the menu's exit-mall item.

@@ -99,7 +99,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
                 }
             });
             builder.cancelable = false;
-            builder.showCancelButton = true;
+            builder.showCancel = true;
             builder.cancelButton.text = "取消";
             builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
                     moreDialog.cancel();
                 }
             };
-            moreDialog = builder.create();
+            moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
             EventBus.getDefault().post("disable_finish");

@@ -78,7 +78,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
                 }
             });
             builder.cancelable = false;
-            builder.showCancelButton = true;
+            builder.showCancel = true;
             builder.cancelButton.text = "取消";
             builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
@@ -86,7 +86,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
                     moreDialog.cancel();
                 }
             };
-            moreDialog = builder.create();
+            moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
             EventBus.getDefault().post("disable_finish");
