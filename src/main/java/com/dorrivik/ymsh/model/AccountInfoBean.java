@@ -7,6 +7,7 @@ public class AccountInfoBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,27 @@ public class AccountInfoBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String withdrawAbleAmount;
+        private String wechatNum;
+        private String realName;
+
+        public String getWithdrawAbleAmount() {
+            return withdrawAbleAmount;
+        }
+
+        public String getWechatNum() {
+            return wechatNum;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
     }
 }

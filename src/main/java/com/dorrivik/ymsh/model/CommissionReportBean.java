@@ -74,6 +74,21 @@ public class CommissionReportBean {
         }
 
         public static class PlatformOrderStatisticsListBean {
+            private String platformName;
+            private String orderNum;
+            private String userCommission;
+
+            public String getPlatformName() {
+                return platformName;
+            }
+
+            public String getOrderNum() {
+                return orderNum;
+            }
+
+            public String getUserCommission() {
+                return userCommission;
+            }
         }
     }
 }

@@ -22,5 +22,26 @@ public class IntegralHomeDataBean {
     }
 
     public static class DataBean {
+        /** signStatus: "1" when the user has signed in today */
+        private String integral;
+        private String signStatus;
+        private String redPacketMoney;
+        private String redPacketRule;
+
+        public String getIntegral() {
+            return integral;
+        }
+
+        public String getSignStatus() {
+            return signStatus;
+        }
+
+        public String getRedPacketMoney() {
+            return redPacketMoney;
+        }
+
+        public String getRedPacketRule() {
+            return redPacketRule;
+        }
     }
 }

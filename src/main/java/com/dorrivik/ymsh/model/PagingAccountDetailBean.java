@@ -1,5 +1,7 @@
 package com.dorrivik.ymsh.model;
 
+import java.util.List;
+
 /**
  * Reply of usrAccountDetail/pagingAccountDetail.
  */
@@ -7,6 +9,7 @@ public class PagingAccountDetailBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +17,35 @@ public class PagingAccountDetailBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<RecordsBean> records;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public static class RecordsBean {
+            private String title;
+            private String money;
+            private String createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
     }
 }

@@ -31,6 +31,47 @@ public class PagingOrderListBean {
         }
 
         public static class RecordsBean {
+            /** orderType: "0" Taobao, "1" PDD, "2" JD, "8" rights; status: "1" paid, "2" received, "3" settled, "0" invalid */
+            private String orderNo;
+            private String goodsName;
+            private String mainPic;
+            private String orderType;
+            private String status;
+            private String payPrice;
+            private String userCommission;
+            private String orderDate;
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public String getMainPic() {
+                return mainPic;
+            }
+
+            public String getOrderType() {
+                return orderType;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getPayPrice() {
+                return payPrice;
+            }
+
+            public String getUserCommission() {
+                return userCommission;
+            }
+
+            public String getOrderDate() {
+                return orderDate;
+            }
         }
     }
 }

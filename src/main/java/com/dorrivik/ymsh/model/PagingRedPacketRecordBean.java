@@ -31,6 +31,21 @@ public class PagingRedPacketRecordBean {
         }
 
         public static class RecordsBean {
+            private String title;
+            private String money;
+            private String createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ public class SignBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,18 @@ public class SignBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        /** integral: points gained by this sign-in */
+        private String integral;
+
+        public String getIntegral() {
+            return integral;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrivik.ymsh.model;
 
+import java.util.List;
+
 /**
  * Reply of usrWithdraw/withdrawList.
  */
@@ -7,6 +9,7 @@ public class WithdrawListBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +17,40 @@ public class WithdrawListBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<RecordsBean> records;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public static class RecordsBean {
+            private String money;
+            private String account;
+            private String statusName;
+            private String createTime;
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getAccount() {
+                return account;
+            }
+
+            public String getStatusName() {
+                return statusName;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
     }
 }

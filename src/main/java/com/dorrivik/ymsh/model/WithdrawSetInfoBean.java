@@ -7,6 +7,7 @@ public class WithdrawSetInfoBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,22 @@ public class WithdrawSetInfoBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String wechatNum;
+        private String realName;
+
+        public String getWechatNum() {
+            return wechatNum;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
     }
 }
