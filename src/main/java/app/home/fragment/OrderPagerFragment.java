@@ -81,6 +81,15 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         }
     }
 
+    /**
+     * Order search: shows this platform's lists for the keyword in
+     * AllPlatformOrderActivity.currentFilter, building them on the first call. Lists already
+     * built reload on the OrderRefresh that each new search posts.
+     */
+    public void refresh() {
+        ensureLoaded();
+    }
+
     @Override
     public BasePresenter createPresenter() {
         return new PlaceholderPresenter(this);

@@ -23,19 +23,19 @@ public class AccountInfoBean {
 
     public static class DataBean {
         private String withdrawAbleAmount;
+        private String minAmount;
         private String wechatNum;
-        private String realName;
 
         public String getWithdrawAbleAmount() {
             return withdrawAbleAmount;
         }
 
-        public String getWechatNum() {
-            return wechatNum;
+        public String getMinAmount() {
+            return minAmount;
         }
 
-        public String getRealName() {
-            return realName;
+        public String getWechatNum() {
+            return wechatNum;
         }
     }
 }

@@ -76,7 +76,7 @@ public class CommissionReportBean {
         public static class PlatformOrderStatisticsListBean {
             private String platformName;
             private String orderNum;
-            private String userCommission;
+            private String commission;
 
             public String getPlatformName() {
                 return platformName;
@@ -86,8 +86,8 @@ public class CommissionReportBean {
                 return orderNum;
             }
 
-            public String getUserCommission() {
-                return userCommission;
+            public String getCommission() {
+                return commission;
             }
         }
     }

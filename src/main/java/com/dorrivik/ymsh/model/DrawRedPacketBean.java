@@ -22,10 +22,10 @@ public class DrawRedPacketBean {
     }
 
     public static class DataBean {
-        private String money;
+        private String amount;
 
-        public String getMoney() {
-            return money;
+        public String getAmount() {
+            return amount;
         }
     }
 }

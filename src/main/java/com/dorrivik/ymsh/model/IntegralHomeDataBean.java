@@ -22,26 +22,36 @@ public class IntegralHomeDataBean {
     }
 
     public static class DataBean {
-        /** signStatus: "1" when the user has signed in today */
-        private String integral;
-        private String signStatus;
-        private String redPacketMoney;
-        private String redPacketRule;
+        /** isSign: 1 when the user has signed in today; drawCost: points one red-packet draw takes */
+        private String points;
+        private String integralName;
+        private String isSign;
+        private String signDays;
+        private String redPacketBalance;
+        private String drawCost;
 
-        public String getIntegral() {
-            return integral;
+        public String getPoints() {
+            return points;
         }
 
-        public String getSignStatus() {
-            return signStatus;
+        public String getIntegralName() {
+            return integralName;
         }
 
-        public String getRedPacketMoney() {
-            return redPacketMoney;
+        public String getIsSign() {
+            return isSign;
         }
 
-        public String getRedPacketRule() {
-            return redPacketRule;
+        public String getSignDays() {
+            return signDays;
+        }
+
+        public String getRedPacketBalance() {
+            return redPacketBalance;
+        }
+
+        public String getDrawCost() {
+            return drawCost;
         }
     }
 }

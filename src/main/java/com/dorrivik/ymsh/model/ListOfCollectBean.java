@@ -31,24 +31,14 @@ public class ListOfCollectBean {
         }
 
         public static class RecordsBean {
-            /** id: the collection entry (sent back to collect/delete) */
+            /** id: the goods, sent back to collect/delete as ids */
             private String id;
-            private String tbGoodsId;
-            private String goodsSource;
             private String goodsName;
             private String mainPic;
             private String finalPrice;
 
             public String getId() {
                 return id;
-            }
-
-            public String getTbGoodsId() {
-                return tbGoodsId;
-            }
-
-            public String getGoodsSource() {
-                return goodsSource;
             }
 
             public String getGoodsName() {

@@ -32,15 +32,15 @@ public class PagingAccountDetailBean {
 
         public static class RecordsBean {
             private String title;
-            private String money;
+            private String amount;
             private String createTime;
 
             public String getTitle() {
                 return title;
             }
 
-            public String getMoney() {
-                return money;
+            public String getAmount() {
+                return amount;
             }
 
             public String getCreateTime() {

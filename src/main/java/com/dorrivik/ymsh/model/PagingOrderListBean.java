@@ -32,17 +32,17 @@ public class PagingOrderListBean {
 
         public static class RecordsBean {
             /** orderType: "0" Taobao, "1" PDD, "2" JD, "8" rights; status: "1" paid, "2" received, "3" settled, "0" invalid */
-            private String orderNo;
+            private String orderId;
             private String goodsName;
             private String mainPic;
             private String orderType;
             private String status;
             private String payPrice;
-            private String userCommission;
-            private String orderDate;
+            private String commission;
+            private String createTime;
 
-            public String getOrderNo() {
-                return orderNo;
+            public String getOrderId() {
+                return orderId;
             }
 
             public String getGoodsName() {
@@ -65,12 +65,12 @@ public class PagingOrderListBean {
                 return payPrice;
             }
 
-            public String getUserCommission() {
-                return userCommission;
+            public String getCommission() {
+                return commission;
             }
 
-            public String getOrderDate() {
-                return orderDate;
+            public String getCreateTime() {
+                return createTime;
             }
         }
     }

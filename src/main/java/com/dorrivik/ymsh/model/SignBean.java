@@ -22,11 +22,16 @@ public class SignBean {
     }
 
     public static class DataBean {
-        /** integral: points gained by this sign-in */
-        private String integral;
+        /** points: gained by this sign-in */
+        private String points;
+        private String totalPoints;
 
-        public String getIntegral() {
-            return integral;
+        public String getPoints() {
+            return points;
+        }
+
+        public String getTotalPoints() {
+            return totalPoints;
         }
     }
 }

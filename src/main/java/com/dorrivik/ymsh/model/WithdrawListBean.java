@@ -31,13 +31,13 @@ public class WithdrawListBean {
         }
 
         public static class RecordsBean {
-            private String money;
+            private String amount;
             private String account;
             private String statusName;
             private String createTime;
 
-            public String getMoney() {
-                return money;
+            public String getAmount() {
+                return amount;
             }
 
             public String getAccount() {

@@ -22,15 +22,15 @@ public class WithdrawSetInfoBean {
     }
 
     public static class DataBean {
-        private String wechatNum;
         private String realName;
-
-        public String getWechatNum() {
-            return wechatNum;
-        }
+        private String wechatNum;
 
         public String getRealName() {
             return realName;
+        }
+
+        public String getWechatNum() {
+            return wechatNum;
         }
     }
 }

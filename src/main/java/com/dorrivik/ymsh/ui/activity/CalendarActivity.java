@@ -128,14 +128,14 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
             endDate = AppLinkUtil.formatNow("yyyy-MM-dd");
             endDateText.setText(endDate);
         } else if (v.getId() == R.id.calendar_month_two) {
-            // month_two goes back 3 months and month_three goes back 6. Every preset sets the end
+            // month_two goes back 2 months and month_three goes back 3. Every preset sets the end
             // to today.
-            startDate = AppLinkUtil.dateBefore("month", 3);
+            startDate = AppLinkUtil.dateBefore("month", 2);
             startDateText.setText(startDate);
             endDate = AppLinkUtil.formatNow("yyyy-MM-dd");
             endDateText.setText(endDate);
         } else if (v.getId() == R.id.calendar_month_three) {
-            startDate = AppLinkUtil.dateBefore("month", 6);
+            startDate = AppLinkUtil.dateBefore("month", 3);
             startDateText.setText(startDate);
             endDate = AppLinkUtil.formatNow("yyyy-MM-dd");
             endDateText.setText(endDate);
@@ -153,6 +153,13 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
             // This is the fixed earliest date the start picker offers; month 0 is January. Only
             // the year, month and day wheels are enabled.
             startTime.set(2017, 0, 1);
+            // The latest start the picker offers is the current end date.
+            Calendar endTime = Calendar.getInstance();
+            endTime.set(
+                    Integer.parseInt(endDate.substring(0, 4)),
+                    Integer.parseInt(endDate.substring(5, 7)) - 1,
+                    Integer.parseInt(endDate.substring(8))
+            );
             //时间选择器
             new TimePickerBuilder(CalendarActivity.this, this)
                     .setType(new boolean[]{true, true, true, false, false, false})
@@ -169,7 +176,7 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
                     .a(false)
                     .d(0xffFFFFFF)
                     .c(0xffFFFFFF)
-                    .setRangDate(startTime, today)//起始终止年月日设定
+                    .setRangDate(startTime, endTime)//起始终止年月日设定
                     .setDate(selectedDate)//当前选中时间
                     .a()
                     .c();

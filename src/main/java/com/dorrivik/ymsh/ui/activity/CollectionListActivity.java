@@ -166,7 +166,10 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
                     collectionFragment.page = 1;
                     collectionFragment.loadData();
 
-                    // Refresh also takes the fragment out of edit mode.
+                    // Refresh also takes the fragment, and the title bar, out of edit mode.
+                    editDelLayout.setVisibility(View.VISIBLE);
+                    editFinishText.setVisibility(View.GONE);
+                    allTabEditMode = 0;
                     collectionFragment.editLayout.setVisibility(View.GONE);
                     collectionFragment.adapter.editMode = false;
                     collectionFragment.adapter.notifyDataSetChanged();

@@ -215,8 +215,8 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         if (dataBean != null && code == 101) {
             // %.2f always shows two decimals (3.5 shows "3.50") and uses the default locale's
             // decimal separator.
-            accumulativeProfitView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getWithdrawAbleAmount())));
-            withdrawableView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getTotalCommission())));
+            accumulativeProfitView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getTotalCommission())));
+            withdrawableView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getWithdrawAbleAmount())));
             withdrawnView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getWithdrawedMoney())));
             unsettledView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getUnsettleCommission())));
 

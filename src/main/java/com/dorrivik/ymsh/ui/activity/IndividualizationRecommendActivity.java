@@ -63,9 +63,9 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         findViewById(R.id.close_layout).setOnClickListener(this);
         findViewById(R.id.network_list_switch).setOnClickListener(this);
 
-        // Becomes null if the launching intent lacks the extra. It is sent as-is with every toggle
+        // Stays empty if the launching intent lacks the extra. It is sent as-is with every toggle
         // request.
-        platformId = getIntent().getStringExtra("appPlatformId");
+        platformId = getIntent().hasExtra("appPlatformId") ? getIntent().getStringExtra("appPlatformId") : platformId;
         showLoading();
         params.clear();
         prepareParams();

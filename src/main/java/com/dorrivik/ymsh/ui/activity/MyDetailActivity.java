@@ -140,6 +140,8 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
         // ViewPager clamps out-of-range values, so an index above 1 opens the last page.
         int index = getIntent().getIntExtra("index", 0);
         contentPager.setCurrentItem(index);
+        // A fresh pager reports no page change for its first page, so its tab is highlighted here.
+        selectTab(contentPager.getCurrentItem());
     }
 
     /**

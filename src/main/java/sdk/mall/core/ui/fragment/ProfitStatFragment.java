@@ -1,0 +1,95 @@
+package sdk.mall.core.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.mvp.WithdrawListCallback;
+import app.mvp.WithdrawListPresenter;
+import app.mvp.WithdrawListView;
+import app.ui.adapter.WithdrawListAdapter;
+import app.ui.auth.PresenterFragment;
+import app.widget.base.BaseItemAdapter;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.model.DisableData;
+import com.dorrivik.ymsh.model.WithdrawListBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 提现记录: the withdrawal records page of MyDetailActivity, paged by load-more.
+ */
+public class ProfitStatFragment extends PresenterFragment<WithdrawListPresenter>
+        implements WithdrawListView, BaseItemAdapter.LoadMoreListener {
+
+    public RecyclerView recyclerView;
+    public WithdrawListAdapter adapter;
+    public View emptyView;
+    public int page = 1;
+    public int size = 10;
+
+    @Override
+    public WithdrawListPresenter createPresenter() {
+        return new WithdrawListPresenter(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.ymsh_2021_fragment_profit_list, container, false);
+        recyclerView = view.findViewById(R.id.record_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new WithdrawListAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        emptyView = inflater.inflate(R.layout.ymsh_2021_view_empty_mengquan, null);
+        ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("暂无提现记录");
+        loadData();
+        return view;
+    }
+
+    public void loadData() {
+        params.clear();
+        params.put("page", page + "");
+        params.put("size", size + "");
+        addCommonParams();
+        WithdrawListPresenter presenter = getPresenter();
+        presenter.apiService.withdrawList(params).enqueue(new WithdrawListCallback(presenter));
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        loadData();
+    }
+
+    @Override
+    public void showWithdrawList(WithdrawListBean bean) {
+        WithdrawListBean.DataBean data = bean.getData();
+        int code = bean.getCode();
+        if (data != null && code == 101 && data.getRecords() != null) {
+            if (page > 1) {
+                adapter.addData(data.getRecords());
+            } else {
+                adapter.setNewData(data.getRecords());
+            }
+            if (data.getRecords().size() < size) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
+            adapter.setEmptyView(emptyView);
+        } else if (code == 121 || code == 122 || code == 123) {
+            EventBus.getDefault().post(new DisableData(bean.getMsg()));
+        } else {
+            showToast(bean.getMsg() + "");
+        }
+    }
+}
