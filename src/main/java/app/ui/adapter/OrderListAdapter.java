@@ -34,40 +34,14 @@ public class OrderListAdapter extends BaseItemAdapter<PagingOrderListBean.DataBe
 
     @Override
     public void convert(BaseViewHolder helper, PagingOrderListBean.DataBean.RecordsBean item) {
-        helper.setText(R.id.order_platform, platformName(item.getOrderType()))
+        helper.setText(R.id.order_platform, item.getPlatformName())
                 .setText(R.id.order_no, "订单号：" + item.getOrderId())
-                .setText(R.id.order_status, statusName(item.getStatus()))
+                .setText(R.id.order_status, item.getStatusName())
                 .setText(R.id.order_title, item.getGoodsName())
                 .setText(R.id.order_price, "付款金额 ¥" + item.getPayPrice())
                 .setText(R.id.order_commission, showCommission ? "预估收益 ¥" + item.getCommission() : "")
                 .setText(R.id.order_time, "下单时间：" + item.getCreateTime());
         ImageView image = helper.getView(R.id.order_image);
         AppLinkUtil.loadImage(activity, item.getMainPic(), image);
-    }
-
-    public static String platformName(String orderType) {
-        if ("0".equals(orderType)) {
-            return "淘宝";
-        } else if ("1".equals(orderType)) {
-            return "拼多多";
-        } else if ("2".equals(orderType)) {
-            return "京东";
-        } else if ("8".equals(orderType)) {
-            return "权益";
-        }
-        return "";
-    }
-
-    public static String statusName(String status) {
-        if ("1".equals(status)) {
-            return "已付款";
-        } else if ("2".equals(status)) {
-            return "已收货";
-        } else if ("3".equals(status)) {
-            return "已结算";
-        } else if ("0".equals(status)) {
-            return "已失效";
-        }
-        return "";
     }
 }

@@ -31,12 +31,11 @@ public class PagingOrderListBean {
         }
 
         public static class RecordsBean {
-            /** orderType: "0" Taobao, "1" PDD, "2" JD, "8" rights; status: "1" paid, "2" received, "3" settled, "0" invalid */
             private String orderId;
             private String goodsName;
             private String mainPic;
-            private String orderType;
-            private String status;
+            private String platformName;
+            private String statusName;
             private String payPrice;
             private String commission;
             private String createTime;
@@ -53,12 +52,12 @@ public class PagingOrderListBean {
                 return mainPic;
             }
 
-            public String getOrderType() {
-                return orderType;
+            public String getPlatformName() {
+                return platformName;
             }
 
-            public String getStatus() {
-                return status;
+            public String getStatusName() {
+                return statusName;
             }
 
             public String getPayPrice() {
