@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
 /**
- * A HorizontalScrollView that reports each scroll to its listener (the brand strip moves its
- * SeekBar with it).
+ * A horizontal scroll view that reports its scrolling to a listener.
  */
 public class StrongerHorizontalScrollView extends HorizontalScrollView {
 
@@ -14,18 +13,14 @@ public class StrongerHorizontalScrollView extends HorizontalScrollView {
         void onScrollChanged(StrongerHorizontalScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
-    public OnScrollChangedListener scrollViewListener;
-
-    public StrongerHorizontalScrollView(Context context) {
-        super(context);
-    }
+    private OnScrollChangedListener scrollViewListener;
 
     public StrongerHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(OnScrollChangedListener listener) {
-        this.scrollViewListener = listener;
+    public void setScrollViewListener(OnScrollChangedListener scrollViewListener) {
+        this.scrollViewListener = scrollViewListener;
     }
 
     @Override

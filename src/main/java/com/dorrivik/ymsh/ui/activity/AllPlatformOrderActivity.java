@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.BaseAuthActivity;
 import app.home.fragment.OrderPagerFragment;
@@ -146,7 +146,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
         // Only the first page loads as soon as it is created; the rest wait for ensureLoaded.
         orderListAll.loadOnCreate = true;
 
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fm, fragmentList);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fm, fragmentList);
         // A limit of 5 keeps all five pages attached, so a page is not destroyed when the user
         // moves several tabs away from it.
         viewPager.setOffscreenPageLimit(5);
@@ -292,7 +292,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             builder.addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.a().d("main");
+                    EventBus.getDefault().post("main");
                     menuDialog.cancel();
                 }
             });
@@ -301,7 +301,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
                 public void onClick(View view) {
                     // 退出商城 and the close button post the same "disable_finish" message. This class
                     // does not subscribe to it.
-                    EventBus.a().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     menuDialog.cancel();
                 }
             });
@@ -320,7 +320,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             menuDialog.show();
         }
         else if (v.getId() == R.id.close_layout) {
-            EventBus.a().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 }
