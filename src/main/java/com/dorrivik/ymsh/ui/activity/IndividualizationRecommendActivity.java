@@ -63,9 +63,9 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         findViewById(R.id.close_layout).setOnClickListener(this);
         findViewById(R.id.network_list_switch).setOnClickListener(this);
 
-        // Stays empty if the launching intent lacks the extra. It is sent as-is with every toggle
+        // Becomes null if the launching intent lacks the extra. It is sent as-is with every toggle
         // request.
-        platformId = getIntent().hasExtra("appPlatformId") ? getIntent().getStringExtra("appPlatformId") : platformId;
+        platformId = getIntent().getStringExtra("appPlatformId");
         showLoading();
         params.clear();
         prepareParams();
