@@ -31,6 +31,46 @@ public class PagingOrderListBean {
         }
 
         public static class RecordsBean {
+            private String orderId;
+            private String goodsName;
+            private String mainPic;
+            private String platformName;
+            private String statusName;
+            private String payPrice;
+            private String commission;
+            private String createTime;
+
+            public String getOrderId() {
+                return orderId;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public String getMainPic() {
+                return mainPic;
+            }
+
+            public String getPlatformName() {
+                return platformName;
+            }
+
+            public String getStatusName() {
+                return statusName;
+            }
+
+            public String getPayPrice() {
+                return payPrice;
+            }
+
+            public String getCommission() {
+                return commission;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

@@ -31,6 +31,21 @@ public class PagingRedPacketRecordBean {
         }
 
         public static class RecordsBean {
+            private String title;
+            private String amount;
+            private String createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }
