@@ -33,17 +33,20 @@ import com.dorrivik.ymsh.ui.activity.AllPlatformOrderActivity;
 import common.util.AppUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import sdk.skeleton.view.SkeletonScreen;
 
 /**
  * One page of orders for a platform and a status index. The first load is deferred until lazyInit
  * unless loadOnCreate is set.
  */
 public class OrderListFragment extends PresenterFragment implements View.OnClickListener, OrderListView,
-        BaseItemAdapter.LoadMoreListener, c.a.a.a.a.c_2 {
+        BaseItemAdapter.LoadMoreListener, PtrHandler {
     /**
      * Starts at 1 and goes back to 1 on a skeleton reload or a pull-to-refresh. Values above 1
      * append rows instead of replacing them.
@@ -57,7 +60,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
     public int statusFilter;
     public View rootView;
     public FrameLayout skeletonLayout;
-    public b.a.a.b_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public PtrClassicFrameLayout refreshLayout;
     public String platform;
     public boolean initialized = false;
@@ -150,10 +153,10 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
      * Each call puts a new skeleton over the list and restarts from page 1.
      */
     public final void showSkeleton() {
-        b.a.a.b_2.b_3 skeletonBuilder = new b.a.a.b_2.b_3(skeletonLayout);
-        skeletonBuilder.b = R.layout.ymsh_2021_sekeleton_order_view;
-        skeletonBuilder.c = false;
-        skeletonScreen = skeletonBuilder.a();
+        SkeletonScreen.SkeletonBuilder skeletonBuilder = new SkeletonScreen.SkeletonBuilder(skeletonLayout);
+        skeletonBuilder.layoutRes = R.layout.ymsh_2021_sekeleton_order_view;
+        skeletonBuilder.shimmer = false;
+        skeletonScreen = skeletonBuilder.show();
         pageNumber = 1;
         requestOrders();
     }
@@ -200,19 +203,19 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         refreshLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
         refreshLayout.setLoadingMinTime(700);
         refreshLayout.setHeaderView(refreshHeader);
-        refreshLayout.a(refreshHeader);
+        refreshLayout.addPtrUIHandler(refreshHeader);
         refreshHeader.setBackgroundColor(Color.parseColor("#f2f2f2"));
         refreshHeader.setTextColor(Color.parseColor("#000000"));
         refreshLayout.setPtrHandler(this);
     }
 
     @Override
-    public boolean a(c.a.a.a.a.b_2 frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return AppUtils.canPullDown(recyclerView);
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Restarting at page 1 makes the response replace the list rather than append to it.
         pageNumber = 1;
         requestOrders();
@@ -227,9 +230,9 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
         // the refresh header as they were.
         if (data != null && code == 101) {
             if (skeletonScreen != null) {
-                skeletonScreen.a();
+                skeletonScreen.hide();
             }
-            refreshLayout.a();
+            refreshLayout.refreshComplete();
             // Null records leave the rows and the load-more state unchanged.
             if (data.getRecords() != null) {
                 if (data.getRecords().size() > 0) {

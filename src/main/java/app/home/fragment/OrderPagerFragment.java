@@ -31,6 +31,11 @@ import common.util.AppUtils;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import ui.indicator.tab.core.navigator.PagerNavigator;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.TabNavigator;
 
 /**
  * The platform comes in through this constructor rather than through arguments, so the
@@ -129,17 +134,17 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
 
         //同步indicator
         FragmentActivity reqFragmentActivity = requireActivity();
-        e.a.a.a.d.a.a_2 commonNavigator = new e.a.a.a.d.a.a_2(reqFragmentActivity);
+        TabNavigator commonNavigator = new TabNavigator(reqFragmentActivity);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new e.a.a.a.d.a.a.a_2() {
+        commonNavigator.setAdapter(new TabNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+            public TabTitleView getTitleView(Context context, final int index) {
                 e.a.a.a.d.a.e.b_2 pagerTitleView = new e.a.a.a.d.a.e.b_2(context);
                 pagerTitleView.setContentView(R.layout.ymsh_2022_recommend_sort);
                 final TextView titleText = pagerTitleView.findViewById(R.id.limit_magic_name);
@@ -196,7 +201,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
             }
 
             @Override
-            public e.a.a.a.d.a.a.c_2 a(Context context) {
+            public TabIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -204,9 +209,9 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                e.a.a.a.a.a_2 commonNavigatorAdapter = magicIndicator.a;
+                PagerNavigator commonNavigatorAdapter = magicIndicator.mNavigator;
                 if (commonNavigatorAdapter != null) {
-                    commonNavigatorAdapter.a(i, v, i1);
+                    commonNavigatorAdapter.onPageScrolled(i, v, i1);
                 }
             }
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import skeleton.SkeletonScreen;
+import sdk.skeleton.view.SkeletonScreen;
 
 import app.base.PresenterBase;
 import app.base.PresenterFragmentBase;
@@ -274,7 +274,7 @@ public class SearchListFragment extends PresenterFragmentBase
 
         // The skeleton stays until a successful result or the no-authorisation answer hides it.
         SkeletonScreen.SkeletonBuilder builder = new SkeletonScreen.SkeletonBuilder(skeletonLayout);
-        builder.layoutResId = R.layout.ymsh_2021_sekeleton_shop_list_view;
+        builder.layoutRes = R.layout.ymsh_2021_sekeleton_shop_list_view;
         builder.shimmer = false;
         skeleton = builder.show();
 

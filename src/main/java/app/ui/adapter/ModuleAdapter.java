@@ -31,6 +31,12 @@ import app.startup.AppLinkUtil;
 import app.widget.ScaleTabView;
 import common.util.AppUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import ui.indicator.tab.core.navigator.PagerNavigator;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Hosts at most two rows: an optional header view at position 0, then one row holding a tab
@@ -258,9 +264,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        e.a.a.a.a.a_2 navigator = indicator.getNavigator();
+                        PagerNavigator navigator = indicator.getNavigator();
                         if (navigator != null) {
-                            navigator.a(position, positionOffset, positionOffsetPixels);
+                            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                         }
                     }
 
@@ -380,19 +386,19 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // activity must already be assigned when a holder is created, because the
                 // constructor does not set it.
-                e.a.a.a.d.a.a_2 commonNavigator = new e.a.a.a.d.a.a_2(activity);
+                TabNavigator commonNavigator = new TabNavigator(activity);
                 commonNavigator.setScrollPivotX(0.5f);
                 if (count <= 3) {
                     commonNavigator.setAdjustMode(true);
                 }
-                commonNavigator.setAdapter(new e.a.a.a.d.a.a.a_2() {
+                commonNavigator.setAdapter(new TabNavigatorAdapter() {
                     @Override
-                    public int a() {
+                    public int getCount() {
                         return finalCount;
                     }
 
                     @Override
-                    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+                    public TabTitleView getTitleView(Context context, final int index) {
                         ScaleTabView tabView = new ScaleTabView(context);
                         // Tab titles: the category name with moduleType "1", blank for the
                         // single-page case, and otherwise the name of the matching child of the
@@ -432,8 +438,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public e.a.a.a.d.a.a.c_2 a(Context context) {
-                        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+                    public TabIndicator getIndicator(Context context) {
+                        LineTabIndicator indicator = new LineTabIndicator(context);
                         indicator.setRoundRadius(5);
                         // Fixed 20dp by 3dp line, matching fixed-width mode 2 below.
                         indicator.setLineWidth(AppLinkUtil.getDimensionPixel(activity, R.dimen.dp_20));

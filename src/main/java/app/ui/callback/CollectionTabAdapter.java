@@ -9,12 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.CollectionListActivity;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Tab adapter for the collection screen. It builds one title tab per platformNames entry and uses
  * a red underline indicator.
  */
-public class CollectionTabAdapter extends e.a.a.a.d.a.a.a_2 {
+public class CollectionTabAdapter extends TabNavigatorAdapter {
     public final CollectionListActivity activity;
 
     public CollectionTabAdapter(CollectionListActivity activity) {
@@ -22,14 +26,14 @@ public class CollectionTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count comes from platformNames, so the index passed to the tab builder below stays
         // inside that array.
         return activity.platformNames.length;
     }
 
     @Override
-    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+    public TabTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.platformNames[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -69,8 +73,8 @@ public class CollectionTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public e.a.a.a.d.a.a.c_2 a(Context context) {
-        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+    public TabIndicator getIndicator(Context context) {
+        LineTabIndicator indicator = new LineTabIndicator(context);
         indicator.setMode(2);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_20));
         indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));

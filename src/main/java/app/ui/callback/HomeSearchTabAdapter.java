@@ -10,11 +10,15 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.HomeSearchActivity;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Three-tab search header whose titles are hard-coded here instead of read from the activity.
  */
-public class HomeSearchTabAdapter extends e.a.a.a.d.a.a.a_2 {
+public class HomeSearchTabAdapter extends TabNavigatorAdapter {
     public final HomeSearchActivity activity;
 
     public HomeSearchTabAdapter(HomeSearchActivity activity) {
@@ -22,10 +26,10 @@ public class HomeSearchTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+    public TabTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         String title = "";
-        // An index past 2 would get an empty title, but a() reports 3 tabs, so only 0 to 2 are
+        // An index past 2 would get an empty title, but getCount() reports 3 tabs, so only 0 to 2 are
         // built.
         if (index == 0) title = "淘宝";
         else if (index == 1) title = "京东";
@@ -41,15 +45,15 @@ public class HomeSearchTabAdapter extends e.a.a.a.d.a.a.a_2 {
                 // Records the tapped tab before passing it to tabIndicator.
                 activity.currentTab = index;
                 activity.tabIndicator.a(activity.currentTab);
-                activity.tabIndicator.a(index, 0, 0);
+                activity.tabIndicator.onPageScrolled(index, 0, 0);
             }
         });
         return titleView;
     }
 
     @Override
-    public e.a.a.a.d.a.a.c_2 a(Context context) {
-        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+    public TabIndicator getIndicator(Context context) {
+        LineTabIndicator indicator = new LineTabIndicator(context);
         indicator.setRoundRadius(5);
         // Line sizes are resolved against the activity, while the color comes from the passed
         // context.
@@ -61,7 +65,7 @@ public class HomeSearchTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // This must match the number of titles handled in the tab builder.
         return 3;
     }

@@ -9,12 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.IncomeStatementActivity;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Income statement tabs, one per timeOptions entry. Tapping only moves viewPager, with no
  * edit-state or refresh logic.
  */
-public class IncomeTabAdapter extends e.a.a.a.d.a.a.a_2 {
+public class IncomeTabAdapter extends TabNavigatorAdapter {
     public final IncomeStatementActivity activity;
 
     public IncomeTabAdapter(IncomeStatementActivity activity) {
@@ -22,13 +26,13 @@ public class IncomeTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count follows timeOptions, so indexed lookups in the tab builder stay in range.
         return activity.timeOptions.length;
     }
 
     @Override
-    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+    public TabTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.timeOptions[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -45,8 +49,8 @@ public class IncomeTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public e.a.a.a.d.a.a.c_2 a(Context context) {
-        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+    public TabIndicator getIndicator(Context context) {
+        LineTabIndicator indicator = new LineTabIndicator(context);
         indicator.setMode(2);
         // The underline width is resolved with getDimenPx, while the height is truncated from
         // getDimension to int.

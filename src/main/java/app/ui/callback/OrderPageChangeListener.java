@@ -19,9 +19,9 @@ public class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int i, float v, int i1) {
-        // Scroll offsets are forwarded only when the field a is set.
-        if (activity.pagerIndicator.a != null) {
-            activity.pagerIndicator.a.a(i, v, i1);
+        // Scroll offsets are forwarded only when the field mNavigator is set.
+        if (activity.pagerIndicator.mNavigator != null) {
+            activity.pagerIndicator.mNavigator.onPageScrolled(i, v, i1);
         }
     }
 

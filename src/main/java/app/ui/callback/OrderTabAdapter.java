@@ -9,12 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.OrderSearchActivity;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Order tabs, one per tabTitles entry. Tapping switches the pager and, once the activity is ready,
  * refreshes that tab's fragment.
  */
-public class OrderTabAdapter extends e.a.a.a.d.a.a.a_2 {
+public class OrderTabAdapter extends TabNavigatorAdapter {
     public final OrderSearchActivity activity;
 
     public OrderTabAdapter(OrderSearchActivity activity) {
@@ -22,12 +26,12 @@ public class OrderTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 
     @Override
-    public e.a.a.a.d.a.a.d_2 a(Context context, final int index) {
+    public TabTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.tabTitles[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -66,8 +70,8 @@ public class OrderTabAdapter extends e.a.a.a.d.a.a.a_2 {
     }
 
     @Override
-    public e.a.a.a.d.a.a.c_2 a(Context context) {
-        e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+    public TabIndicator getIndicator(Context context) {
+        LineTabIndicator indicator = new LineTabIndicator(context);
         indicator.setMode(2);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_30));
         indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));

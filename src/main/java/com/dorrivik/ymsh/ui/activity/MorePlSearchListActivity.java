@@ -43,8 +43,8 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.SearchThinkListBean;
 
-import e.a.a.a.d.a.a.c_2;
-import e.a.a.a.d.a.a.d_2;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +54,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import ui.indicator.tab.core.navigator.PagerNavigator;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Hosts three search result pages whose order must match tabTitles. Index 0, 1 and 2 map to
@@ -236,9 +240,9 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                e.a.a.a.a.a_2 navigator = magicIndicator.a;
+                PagerNavigator navigator = magicIndicator.mNavigator;
                 if (navigator != null) {
-                    navigator.a(i, v, i1);
+                    navigator.onPageScrolled(i, v, i1);
                 }
             }
 
@@ -260,18 +264,18 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
         });
 
-        e.a.a.a.d.a.a_2 commonNavigator = new e.a.a.a.d.a.a_2(this);
+        TabNavigator commonNavigator = new TabNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new e.a.a.a.d.a.a.a_2() {
+        commonNavigator.setAdapter(new TabNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must equal the number of fragments added above.
                 return tabTitles.length;
             }
 
             @Override
-            public c_2 a(Context context) {
-                e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+            public TabIndicator getIndicator(Context context) {
+                LineTabIndicator indicator = new LineTabIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_25));
                 indicator.setLineHeight(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_2));
@@ -281,7 +285,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public TabTitleView getTitleView(Context context, final int index) {
                 ScaleTabView view = new ScaleTabView(context);
                 view.setText(tabTitles[index]);
                 view.setNormalColor(Color.parseColor("#333333"));

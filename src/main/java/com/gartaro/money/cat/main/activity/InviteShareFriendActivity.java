@@ -19,9 +19,9 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.google.gson.Gson;
-import com.qw.soul.permission.a.a_2;
-import com.qw.soul.permission.a.b_2;
-import com.qw.soul.permission.c_2;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.bean.Permissions;
+import com.qw.soul.permission.SoulPermission;
 import com.gartaro.money.cat.R;
 import com.gartaro.money.cat.main.bean.InviteFriendEntity;
 import com.gartaro.money.cat.main.other.ZoomOutPageTransformer;
@@ -109,16 +109,16 @@ public class InviteShareFriendActivity extends AppCompatActivity implements View
 
     private void requestStoragePermission() {
         // The callbacks only set the flag. After a denial, the next save or share tap asks again.
-        c_2.a().a(b_2.a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                new com.qw.soul.permission.b.b_2() {
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
+                new com.qw.soul.permission.callbcak.CheckRequestPermissionsListener() {
             @Override
-            public void a(a_2[] grantedItems) {
+            public void a(Permission[] grantedItems) {
                 //用户已经同意该权限
                 storagePermissionGranted = true;
             }
 
             @Override
-            public void b(a_2[] deniedItems) {
+            public void b(Permission[] deniedItems) {
                 storagePermissionGranted = false;
             }
 

@@ -20,8 +20,8 @@ import com.gartaro.money.cat.main.utils.DialogUtils
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.SystemUtils
 import com.gartaro.money.cat.main.utils.ToastUtil
-import com.qw.soul.permission.b.b_2
-import com.qw.soul.permission.a.a_2
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener
+import com.qw.soul.permission.bean.Permission
 import com.snail.antifake.jni.EmulatorDetectUtil
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -339,13 +339,13 @@ class LoginActivity : BaseActivity() {
         val writePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         val readPermission = android.Manifest.permission.READ_EXTERNAL_STORAGE
 
-        com.qw.soul.permission.c_2.a().a(com.qw.soul.permission.a.b_2.a(readPermission,writePermission), object : b_2 {
-            override fun a(allPermissions: Array<a_2>) {
+        com.qw.soul.permission.SoulPermission.getInstance().checkAndRequestPermissions(com.qw.soul.permission.bean.Permissions.build(readPermission,writePermission), object : CheckRequestPermissionsListener {
+            override fun a(allPermissions: Array<Permission>) {
 
 
             }
 
-            override fun b(refusedPermissions: Array<a_2>) {
+            override fun b(refusedPermissions: Array<Permission>) {
 
             }
         })

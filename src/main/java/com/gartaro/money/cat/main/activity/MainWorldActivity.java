@@ -727,7 +727,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
 
                 Glide.with(context)
                         .load(data.getMerchandiseData().getImg())
-                        .a(new RequestOptions().a(new Transformation[]{new g_2(), new u(20)}))
+                        .apply(new RequestOptions().a(new Transformation[]{new g_2(), new u(20)}))
                         .into(shopImage);
             }
         } catch (Exception e) {

@@ -563,9 +563,9 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
             currentItem = shareItemMap.get(items.get(position));
             if (currentItem != null) {
                 holder.titleText.setText(currentItem.title);
-                com.bumptech.glide.c_2.b(context)
-                        .a(currentItem.iconRes)
-                        .a(holder.iconView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(currentItem.iconRes)
+                        .into(holder.iconView);
             } else {
                 holder.titleText.setText(items.get(position));
             }
@@ -659,9 +659,9 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
             currentItem = shareItemMap.get(items.get(position));
             if (currentItem != null) {
                 holder.titleText.setText(currentItem.title);
-                com.bumptech.glide.c_2.b(context)
-                        .a(currentItem.iconRes)
-                        .a(holder.iconView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(currentItem.iconRes)
+                        .into(holder.iconView);
             } else {
                 holder.titleText.setText(items.get(position));
             }

@@ -1457,11 +1457,11 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void openBrowser(final String url) {
-            com.lzy.okgo.k.b_2.a(new Runnable() {
+            ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
                     try {
                         if (TextUtils.isEmpty(url)) {
-                            org.jetbrains.anko.a_2.a(App.INSTANCE, "传入的地址为空");
+                            ToastUtil.showToast(App.INSTANCE, "传入的地址为空");
                             return;
                         }
                         Uri uri = Uri.parse(url);
@@ -1477,19 +1477,19 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void openApp(final String packageName) {
-            com.lzy.okgo.k.b_2.a(new Runnable() {
+            ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
                     if (TextUtils.isEmpty(packageName)) {
-                        org.jetbrains.anko.a_2.a(App.INSTANCE, "包名为空");
+                        ToastUtil.showToast(App.INSTANCE, "包名为空");
                     } else {
                         try {
-                            org.jetbrains.anko.a_2.a(App.INSTANCE, "即将打开应用...");
+                            ToastUtil.showToast(App.INSTANCE, "即将打开应用...");
                             Intent launchIntentForPackage = App.INSTANCE.getPackageManager().getLaunchIntentForPackage(packageName);
                             launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             App.INSTANCE.startActivity(launchIntentForPackage);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            org.jetbrains.anko.a_2.a(App.INSTANCE, "该应用不存在！请稍后再试");
+                            ToastUtil.showToast(App.INSTANCE, "该应用不存在！请稍后再试");
                         }
                     }
                 }
@@ -1498,11 +1498,11 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void downloadAndInstall(final String url, String name) {
-            com.lzy.okgo.k.b_2.a(new Runnable() {
+            ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (TextUtils.isEmpty(url)) {
-                        org.jetbrains.anko.a_2.a(App.INSTANCE, "下载地址为空");
+                        ToastUtil.showToast(App.INSTANCE, "下载地址为空");
                     } else {
                         DownloadUtils.startDownload((Activity) context, url, name, messageHandler);
                     }

@@ -62,7 +62,7 @@ public class DownloadUtils {
 				int downloadId = downloadIds.get(urlStr);
 				if (queryDownloadStatus(activity, downloadId) == DownloadManager.STATUS_RUNNING) {
 					//如果当前任务正在下载，请至通知栏查看
-					org.jetbrains.anko.a_2.a(activity,"当前任务正在下载，请在通知栏查看");
+					com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载，请在通知栏查看");
 					return;
 				}
 			}
@@ -138,7 +138,7 @@ public class DownloadUtils {
 									}
 
 									//当前任务正在下载，请在通知栏查看
-									org.jetbrains.anko.a_2.a(activity,"当前任务正在下载中，可在通知栏查看");
+									com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
 								}
 							});
 					// 打开文件按钮
@@ -189,7 +189,7 @@ public class DownloadUtils {
 				}
 
 				//当前任务正在下载，请在通知栏查看
-				org.jetbrains.anko.a_2.a(activity,"当前任务正在下载中，可在通知栏查看");
+				com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
 			}
 		} catch (Exception e) {
 			// Any failure while setting up the download hands the URL to
