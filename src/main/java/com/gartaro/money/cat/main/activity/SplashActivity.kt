@@ -145,7 +145,7 @@ class SplashActivity : AppCompatActivity() {
                     splashAd = ATSplashAd(
                         this,
                         AppDataManager.getInstance().appConfig.data.adConfig.adAndroid.open,
-                        object : ATSplashExListener() {
+                        object : ATSplashExListener {
                             override fun onAdLoaded(isTimeout: Boolean) {
 
                                 logAdEvent("开屏广告请求好了")
