@@ -1,0 +1,12 @@
+// Stand-in for MagicIndicator's navigator (what MagicIndicator shows and drives).
+package ui.indicator.tab.core.navigator;
+
+public interface PagerNavigator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    /** Set into a MagicIndicator: builds its views. */
+    void onAttachToMagicIndicator();
+}
