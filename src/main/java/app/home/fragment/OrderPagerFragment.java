@@ -20,13 +20,13 @@ import android.widget.TextView;
 
 import app.mvp.PlaceholderPresenter;
 import app.mvp.PlaceholderView;
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
 
 import com.dorrivik.ymsh.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -86,6 +86,15 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         }
     }
 
+    /**
+     * Order search: shows this platform's lists for the keyword in
+     * AllPlatformOrderActivity.currentFilter, building them on the first call. Lists already
+     * built reload on the OrderRefresh that each new search posts.
+     */
+    public void refresh() {
+        ensureLoaded();
+    }
+
     @Override
     public BasePresenter createPresenter() {
         return new PlaceholderPresenter(this);
@@ -126,7 +135,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         // Only the first tab loads as soon as its view is made. The others wait for lazyInit when
         // selected or clicked.
         allFragment.loadOnCreate = true;
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragmentlist);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragmentlist);
         // A limit of 5 covers all five pages, so no list is torn down on a tab switch and loaded
         // data stays.
         viewPager.setOffscreenPageLimit(5);
@@ -244,7 +253,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         // Attached after the pager has its adapter and listener, so the indicator binds to a
         // populated pager.
         magicIndicator.setNavigator(commonNavigator);
-        AppUtils.bindIndicator(magicIndicator, viewPager);
+        AppUtils.bind(magicIndicator, viewPager);
     }
 
     @Nullable

@@ -31,7 +31,7 @@ import app.mvp.SearchResultPresenter;
 import app.mvp.PddGoodsSearchView;
 import app.startup.AppLinkUtil;
 import app.startup.LayoutManagerFactory;
-import app.widget.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
@@ -199,7 +199,7 @@ public class SearchListFragment extends PresenterFragmentBase
                     String miniUserName = SearchListFragment.this.miniUserName;
                     String miniPath = SearchListFragment.this.miniPath;
                     try {
-                        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.WX_APP_ID);
+                        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId);
 
                         if (!api.isWXAppInstalled()) {
 
@@ -262,7 +262,7 @@ public class SearchListFragment extends PresenterFragmentBase
         // These two tabs stay hidden, although their click listeners are registered above.
         jingxuanLayout.setVisibility(View.GONE);
         threeLayout.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(getActivity(), false));
+        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), false));
 
         adapter = new GoodsListAdapter2(R.layout.ymsh_2021_adapter_four_fragment, null);
         recyclerView.setAdapter(adapter);
@@ -394,7 +394,7 @@ public class SearchListFragment extends PresenterFragmentBase
         // Closed by hideLoading in the matching show callback.
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        presenter.api.searchGoods(params).enqueue(new SearchGoodsResultCallback(presenter));
+        presenter.apiService.searchGoods(params).enqueue(new SearchGoodsResultCallback(presenter));
     }
 
     @Override
@@ -449,7 +449,7 @@ public class SearchListFragment extends PresenterFragmentBase
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
         // The check sends no parameters. params is cleared so that earlier keys are not resent.
-        presenter.api.checkPddAuth(params).enqueue(new PddAuthSearchCallback(presenter));
+        presenter.apiService.checkPddAuth(params).enqueue(new PddAuthSearchCallback(presenter));
 
     }
 

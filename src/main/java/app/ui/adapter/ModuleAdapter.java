@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.AppPageTemplateBean;
 import com.dorrivik.ymsh.views.NoScrollViewPager;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import app.home.fragment.ProductListFragment;
 import app.home.fragment.ShopListFragment;
 import app.startup.AppLinkUtil;
 import app.widget.ScaleTabView;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import ui.indicator.tab.core.navigator.PagerNavigator;
 import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
@@ -141,7 +142,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MagicIndicator indicator;
         public NoScrollViewPager viewPager;
-        public ModulePagerAdapter pagerAdapter;
+        public SectionsPagerAdapter pagerAdapter;
         public View keyboardView;
         public FragmentManager fragmentManager;
 
@@ -253,7 +254,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     scrollStates.put(i, false);
                 }
 
-                pagerAdapter = new ModulePagerAdapter(fragmentManager, fragments);
+                pagerAdapter = new SectionsPagerAdapter(fragmentManager, fragments);
 
                 viewPager.setAdapter(pagerAdapter);
                 // A limit equal to the page count keeps every page alive, so the casts and
@@ -442,8 +443,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         LineTabIndicator indicator = new LineTabIndicator(context);
                         indicator.setRoundRadius(5);
                         // Fixed 20dp by 3dp line, matching fixed-width mode 2 below.
-                        indicator.setLineWidth(AppLinkUtil.getDimensionPixel(activity, R.dimen.dp_20));
-                        indicator.setLineHeight(AppLinkUtil.getDimensionPixel(activity, R.dimen.dp_3));
+                        indicator.setLineWidth(AppLinkUtil.getDimenPx(activity, R.dimen.dp_20));
+                        indicator.setLineHeight(AppLinkUtil.getDimenPx(activity, R.dimen.dp_3));
                         // 2：指示线使用固定宽度
                         indicator.setMode(2);
                         indicator.setColors(context.getResources().getColor(R.color.ymsh_2021_color_FF0134));

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sdk.mall.core.adapter.AutoCompleteAdapter;
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import sdk.mall.core.mvp.MorePlSearchPresenter;
@@ -148,7 +148,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             if (history.size() > 15) {
                 history.remove(history.size() - 1);
             }
-            AppUtils.putPreference(this, "home_search_data", new Gson().toJson(history));
+            AppUtils.putValue(this, "home_search_data", new Gson().toJson(history));
         }
 
         // Each fragment's loaded flag is cleared before its search call.
@@ -232,7 +232,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
         }, 100);
 
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         // A limit of 3 with three pages keeps every page retained, so switching tabs does not
         // recreate them.
         contentPager.setOffscreenPageLimit(3);
@@ -277,8 +277,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             public TabIndicator getIndicator(Context context) {
                 LineTabIndicator indicator = new LineTabIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_25));
-                indicator.setLineHeight(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_2));
+                indicator.setLineWidth(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_25));
+                indicator.setLineHeight(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_2));
                 indicator.setRoundRadius(R.dimen.dp_1);
                 indicator.setColors(Color.parseColor("#EF2533"));
                 return indicator;
@@ -290,8 +290,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 view.setText(tabTitles[index]);
                 view.setNormalColor(Color.parseColor("#333333"));
                 view.setSelectedColor(Color.parseColor("#EF2533"));
-                view.setPadding(AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0,
-                        AppLinkUtil.dimenToPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0);
+                view.setPadding(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0,
+                        AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_15), 0);
                 view.setTextSize(17);
                 view.setMinScale(0.88f);
                 // A tab click searches its fragment and then moves the pager to that page.
@@ -313,7 +313,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        AppUtils.bindViewPager(magicIndicator, contentPager);
+        AppUtils.bind(magicIndicator, contentPager);
         contentPager.setCurrentItem(platform);
     }
 
@@ -451,7 +451,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 suggestions.add(item.getKw());
             }
         }
-        suggestAdapter.setData(suggestions);
+        suggestAdapter.setNewData(suggestions);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.mvp.PlaceholderPresenter;
@@ -90,8 +90,8 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
 
             builder.cancelable = false;
             builder.canceledOnTouchOutside = true;
-            builder.cancelItem.title = "取消";
-            builder.cancelItem.onClickListener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog2.cancel();
@@ -130,7 +130,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
 
         fragments.add(f1);
         fragments.add(f2);
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         contentPager.setAdapter(adapter);
         // The limit equals the page count (2), so both pages stay retained.
         contentPager.setOffscreenPageLimit(fragments.size());
@@ -140,6 +140,8 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
         // ViewPager clamps out-of-range values, so an index above 1 opens the last page.
         int index = getIntent().getIntExtra("index", 0);
         contentPager.setCurrentItem(index);
+        // A fresh pager reports no page change for its first page, so its tab is highlighted here.
+        selectTab(contentPager.getCurrentItem());
     }
 
     /**

@@ -20,7 +20,7 @@ import app.mvp.RedPacketRecordCallback;
 import app.mvp.RedPacketRecordPresenter;
 import app.mvp.RedPacketRecordView;
 import app.widget.ActionSheetDialog;
-import sdk.mall.core.widget.recycler.base.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
@@ -134,7 +134,7 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
         showLoading();
         RedPacketRecordPresenter recordPresenter = (RedPacketRecordPresenter) presenter;
         HashMap<String, String> requestParams = params;
-        recordPresenter.apiService.getRedPacketRecords(requestParams).enqueue(new RedPacketRecordCallback(recordPresenter));
+        recordPresenter.apiService.pagingRedPacketRecord(requestParams).enqueue(new RedPacketRecordCallback(recordPresenter));
     }
 
     public final void initRecycler() {

@@ -103,7 +103,7 @@ class AccountTestLoginActivity: BaseActivity() {
         }
         // Closed in the result handler below for every result code.
         loadingDialog = DialogUtils.showLoadingDialog(context, "Loading...")
-        RepositoryProvider.repository().accountLogin(account, password)
+        RepositoryProvider.getRepository().accountLogin(account, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer<ThirdAuthorizeLoginReturn> { talr ->

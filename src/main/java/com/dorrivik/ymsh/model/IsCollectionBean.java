@@ -1,0 +1,31 @@
+package com.dorrivik.ymsh.model;
+
+/**
+ * Reply of collect/isCollect.
+ */
+public class IsCollectionBean {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int isCollect;
+
+        public int getIsCollect() {
+            return isCollect;
+        }
+    }
+}
