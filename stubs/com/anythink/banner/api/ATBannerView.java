@@ -40,4 +40,9 @@ public class ATBannerView extends FrameLayout {
             }
         });
     }
+
+    /** Stops the banner: nothing more is reported. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }
