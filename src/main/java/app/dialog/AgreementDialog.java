@@ -49,9 +49,9 @@ public class AgreementDialog extends BaseDialog<String> {
         AnimationUtils.loadAnimation(context,
                 R.anim.ymsh_2022_translate_checkbox_shake);
         holder.setOnClickListener(R.id.check_layout, this);
-        holder.view.findViewById(R.id.ll_shake);
-        checkBox = (ImageView) holder.view.findViewById(R.id.checkbox);
-        agreementText = (TextView) holder.view.findViewById(R.id.xieyi_text);
+        holder.itemView.findViewById(R.id.ll_shake);
+        checkBox = (ImageView) holder.itemView.findViewById(R.id.checkbox);
+        agreementText = (TextView) holder.itemView.findViewById(R.id.xieyi_text);
         // The span offsets below index into this text. It must be at least 23 characters long, or
         // setSpan throws.
         String s = agreementText.getText().toString() + " ";
@@ -81,7 +81,7 @@ public class AgreementDialog extends BaseDialog<String> {
         // Without LinkMovementMethod, clicks on the ClickableSpans never fire.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        contentText = (TextView) holder.view.findViewById(R.id.content_text);
+        contentText = (TextView) holder.itemView.findViewById(R.id.content_text);
         String conTemp = contentText.getText().toString();
         SpannableStringBuilder conSsb = new SpannableStringBuilder(conTemp);
         AgreementDialog$1 contentSpan = new AgreementDialog$1(this);

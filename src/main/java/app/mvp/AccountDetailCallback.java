@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingAccountDetailBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 账户明细回调
  */
-public class AccountDetailCallback implements d_2<PagingAccountDetailBean> {
+public class AccountDetailCallback implements Callback<PagingAccountDetailBean> {
     public final AccountDetailPresenter presenter;
 
     public AccountDetailCallback(AccountDetailPresenter presenter) {
@@ -16,15 +16,15 @@ public class AccountDetailCallback implements d_2<PagingAccountDetailBean> {
     }
 
     @Override
-    public void a(b_2<PagingAccountDetailBean> call, m<PagingAccountDetailBean> response) {
-        // Nothing is shown when d() yields null or presenter.view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showAccountDetails(response.d());
+    public void onResponse(Call<PagingAccountDetailBean> call, Response<PagingAccountDetailBean> response) {
+        // Nothing is shown when body() yields null or presenter.view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showAccountDetails(response.body());
         }
     }
 
     @Override
-    public void a(b_2<PagingAccountDetailBean> call, Throwable t) {
+    public void onFailure(Call<PagingAccountDetailBean> call, Throwable t) {
         // getMessage() can return null, which reaches showError unchanged.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

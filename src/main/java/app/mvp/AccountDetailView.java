@@ -1,12 +1,11 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingAccountDetailBean;
-import app.ui.auth.AuthView;
 
 /**
  * 账户明细视图接口
  */
-public interface AccountDetailView extends AuthView {
+public interface AccountDetailView extends BaseView {
     /**
      * 显示账户明细
      */

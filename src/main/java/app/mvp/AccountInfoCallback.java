@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.AccountInfoBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares AccountPresenter with ApplyWithdrawCallback; each calls a different AccountView method.
  */
-public class AccountInfoCallback implements d_2<AccountInfoBean> {
+public class AccountInfoCallback implements Callback<AccountInfoBean> {
     public final AccountPresenter presenter;
 
     public AccountInfoCallback(AccountPresenter presenter) {
@@ -16,15 +16,15 @@ public class AccountInfoCallback implements d_2<AccountInfoBean> {
     }
 
     @Override
-    public void a(b_2<AccountInfoBean> call, m<AccountInfoBean> response) {
-        // Dropped when response.d() is null or no view is attached.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showAccountInfo(response.d());
+    public void onResponse(Call<AccountInfoBean> call, Response<AccountInfoBean> response) {
+        // Dropped when response.body() is null or no view is attached.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showAccountInfo(response.body());
         }
     }
 
     @Override
-    public void a(b_2<AccountInfoBean> call, Throwable t) {
+    public void onFailure(Call<AccountInfoBean> call, Throwable t) {
         // showError can receive null from getMessage().
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

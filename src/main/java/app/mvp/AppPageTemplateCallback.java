@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.AppPageTemplateBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers the page template to showAppPageTemplate on the presenter's AppPageView.
  */
-public class AppPageTemplateCallback implements d_2<AppPageTemplateBean> {
+public class AppPageTemplateCallback implements Callback<AppPageTemplateBean> {
 
     public final AppPageTemplatePresenter presenter;
 
@@ -17,15 +17,15 @@ public class AppPageTemplateCallback implements d_2<AppPageTemplateBean> {
     }
 
     @Override
-    public void a(b_2<AppPageTemplateBean> call, m<AppPageTemplateBean> response) {
-        // A null d() is ignored rather than reported, so the view is not told.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showAppPageTemplate(response.d());
+    public void onResponse(Call<AppPageTemplateBean> call, Response<AppPageTemplateBean> response) {
+        // A null body() is ignored rather than reported, so the view is not told.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showAppPageTemplate(response.body());
         }
     }
 
     @Override
-    public void a(b_2<AppPageTemplateBean> call, Throwable t) {
+    public void onFailure(Call<AppPageTemplateBean> call, Throwable t) {
         // t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.AppPageTemplateBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 应用页面模板回调
  */
-public class AppPageTemplateCallback2 implements d_2<AppPageTemplateBean> {
+public class AppPageTemplateCallback2 implements Callback<AppPageTemplateBean> {
 	public final GenericListPresenter presenter;
 
 	public AppPageTemplateCallback2(GenericListPresenter presenter) {
@@ -16,15 +16,15 @@ public class AppPageTemplateCallback2 implements d_2<AppPageTemplateBean> {
 	}
 
 	@Override
-	public void a(b_2<AppPageTemplateBean> call, m<AppPageTemplateBean> response) {
-		// Skips showAppTemplate when d() yields null or presenter.view is null.
-		if (response.d() != null && presenter.view != null) {
-			presenter.view.showAppTemplate(response.d());
+	public void onResponse(Call<AppPageTemplateBean> call, Response<AppPageTemplateBean> response) {
+		// Skips showAppTemplate when body() yields null or presenter.view is null.
+		if (response.body() != null && presenter.view != null) {
+			presenter.view.showAppTemplate(response.body());
 		}
 	}
 
 	@Override
-	public void a(b_2<AppPageTemplateBean> call, Throwable t) {
+	public void onFailure(Call<AppPageTemplateBean> call, Throwable t) {
 		// getMessage() can return null; showError then receives null.
 		if (presenter.view != null) {
 			presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.AppPageTemplateBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports only failures for template requests to the presenter's view.
  */
-public class AppPageTemplateErrorCallback implements d_2<AppPageTemplateBean> {
+public class AppPageTemplateErrorCallback implements Callback<AppPageTemplateBean> {
 
     public final AppPageTemplatePresenter presenter;
 
@@ -17,12 +17,12 @@ public class AppPageTemplateErrorCallback implements d_2<AppPageTemplateBean> {
     }
 
     @Override
-    public void a(b_2<AppPageTemplateBean> call, m<AppPageTemplateBean> response) {
+    public void onResponse(Call<AppPageTemplateBean> call, Response<AppPageTemplateBean> response) {
 
     }
 
     @Override
-    public void a(b_2<AppPageTemplateBean> call, Throwable t) {
+    public void onFailure(Call<AppPageTemplateBean> call, Throwable t) {
         // The view may be null here, and the message may be null too.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.AppSetBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends app settings to the goods detail view's showAppSetUpdate.
  */
-public class AppSetCallback implements d_2<AppSetBean> {
+public class AppSetCallback implements Callback<AppSetBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -17,15 +17,15 @@ public class AppSetCallback implements d_2<AppSetBean> {
     }
 
     @Override
-    public void a(b_2<AppSetBean> call, m<AppSetBean> response) {
-        // Delivery happens only when d() and the view are both non-null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showAppSetUpdate(response.d());
+    public void onResponse(Call<AppSetBean> call, Response<AppSetBean> response) {
+        // Delivery happens only when body() and the view are both non-null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showAppSetUpdate(response.body());
         }
     }
 
     @Override
-    public void a(b_2<AppSetBean> call, Throwable t) {
+    public void onFailure(Call<AppSetBean> call, Throwable t) {
         // showError may receive null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.AppSetBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 应用配置回调
  */
-public class AppSetCallback2 implements d_2<AppSetBean> {
+public class AppSetCallback2 implements Callback<AppSetBean> {
 	public final GoodsDetailPresenter presenter;
 
 	public AppSetCallback2(GoodsDetailPresenter presenter) {
@@ -16,15 +16,15 @@ public class AppSetCallback2 implements d_2<AppSetBean> {
 	}
 
 	@Override
-	public void a(b_2<AppSetBean> call, m<AppSetBean> response) {
+	public void onResponse(Call<AppSetBean> call, Response<AppSetBean> response) {
 		// Both checks must pass before showAppSet runs.
-		if (response.d() != null && presenter.view != null) {
-			presenter.view.showAppSet(response.d());
+		if (response.body() != null && presenter.view != null) {
+			presenter.view.showAppSet(response.body());
 		}
 	}
 
 	@Override
-	public void a(b_2<AppSetBean> call, Throwable t) {
+	public void onFailure(Call<AppSetBean> call, Throwable t) {
 		// getMessage() can return null; showError then receives null.
 		if (presenter.view != null) {
 			presenter.view.showError(t.getMessage());

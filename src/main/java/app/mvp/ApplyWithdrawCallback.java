@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.ApplyWithdrawBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Uses the same AccountPresenter as AccountInfoCallback, reporting through showApplyWithdraw.
  */
-public class ApplyWithdrawCallback implements d_2<ApplyWithdrawBean> {
+public class ApplyWithdrawCallback implements Callback<ApplyWithdrawBean> {
     public final AccountPresenter presenter;
 
     public ApplyWithdrawCallback(AccountPresenter presenter) {
@@ -16,15 +16,15 @@ public class ApplyWithdrawCallback implements d_2<ApplyWithdrawBean> {
     }
 
     @Override
-    public void a(b_2<ApplyWithdrawBean> call, m<ApplyWithdrawBean> response) {
-        // Nothing is shown when response.d() or the view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showApplyWithdraw(response.d());
+    public void onResponse(Call<ApplyWithdrawBean> call, Response<ApplyWithdrawBean> response) {
+        // Nothing is shown when response.body() or the view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showApplyWithdraw(response.body());
         }
     }
 
     @Override
-    public void a(b_2<ApplyWithdrawBean> call, Throwable t) {
+    public void onFailure(Call<ApplyWithdrawBean> call, Throwable t) {
         // The message passed to showError may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

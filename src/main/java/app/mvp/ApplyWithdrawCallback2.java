@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.ApplyWithdrawBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 申请提现回调
  */
-public class ApplyWithdrawCallback2 implements d_2<ApplyWithdrawBean> {
+public class ApplyWithdrawCallback2 implements Callback<ApplyWithdrawBean> {
     public final WithdrawSetPresenter presenter;
 
     public ApplyWithdrawCallback2(WithdrawSetPresenter presenter) {
@@ -16,15 +16,15 @@ public class ApplyWithdrawCallback2 implements d_2<ApplyWithdrawBean> {
     }
 
     @Override
-    public void a(b_2<ApplyWithdrawBean> call, m<ApplyWithdrawBean> response) {
-        // Skips onApplyWithdraw when d() yields null or presenter.view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onApplyWithdraw(response.d());
+    public void onResponse(Call<ApplyWithdrawBean> call, Response<ApplyWithdrawBean> response) {
+        // Skips onApplyWithdraw when body() yields null or presenter.view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onApplyWithdraw(response.body());
         }
     }
 
     @Override
-    public void a(b_2<ApplyWithdrawBean> call, Throwable t) {
+    public void onFailure(Call<ApplyWithdrawBean> call, Throwable t) {
         // getMessage() can return null; showError then receives null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CheckUserAuthorizeStatusBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Third UserCenterPresenter callback, reporting through showUserAuthorizeStatus.
  */
-public class AuthorizeStatusCallback implements d_2<CheckUserAuthorizeStatusBean> {
+public class AuthorizeStatusCallback implements Callback<CheckUserAuthorizeStatusBean> {
     public final UserCenterPresenter presenter;
 
     public AuthorizeStatusCallback(UserCenterPresenter presenter) {
@@ -16,15 +16,15 @@ public class AuthorizeStatusCallback implements d_2<CheckUserAuthorizeStatusBean
     }
 
     @Override
-    public void a(b_2<CheckUserAuthorizeStatusBean> call, m<CheckUserAuthorizeStatusBean> response) {
-        // A null response.d() or missing view drops the result without notice.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showUserAuthorizeStatus(response.d());
+    public void onResponse(Call<CheckUserAuthorizeStatusBean> call, Response<CheckUserAuthorizeStatusBean> response) {
+        // A null response.body() or missing view drops the result without notice.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showUserAuthorizeStatus(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CheckUserAuthorizeStatusBean> call, Throwable t) {
+    public void onFailure(Call<CheckUserAuthorizeStatusBean> call, Throwable t) {
         // Throwable.getMessage() may be null; showError receives it as is.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

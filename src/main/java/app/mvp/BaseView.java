@@ -1,9 +1,8 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
-
 /**
- * Declares nothing beyond ErrorView, so any ErrorView method applies here.
+ * The one view base: every callback's failure path reaches the view through showError.
  */
-public interface BaseView extends ErrorView {
+public interface BaseView {
+    void showError(String msg);
 }

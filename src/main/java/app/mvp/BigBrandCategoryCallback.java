@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.BigBrandCategoryListData;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers brand categories to BigBrandCategoryView.onBigBrandCategories.
  */
-public class BigBrandCategoryCallback implements d_2<BigBrandCategoryListData> {
+public class BigBrandCategoryCallback implements Callback<BigBrandCategoryListData> {
 
     public final BigBrandCategoryPresenter presenter;
 
@@ -17,15 +17,15 @@ public class BigBrandCategoryCallback implements d_2<BigBrandCategoryListData> {
     }
 
     @Override
-    public void a(b_2<BigBrandCategoryListData> call, m<BigBrandCategoryListData> response) {
+    public void onResponse(Call<BigBrandCategoryListData> call, Response<BigBrandCategoryListData> response) {
         // The view is read at delivery time, so it may have become null since the call.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onBigBrandCategories(response.d());
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onBigBrandCategories(response.body());
         }
     }
 
     @Override
-    public void a(b_2<BigBrandCategoryListData> call, Throwable t) {
+    public void onFailure(Call<BigBrandCategoryListData> call, Throwable t) {
         // A throwable without a message yields a null showError argument.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.BigBrandCategoryListData;
 
 /**
  * Brand category screen contract. Errors use the inherited showError.
  */
-public interface BigBrandCategoryView extends ErrorView {
+public interface BigBrandCategoryView extends BaseView {
   void onBigBrandCategories(BigBrandCategoryListData bean);
 }

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.BigBrandDetailData;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers brand detail data to BigBrandDetailView.onBigBrandDetail.
  */
-public class BigBrandDetailCallback implements d_2<BigBrandDetailData> {
+public class BigBrandDetailCallback implements Callback<BigBrandDetailData> {
 
     public final BigBrandDetailPresenter presenter;
 
@@ -17,15 +17,15 @@ public class BigBrandDetailCallback implements d_2<BigBrandDetailData> {
     }
 
     @Override
-    public void a(b_2<BigBrandDetailData> call, m<BigBrandDetailData> response) {
+    public void onResponse(Call<BigBrandDetailData> call, Response<BigBrandDetailData> response) {
         // The view is read at delivery time, so a view that is null by then is skipped.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onBigBrandDetail(response.d());
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onBigBrandDetail(response.body());
         }
     }
 
     @Override
-    public void a(b_2<BigBrandDetailData> call, Throwable t) {
+    public void onFailure(Call<BigBrandDetailData> call, Throwable t) {
         // The message passed on can be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.BigBrandDetailData;
 
 /**
  * Brand detail screen contract. Errors use the inherited showError.
  */
-public interface BigBrandDetailView extends ErrorView {
+public interface BigBrandDetailView extends BaseView {
     void onBigBrandDetail(BigBrandDetailData bean);
 }

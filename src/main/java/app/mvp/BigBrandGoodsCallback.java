@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.BigBrandGoodsListData;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Feeds only showBigBrandGoods; showBigBrandInfo on the same view is reached by other code.
  */
-public class BigBrandGoodsCallback implements d_2<BigBrandGoodsListData> {
+public class BigBrandGoodsCallback implements Callback<BigBrandGoodsListData> {
     public final BigBrandPresenter presenter;
 
     public BigBrandGoodsCallback(BigBrandPresenter presenter) {
@@ -16,15 +16,15 @@ public class BigBrandGoodsCallback implements d_2<BigBrandGoodsListData> {
     }
 
     @Override
-    public void a(b_2<BigBrandGoodsListData> call, m<BigBrandGoodsListData> response) {
-        // Both response.d() and presenter.view must be non-null before the view is called.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showBigBrandGoods(response.d());
+    public void onResponse(Call<BigBrandGoodsListData> call, Response<BigBrandGoodsListData> response) {
+        // Both response.body() and presenter.view must be non-null before the view is called.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showBigBrandGoods(response.body());
         }
     }
 
     @Override
-    public void a(b_2<BigBrandGoodsListData> call, Throwable t) {
+    public void onFailure(Call<BigBrandGoodsListData> call, Throwable t) {
         // The message is forwarded unchecked and may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

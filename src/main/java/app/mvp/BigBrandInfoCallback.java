@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.BigBrandInfoListData;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers brand info lists to the BigBrandPresenter view's showBigBrandInfo.
  */
-public class BigBrandInfoCallback implements d_2<BigBrandInfoListData> {
+public class BigBrandInfoCallback implements Callback<BigBrandInfoListData> {
 
     public final BigBrandPresenter presenter;
 
@@ -17,15 +17,15 @@ public class BigBrandInfoCallback implements d_2<BigBrandInfoListData> {
     }
 
     @Override
-    public void a(b_2<BigBrandInfoListData> call, m<BigBrandInfoListData> response) {
-        // A null d() or view means nothing is shown.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showBigBrandInfo(response.d());
+    public void onResponse(Call<BigBrandInfoListData> call, Response<BigBrandInfoListData> response) {
+        // A null body() or view means nothing is shown.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showBigBrandInfo(response.body());
         }
     }
 
     @Override
-    public void a(b_2<BigBrandInfoListData> call, Throwable t) {
+    public void onFailure(Call<BigBrandInfoListData> call, Throwable t) {
         // t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

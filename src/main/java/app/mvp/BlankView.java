@@ -1,7 +1,5 @@
 package app.mvp;
 
-import app.core.ui.base.BaseView;
-
 /**
  * Adds no methods; only the BaseView contract applies.
  */

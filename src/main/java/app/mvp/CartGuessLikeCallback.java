@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Cart guess-like results go to showGuessLikeGoodsUpdate. CartGuessLikeRefreshCallback sends its
  * results to showGuessLikeGoodsExtra.
  */
-public class CartGuessLikeCallback implements d_2<GuessLikeGoodsListBean> {
+public class CartGuessLikeCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final CartGuessLikePresenter presenter;
 
@@ -18,15 +18,15 @@ public class CartGuessLikeCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // Nothing reaches the view, error or otherwise, when d() is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsUpdate(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // Nothing reaches the view, error or otherwise, when body() is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGuessLikeGoodsUpdate(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

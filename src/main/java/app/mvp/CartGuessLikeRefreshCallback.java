@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Cart refresh results use showGuessLikeGoodsExtra. The first load goes through
  * CartGuessLikeCallback instead.
  */
-public class CartGuessLikeRefreshCallback implements d_2<GuessLikeGoodsListBean> {
+public class CartGuessLikeRefreshCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final CartGuessLikePresenter presenter;
 
@@ -18,15 +18,15 @@ public class CartGuessLikeRefreshCallback implements d_2<GuessLikeGoodsListBean>
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // Delivery is skipped when d() is null or no view is attached.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsExtra(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // Delivery is skipped when body() is null or no view is attached.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGuessLikeGoodsExtra(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         // showError may receive null when t carries no message.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

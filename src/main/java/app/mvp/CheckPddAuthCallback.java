@@ -1,30 +1,30 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CheckPddAuthBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Reports to a SearchThinkPresenter's view, which is why ThinkSearchView declares showPddAuth.
+ * Reports to a ThinkSearchPresenter's view, which is why ThinkSearchView declares showPddAuth.
  */
-public class CheckPddAuthCallback implements d_2<CheckPddAuthBean> {
-    public final SearchThinkPresenter presenter;
+public class CheckPddAuthCallback implements Callback<CheckPddAuthBean> {
+    public final ThinkSearchPresenter presenter;
 
-    public CheckPddAuthCallback(SearchThinkPresenter presenter) {
+    public CheckPddAuthCallback(ThinkSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a(b_2<CheckPddAuthBean> call, m<CheckPddAuthBean> response) {
-        // Dropped without notice if response.d() or the view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showPddAuth(response.d());
+    public void onResponse(Call<CheckPddAuthBean> call, Response<CheckPddAuthBean> response) {
+        // Dropped without notice if response.body() or the view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showPddAuth(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CheckPddAuthBean> call, Throwable t) {
+    public void onFailure(Call<CheckPddAuthBean> call, Throwable t) {
         // showError may receive null from getMessage().
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

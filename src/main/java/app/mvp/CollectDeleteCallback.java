@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.DeleteBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares DeleteBean with FavoriteDeleteCallback but reports to CollectPresenter's view.
  */
-public class CollectDeleteCallback implements d_2<DeleteBean> {
+public class CollectDeleteCallback implements Callback<DeleteBean> {
     public final CollectPresenter presenter;
 
     public CollectDeleteCallback(CollectPresenter presenter) {
@@ -16,15 +16,15 @@ public class CollectDeleteCallback implements d_2<DeleteBean> {
     }
 
     @Override
-    public void a(b_2<DeleteBean> call, m<DeleteBean> response) {
-        // Nothing reaches the view for a null response.d() or view.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showDelete(response.d());
+    public void onResponse(Call<DeleteBean> call, Response<DeleteBean> response) {
+        // Nothing reaches the view for a null response.body() or view.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showDelete(response.body());
         }
     }
 
     @Override
-    public void a(b_2<DeleteBean> call, Throwable t) {
+    public void onFailure(Call<DeleteBean> call, Throwable t) {
         // The forwarded message may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.ListOfCollectBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares ListOfCollectBean with FavoriteListCallback but reports to CollectPresenter's view
  * instead.
  */
-public class CollectListCallback implements d_2<ListOfCollectBean> {
+public class CollectListCallback implements Callback<ListOfCollectBean> {
     public final CollectPresenter presenter;
 
     public CollectListCallback(CollectPresenter presenter) {
@@ -17,15 +17,15 @@ public class CollectListCallback implements d_2<ListOfCollectBean> {
     }
 
     @Override
-    public void a(b_2<ListOfCollectBean> call, m<ListOfCollectBean> response) {
-        // Results with a null response.d() or no view are ignored.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showCollectList(response.d());
+    public void onResponse(Call<ListOfCollectBean> call, Response<ListOfCollectBean> response) {
+        // Results with a null response.body() or no view are ignored.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showCollectList(response.body());
         }
     }
 
     @Override
-    public void a(b_2<ListOfCollectBean> call, Throwable t) {
+    public void onFailure(Call<ListOfCollectBean> call, Throwable t) {
         // The message passed on may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,6 +1,5 @@
 package app.mvp;
 
-import app.core.ui.base.BaseView;
 import com.dorrivik.ymsh.model.DeleteBean;
 import com.dorrivik.ymsh.model.ListOfCollectBean;
 

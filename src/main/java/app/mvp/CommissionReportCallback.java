@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CommissionReportBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards results to CommissionReportPresenter's view via showCommissionReport.
  */
-public class CommissionReportCallback implements d_2<CommissionReportBean> {
+public class CommissionReportCallback implements Callback<CommissionReportBean> {
     public final CommissionReportPresenter presenter;
 
     public CommissionReportCallback(CommissionReportPresenter presenter) {
@@ -16,15 +16,15 @@ public class CommissionReportCallback implements d_2<CommissionReportBean> {
     }
 
     @Override
-    public void a(b_2<CommissionReportBean> call, m<CommissionReportBean> response) {
-        // Skipped when response.d() is null or no view is attached.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showCommissionReport(response.d());
+    public void onResponse(Call<CommissionReportBean> call, Response<CommissionReportBean> response) {
+        // Skipped when response.body() is null or no view is attached.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showCommissionReport(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CommissionReportBean> call, Throwable t) {
+    public void onFailure(Call<CommissionReportBean> call, Throwable t) {
         // The message may be null and is forwarded unchanged.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

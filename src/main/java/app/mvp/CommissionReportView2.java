@@ -1,12 +1,11 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CommissionReportBean;
-import app.ui.auth.AuthView;
 
 /**
  * 分佣战报 View
  */
-public interface CommissionReportView2 extends AuthView {
+public interface CommissionReportView2 extends BaseView {
 
     /**
      * 显示佣金战报

@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.DeleteBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares DeleteBean with CollectDeleteCallback but reports through
  * FavoriteView.showFavoriteDelete.
  */
-public class FavoriteDeleteCallback implements d_2<DeleteBean> {
+public class FavoriteDeleteCallback implements Callback<DeleteBean> {
     public final FavoritePresenter presenter;
 
     public FavoriteDeleteCallback(FavoritePresenter presenter) {
@@ -17,15 +17,15 @@ public class FavoriteDeleteCallback implements d_2<DeleteBean> {
     }
 
     @Override
-    public void a(b_2<DeleteBean> call, m<DeleteBean> response) {
-        // Skipped for a null response.d() or detached view.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showFavoriteDelete(response.d());
+    public void onResponse(Call<DeleteBean> call, Response<DeleteBean> response) {
+        // Skipped for a null response.body() or detached view.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showFavoriteDelete(response.body());
         }
     }
 
     @Override
-    public void a(b_2<DeleteBean> call, Throwable t) {
+    public void onFailure(Call<DeleteBean> call, Throwable t) {
         // showError may receive a null message.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.ListOfCollectBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares ListOfCollectBean with CollectListCallback but targets FavoritePresenter's view.
  */
-public class FavoriteListCallback implements d_2<ListOfCollectBean> {
+public class FavoriteListCallback implements Callback<ListOfCollectBean> {
     public final FavoritePresenter presenter;
 
     public FavoriteListCallback(FavoritePresenter presenter) {
@@ -16,15 +16,15 @@ public class FavoriteListCallback implements d_2<ListOfCollectBean> {
     }
 
     @Override
-    public void a(b_2<ListOfCollectBean> call, m<ListOfCollectBean> response) {
-        // Requires non-null response.d() and presenter.view before calling the view.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showFavoriteList(response.d());
+    public void onResponse(Call<ListOfCollectBean> call, Response<ListOfCollectBean> response) {
+        // Requires non-null response.body() and presenter.view before calling the view.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showFavoriteList(response.body());
         }
     }
 
     @Override
-    public void a(b_2<ListOfCollectBean> call, Throwable t) {
+    public void onFailure(Call<ListOfCollectBean> call, Throwable t) {
         // The message passed on may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

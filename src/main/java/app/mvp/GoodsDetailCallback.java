@@ -1,24 +1,39 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GoodsDetailBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Callback for GoodsDetailBean results, built from a GoodsInfoPresenter.
+ * 商品详情Callback
  */
-public class GoodsDetailCallback implements d_2<GoodsDetailBean> {
+public class GoodsDetailCallback implements Callback<GoodsDetailBean> {
 
-    public GoodsDetailCallback(GoodsInfoPresenter presenter) {
+    /**
+     * Same bean as GoodsDetailUpdateCallback; this class routes the result to showGoodsDetail, not
+     * showGoodsDetailUpdate.
+     */
+    public final GoodsDetailPresenter presenter;
 
+    public GoodsDetailCallback(GoodsDetailPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void a(b_2<GoodsDetailBean> call, m<GoodsDetailBean> response) {
+    public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
+        if (response.body() != null) {
+            if (presenter.view != null) {
+                presenter.view.showGoodsDetail(response.body());
+            }
+        }
     }
 
     @Override
-    public void a(b_2<GoodsDetailBean> call, Throwable t) {
+    public void onFailure(Call<GoodsDetailBean> call, Throwable t) {
+        if (presenter.view != null) {
+            // Throwable.getMessage can be null; it is forwarded as is.
+            presenter.view.showError(t.getMessage());
+        }
     }
 }

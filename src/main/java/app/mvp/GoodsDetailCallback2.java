@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GoodsDetailBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 商品详情额外信息回调
  */
-public class GoodsDetailCallback2 implements d_2<GoodsDetailBean> {
+public class GoodsDetailCallback2 implements Callback<GoodsDetailBean> {
 	public final GoodsDetailPresenter presenter;
 
 	public GoodsDetailCallback2(GoodsDetailPresenter presenter) {
@@ -16,15 +16,15 @@ public class GoodsDetailCallback2 implements d_2<GoodsDetailBean> {
 	}
 
 	@Override
-	public void a(b_2<GoodsDetailBean> call, m<GoodsDetailBean> response) {
-		// Skips showGoodsDetailExtra when d() yields null or presenter.view is null.
-		if (response.d() != null && presenter.view != null) {
-			presenter.view.showGoodsDetailExtra(response.d());
+	public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
+		// Skips showGoodsDetailExtra when body() yields null or presenter.view is null.
+		if (response.body() != null && presenter.view != null) {
+			presenter.view.showGoodsDetailExtra(response.body());
 		}
 	}
 
 	@Override
-	public void a(b_2<GoodsDetailBean> call, Throwable t) {
+	public void onFailure(Call<GoodsDetailBean> call, Throwable t) {
 		// getMessage() can return null; showError then receives null.
 		if (presenter.view != null) {
 			presenter.view.showError(t.getMessage());

@@ -1,15 +1,18 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GoodsPrivilegeLinkBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Sends the goods privilege link result to showGoodsPrivilegeLinkUpdate on the detail view.
+ * 商品优惠链接Callback
  */
-public class GoodsPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
+public class GoodsPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
 
+    /**
+     * The view is read through the presenter when each response arrives, not at enqueue time.
+     */
     public final GoodsDetailPresenter presenter;
 
     public GoodsPrivilegeLinkCallback(GoodsDetailPresenter presenter) {
@@ -17,16 +20,17 @@ public class GoodsPrivilegeLinkCallback implements d_2<GoodsPrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
-        // A null d() shows nothing and raises no error.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGoodsPrivilegeLinkUpdate(response.d());
+    public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
+        // A response without a body calls neither show method nor showError.
+        if (response.body() != null) {
+            if (presenter.view != null) {
+                presenter.view.showGoodsPrivilegeLink(response.body());
+            }
         }
     }
 
     @Override
-    public void a(b_2<GoodsPrivilegeLinkBean> call, Throwable t) {
-        // The view may be gone by the time of the call, and t.getMessage() may be null.
+    public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Pairs with GuessLikeListPresenter and showGuessLike; GuessLikeListCallback serves
  * GuessLikePresenter2 instead.
  */
-public class GuessLikeCallback implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeCallback implements Callback<GuessLikeGoodsListBean> {
     public final GuessLikeListPresenter presenter;
 
     public GuessLikeCallback(GuessLikeListPresenter presenter) {
@@ -17,15 +17,15 @@ public class GuessLikeCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // Requires non-null response.d() and presenter.view.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGuessLike(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // Requires non-null response.body() and presenter.view.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGuessLike(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         // getMessage() may yield null, which showError then receives.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 猜你喜欢回调
  */
-public class GuessLikeCallback2 implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeCallback2 implements Callback<GuessLikeGoodsListBean> {
 	public final GuessLikePresenter3 presenter;
 
 	public GuessLikeCallback2(GuessLikePresenter3 presenter) {
@@ -16,15 +16,15 @@ public class GuessLikeCallback2 implements d_2<GuessLikeGoodsListBean> {
 	}
 
 	@Override
-	public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-		// Skips onGuessLikeGoods when d() yields null or presenter.view is null.
-		if (response.d() != null && presenter.view != null) {
-			presenter.view.onGuessLikeGoods(response.d());
+	public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+		// Skips onGuessLikeGoods when body() yields null or presenter.view is null.
+		if (response.body() != null && presenter.view != null) {
+			presenter.view.onGuessLikeGoods(response.body());
 		}
 	}
 
 	@Override
-	public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+	public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
 		// getMessage() can return null; showError then receives null.
 		if (presenter.view != null) {
 			presenter.view.showError(t.getMessage());

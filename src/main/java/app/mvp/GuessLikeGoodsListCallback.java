@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 猜你喜欢商品列表回调
  */
-public class GuessLikeGoodsListCallback implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeGoodsListCallback implements Callback<GuessLikeGoodsListBean> {
 	public final GoodsDetailPresenter presenter;
 
 	public GuessLikeGoodsListCallback(GoodsDetailPresenter presenter) {
@@ -16,15 +16,15 @@ public class GuessLikeGoodsListCallback implements d_2<GuessLikeGoodsListBean> {
 	}
 
 	@Override
-	public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-		// Skips showGuessLikeGoods when d() yields null or presenter.view is null.
-		if (response.d() != null && presenter.view != null) {
-			presenter.view.showGuessLikeGoods(response.d());
+	public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+		// Skips showGuessLikeGoods when body() yields null or presenter.view is null.
+		if (response.body() != null && presenter.view != null) {
+			presenter.view.showGuessLikeGoods(response.body());
 		}
 	}
 
 	@Override
-	public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+	public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
 		// getMessage() can return null; showError then receives null.
 		if (presenter.view != null) {
 			presenter.view.showError(t.getMessage());

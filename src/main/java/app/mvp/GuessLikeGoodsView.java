@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 
 /**
  * Guess-like goods contract. Errors come through the inherited showError.
  */
-public interface GuessLikeGoodsView extends ErrorView {
+public interface GuessLikeGoodsView extends BaseView {
     void onGuessLikeGoods(GuessLikeGoodsListBean bean);
 }

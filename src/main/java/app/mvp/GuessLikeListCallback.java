@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Pairs with GuessLikePresenter2 and showGuessLikeItems; GuessLikeCallback serves
  * GuessLikeListPresenter instead.
  */
-public class GuessLikeListCallback implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeListCallback implements Callback<GuessLikeGoodsListBean> {
     public final GuessLikePresenter2 presenter;
 
     public GuessLikeListCallback(GuessLikePresenter2 presenter) {
@@ -17,15 +17,15 @@ public class GuessLikeListCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // Skipped if response.d() or presenter.view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGuessLikeItems(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // Skipped if response.body() or presenter.view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGuessLikeItems(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         // getMessage() may be null and is forwarded as is.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

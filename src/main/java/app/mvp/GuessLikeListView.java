@@ -1,6 +1,5 @@
 package app.mvp;
 
-import app.ui.auth.base.BaseView;
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 
 /**

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Load-more results go to onGuessLikeMore, separate from the first load and from refresh.
  */
-public class GuessLikeMoreCallback implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeMoreCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GuessLikePresenter presenter;
 
@@ -17,15 +17,15 @@ public class GuessLikeMoreCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // Nothing is delivered when d() is null or the view is gone.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onGuessLikeMore(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // Nothing is delivered when body() is null or the view is gone.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onGuessLikeMore(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Refresh results go to onGuessLikeRefresh, kept apart from the first load and from load-more.
  */
-public class GuessLikeRefreshCallback implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeRefreshCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GuessLikePresenter presenter;
 
@@ -17,15 +17,15 @@ public class GuessLikeRefreshCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // The result is dropped when d() is null or no view is attached.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onGuessLikeRefresh(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // The result is dropped when body() is null or no view is attached.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onGuessLikeRefresh(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

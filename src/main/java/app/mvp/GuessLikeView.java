@@ -1,13 +1,12 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 
 /**
  * GuessLikeViewCallback, GuessLikeRefreshCallback and GuessLikeMoreCallback each feed exactly one
  * of these.
  */
-public interface GuessLikeView extends ErrorView {
+public interface GuessLikeView extends BaseView {
   void onGuessLike(GuessLikeGoodsListBean bean);
 
   void onGuessLikeRefresh(GuessLikeGoodsListBean bean);

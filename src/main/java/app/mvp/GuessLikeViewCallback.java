@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Feeds the first guess-like load to onGuessLike. The refresh and more callbacks use the view's
  * other two methods.
  */
-public class GuessLikeViewCallback implements d_2<GuessLikeGoodsListBean> {
+public class GuessLikeViewCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GuessLikePresenter presenter;
 
@@ -18,15 +18,15 @@ public class GuessLikeViewCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // A null d() or a missing view drops the result silently.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onGuessLike(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // A null body() or a missing view drops the result silently.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onGuessLike(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

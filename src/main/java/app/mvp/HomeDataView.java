@@ -4,12 +4,11 @@ import com.dorrivik.ymsh.model.DrawRedPacketBean;
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 import com.dorrivik.ymsh.model.IntegralHomeDataBean;
 import com.dorrivik.ymsh.model.SignBean;
-import app.ui.auth.AuthView;
 
 /**
  * 积分首页页面视图接口
  */
-public interface HomeDataView extends AuthView {
+public interface HomeDataView extends BaseView {
 
 
     /**

@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<MainView> {
      * @param map 参数
      */
     public void registerOrLogin(HashMap<String, String> map) {
-        mApi.registerOrLogin(map).enqueue(new Callback<RegisterOrLoginBean>() {
+        apiService.registerOrLogin(map).enqueue(new Callback<RegisterOrLoginBean>() {
             @Override
             public void onResponse(Call<RegisterOrLoginBean> call, Response<RegisterOrLoginBean> response) {
                 // Only a non-null body reaches the view; without one, not even showError is
@@ -57,7 +57,7 @@ public class HomePresenter extends BasePresenter<MainView> {
     public void loadAppSet(HashMap<String, String> map) {
         // Same bean as loadAppConfig, but the result goes to showAppSetUpdate instead of
         // showAppSet.
-        mApi.loadAppSet(map).enqueue(new Callback<AppSetBean>() {
+        apiService.getAppSet(map).enqueue(new Callback<AppSetBean>() {
             @Override
             public void onResponse(Call<AppSetBean> call, Response<AppSetBean> response) {
                 if (response.body() != null) {
@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter<MainView> {
      */
     public void loadAppConfig(HashMap<String, String> map) {
         // Same request shape as loadAppSet; results go to showAppSet.
-        mApi.loadAppConfig(map).enqueue(new Callback<AppSetBean>() {
+        apiService.appParamsVerify(map).enqueue(new Callback<AppSetBean>() {
             @Override
             public void onResponse(Call<AppSetBean> call, Response<AppSetBean> response) {
                 if (response.body() != null) {

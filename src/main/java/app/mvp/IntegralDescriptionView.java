@@ -1,12 +1,11 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.IntegralDescriptionBean;
-import app.ui.auth.AuthView;
 
 /**
  * 积分说明数据视图接口
  */
-public interface IntegralDescriptionView extends AuthView {
+public interface IntegralDescriptionView extends BaseView {
     /**
      * 显示积分说明
      */

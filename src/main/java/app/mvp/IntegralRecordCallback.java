@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingIntegralRecordBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 积分记录回调
  */
-public class IntegralRecordCallback implements d_2<PagingIntegralRecordBean> {
+public class IntegralRecordCallback implements Callback<PagingIntegralRecordBean> {
     public final IntegralRecordPresenter presenter;
 
     public IntegralRecordCallback(IntegralRecordPresenter presenter) {
@@ -16,15 +16,15 @@ public class IntegralRecordCallback implements d_2<PagingIntegralRecordBean> {
     }
 
     @Override
-    public void a(b_2<PagingIntegralRecordBean> call, m<PagingIntegralRecordBean> response) {
-        // Nothing is shown when d() yields null or presenter.view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onIntegralRecords(response.d());
+    public void onResponse(Call<PagingIntegralRecordBean> call, Response<PagingIntegralRecordBean> response) {
+        // Nothing is shown when body() yields null or presenter.view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onIntegralRecords(response.body());
         }
     }
 
     @Override
-    public void a(b_2<PagingIntegralRecordBean> call, Throwable t) {
+    public void onFailure(Call<PagingIntegralRecordBean> call, Throwable t) {
         // getMessage() can return null, which reaches showError unchanged.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

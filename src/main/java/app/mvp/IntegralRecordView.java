@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.PagingIntegralRecordBean;
 
 /**
  * Integral record page contract. Errors use the inherited showError.
  */
-public interface IntegralRecordView extends ErrorView {
+public interface IntegralRecordView extends BaseView {
   void onIntegralRecords(PagingIntegralRecordBean bean);
 }

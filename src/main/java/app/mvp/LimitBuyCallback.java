@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.LimitBuyGoodsListData;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers limited-time goods lists to LimitBuyView.onLimitBuyGoods.
  */
-public class LimitBuyCallback implements d_2<LimitBuyGoodsListData> {
+public class LimitBuyCallback implements Callback<LimitBuyGoodsListData> {
 
     public final LimitBuyPresenter presenter;
 
@@ -17,15 +17,15 @@ public class LimitBuyCallback implements d_2<LimitBuyGoodsListData> {
     }
 
     @Override
-    public void a(b_2<LimitBuyGoodsListData> call, m<LimitBuyGoodsListData> response) {
-        // A null d() is ignored, not turned into an error.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onLimitBuyGoods(response.d());
+    public void onResponse(Call<LimitBuyGoodsListData> call, Response<LimitBuyGoodsListData> response) {
+        // A null body() is ignored, not turned into an error.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onLimitBuyGoods(response.body());
         }
     }
 
     @Override
-    public void a(b_2<LimitBuyGoodsListData> call, Throwable t) {
+    public void onFailure(Call<LimitBuyGoodsListData> call, Throwable t) {
         // t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

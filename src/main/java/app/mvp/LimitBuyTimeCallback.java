@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.LimtBuyTimeData;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Nothing is retried here; each outcome is forwarded at most once.
  */
-public class LimitBuyTimeCallback implements d_2<LimtBuyTimeData> {
+public class LimitBuyTimeCallback implements Callback<LimtBuyTimeData> {
     public final LimitBuyTimePresenter presenter;
 
     public LimitBuyTimeCallback(LimitBuyTimePresenter presenter) {
@@ -16,15 +16,15 @@ public class LimitBuyTimeCallback implements d_2<LimtBuyTimeData> {
     }
 
     @Override
-    public void a(b_2<LimtBuyTimeData> call, m<LimtBuyTimeData> response) {
-        // Skipped when response.d() is null or presenter.view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showLimitBuyTime(response.d());
+    public void onResponse(Call<LimtBuyTimeData> call, Response<LimtBuyTimeData> response) {
+        // Skipped when response.body() is null or presenter.view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showLimitBuyTime(response.body());
         }
     }
 
     @Override
-    public void a(b_2<LimtBuyTimeData> call, Throwable t) {
+    public void onFailure(Call<LimtBuyTimeData> call, Throwable t) {
         // showError can get null when the throwable carries no message.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.LimitBuyGoodsListData;
 
 /**
  * Limited-time goods contract. Errors use the inherited showError.
  */
-public interface LimitBuyView extends ErrorView {
+public interface LimitBuyView extends BaseView {
   void onLimitBuyGoods(LimitBuyGoodsListData bean);
 }

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.ListGoodsByMerchantCategoryBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 商家商品列表回调
  */
-public class MerchantGoodsListCallback implements d_2<ListGoodsByMerchantCategoryBean> {
+public class MerchantGoodsListCallback implements Callback<ListGoodsByMerchantCategoryBean> {
 	public final CartGuessLikePresenter presenter;
 
 	public MerchantGoodsListCallback(CartGuessLikePresenter presenter) {
@@ -16,15 +16,15 @@ public class MerchantGoodsListCallback implements d_2<ListGoodsByMerchantCategor
 	}
 
 	@Override
-	public void a(b_2<ListGoodsByMerchantCategoryBean> call, m<ListGoodsByMerchantCategoryBean> response) {
-		// No update when d() yields null or presenter.view is null, so nothing is shown.
-		if (response.d() != null && presenter.view != null) {
-			presenter.view.showMerchantCategoryGoods(response.d());
+	public void onResponse(Call<ListGoodsByMerchantCategoryBean> call, Response<ListGoodsByMerchantCategoryBean> response) {
+		// No update when body() yields null or presenter.view is null, so nothing is shown.
+		if (response.body() != null && presenter.view != null) {
+			presenter.view.showMerchantCategoryGoods(response.body());
 		}
 	}
 
 	@Override
-	public void a(b_2<ListGoodsByMerchantCategoryBean> call, Throwable t) {
+	public void onFailure(Call<ListGoodsByMerchantCategoryBean> call, Throwable t) {
 		// getMessage() can return null; showError then receives null.
 		if (presenter.view != null) {
 			presenter.view.showError(t.getMessage());

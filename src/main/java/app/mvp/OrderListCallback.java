@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingOrderListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers order list pages to OrderListView.onOrderList.
  */
-public class OrderListCallback implements d_2<PagingOrderListBean> {
+public class OrderListCallback implements Callback<PagingOrderListBean> {
 
     public final OrderListPresenter presenter;
 
@@ -17,15 +17,15 @@ public class OrderListCallback implements d_2<PagingOrderListBean> {
     }
 
     @Override
-    public void a(b_2<PagingOrderListBean> call, m<PagingOrderListBean> response) {
-        // Delivery is skipped when d() is null or the view is gone.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onOrderList(response.d());
+    public void onResponse(Call<PagingOrderListBean> call, Response<PagingOrderListBean> response) {
+        // Delivery is skipped when body() is null or the view is gone.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onOrderList(response.body());
         }
     }
 
     @Override
-    public void a(b_2<PagingOrderListBean> call, Throwable t) {
+    public void onFailure(Call<PagingOrderListBean> call, Throwable t) {
         // showError may receive null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.PagingOrderListBean;
 
 /**
  * Order list contract. Errors use the inherited showError.
  */
-public interface OrderListView extends ErrorView {
+public interface OrderListView extends BaseView {
   void onOrderList(PagingOrderListBean bean);
 }

@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CheckPddAuthBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares SearchResultPresenter with SearchGoodsResultCallback, reporting through
  * showPddAuthSearch.
  */
-public class PddAuthSearchCallback implements d_2<CheckPddAuthBean> {
+public class PddAuthSearchCallback implements Callback<CheckPddAuthBean> {
     public final SearchResultPresenter presenter;
 
     public PddAuthSearchCallback(SearchResultPresenter presenter) {
@@ -17,15 +17,15 @@ public class PddAuthSearchCallback implements d_2<CheckPddAuthBean> {
     }
 
     @Override
-    public void a(b_2<CheckPddAuthBean> call, m<CheckPddAuthBean> response) {
-        // Dropped silently if response.d() or the view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showPddAuthSearch(response.d());
+    public void onResponse(Call<CheckPddAuthBean> call, Response<CheckPddAuthBean> response) {
+        // Dropped silently if response.body() or the view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showPddAuthSearch(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CheckPddAuthBean> call, Throwable t) {
+    public void onFailure(Call<CheckPddAuthBean> call, Throwable t) {
         // The forwarded message may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

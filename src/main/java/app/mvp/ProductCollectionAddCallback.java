@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CollectionBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends a CollectionBean result to showCollectionUpdate. ProductCollectionCallback2 sends the same
  * type to showCollection.
  */
-public class ProductCollectionAddCallback implements d_2<CollectionBean> {
+public class ProductCollectionAddCallback implements Callback<CollectionBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -18,15 +18,15 @@ public class ProductCollectionAddCallback implements d_2<CollectionBean> {
     }
 
     @Override
-    public void a(b_2<CollectionBean> call, m<CollectionBean> response) {
-        // The result is dropped when d() is null or no view is attached.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showCollectionUpdate(response.d());
+    public void onResponse(Call<CollectionBean> call, Response<CollectionBean> response) {
+        // The result is dropped when body() is null or no view is attached.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showCollectionUpdate(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CollectionBean> call, Throwable t) {
+    public void onFailure(Call<CollectionBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

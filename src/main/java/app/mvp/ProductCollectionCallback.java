@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.IsCollectionBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes the collection-state result for a product to showIsCollection.
  */
-public class ProductCollectionCallback implements d_2<IsCollectionBean> {
+public class ProductCollectionCallback implements Callback<IsCollectionBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -17,15 +17,15 @@ public class ProductCollectionCallback implements d_2<IsCollectionBean> {
     }
 
     @Override
-    public void a(b_2<IsCollectionBean> call, m<IsCollectionBean> response) {
-        // A null d() leaves the current collection state on screen unchanged.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showIsCollection(response.d());
+    public void onResponse(Call<IsCollectionBean> call, Response<IsCollectionBean> response) {
+        // A null body() leaves the current collection state on screen unchanged.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showIsCollection(response.body());
         }
     }
 
     @Override
-    public void a(b_2<IsCollectionBean> call, Throwable t) {
+    public void onFailure(Call<IsCollectionBean> call, Throwable t) {
         // showError may receive null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

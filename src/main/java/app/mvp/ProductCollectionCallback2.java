@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.CollectionBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends a CollectionBean to showCollection, unlike ProductCollectionAddCallback, which uses
  * showCollectionUpdate.
  */
-public class ProductCollectionCallback2 implements d_2<CollectionBean> {
+public class ProductCollectionCallback2 implements Callback<CollectionBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -18,15 +18,15 @@ public class ProductCollectionCallback2 implements d_2<CollectionBean> {
     }
 
     @Override
-    public void a(b_2<CollectionBean> call, m<CollectionBean> response) {
-        // A null d() or view drops the result silently.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showCollection(response.d());
+    public void onResponse(Call<CollectionBean> call, Response<CollectionBean> response) {
+        // A null body() or view drops the result silently.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showCollection(response.body());
         }
     }
 
     @Override
-    public void a(b_2<CollectionBean> call, Throwable t) {
+    public void onFailure(Call<CollectionBean> call, Throwable t) {
         // showError may receive null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,15 +1,15 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Guess-like results for the goods detail screen go to showGuessLikeGoodsUpdate. The refresh
  * variant uses showGuessLikeGoodsExtra.
  */
-public class ProductGuessLikeCallback implements d_2<GuessLikeGoodsListBean> {
+public class ProductGuessLikeCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -18,16 +18,16 @@ public class ProductGuessLikeCallback implements d_2<GuessLikeGoodsListBean> {
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
         // The view is read through the presenter at delivery time, so a view that is null by then
         // is skipped.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsUpdate(response.d());
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGuessLikeGoodsUpdate(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

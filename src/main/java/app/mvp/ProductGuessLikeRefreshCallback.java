@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Goods detail refresh results go to showGuessLikeGoodsExtra rather than showGuessLikeGoodsUpdate.
  */
-public class ProductGuessLikeRefreshCallback implements d_2<GuessLikeGoodsListBean> {
+public class ProductGuessLikeRefreshCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -17,15 +17,15 @@ public class ProductGuessLikeRefreshCallback implements d_2<GuessLikeGoodsListBe
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, m<GuessLikeGoodsListBean> response) {
-        // A null d() or view means nothing is shown, with no error either.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsExtra(response.d());
+    public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
+        // A null body() or view means nothing is shown, with no error either.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGuessLikeGoodsExtra(response.body());
         }
     }
 
     @Override
-    public void a(b_2<GuessLikeGoodsListBean> call, Throwable t) {
+    public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
         // t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingRedPacketRecordBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers red packet record pages to RedPacketRecordView.onRedPacketRecords.
  */
-public class RedPacketRecordCallback implements d_2<PagingRedPacketRecordBean> {
+public class RedPacketRecordCallback implements Callback<PagingRedPacketRecordBean> {
 
     public final RedPacketRecordPresenter presenter;
 
@@ -17,15 +17,15 @@ public class RedPacketRecordCallback implements d_2<PagingRedPacketRecordBean> {
     }
 
     @Override
-    public void a(b_2<PagingRedPacketRecordBean> call, m<PagingRedPacketRecordBean> response) {
-        // Both d() and the view must be non-null, or the page is dropped.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onRedPacketRecords(response.d());
+    public void onResponse(Call<PagingRedPacketRecordBean> call, Response<PagingRedPacketRecordBean> response) {
+        // Both body() and the view must be non-null, or the page is dropped.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onRedPacketRecords(response.body());
         }
     }
 
     @Override
-    public void a(b_2<PagingRedPacketRecordBean> call, Throwable t) {
+    public void onFailure(Call<PagingRedPacketRecordBean> call, Throwable t) {
         // A Throwable without a message gives showError a null argument.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

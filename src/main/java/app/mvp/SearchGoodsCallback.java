@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.SearchGoodsBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends search results to SearchGoodsView. Failures go to showError.
  */
-public class SearchGoodsCallback implements d_2<SearchGoodsBean> {
+public class SearchGoodsCallback implements Callback<SearchGoodsBean> {
 
     public final SearchGoodsPresenter presenter;
 
@@ -17,15 +17,15 @@ public class SearchGoodsCallback implements d_2<SearchGoodsBean> {
     }
 
     @Override
-    public void a(b_2<SearchGoodsBean> call, m<SearchGoodsBean> response) {
-        // A null d() is not reported as an error; it is ignored.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onSearchGoods(response.d());
+    public void onResponse(Call<SearchGoodsBean> call, Response<SearchGoodsBean> response) {
+        // A null body() is not reported as an error; it is ignored.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onSearchGoods(response.body());
         }
     }
 
     @Override
-    public void a(b_2<SearchGoodsBean> call, Throwable t) {
+    public void onFailure(Call<SearchGoodsBean> call, Throwable t) {
         // t.getMessage() may be null, and showError then receives null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

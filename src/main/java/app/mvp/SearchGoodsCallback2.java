@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.SearchGoodsBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Pairs with SearchGoodsPresenter2, not SearchResultPresenter, which has its own callback.
  */
-public class SearchGoodsCallback2 implements d_2<SearchGoodsBean> {
+public class SearchGoodsCallback2 implements Callback<SearchGoodsBean> {
     public final SearchGoodsPresenter2 presenter;
 
     public SearchGoodsCallback2(SearchGoodsPresenter2 presenter) {
@@ -16,15 +16,15 @@ public class SearchGoodsCallback2 implements d_2<SearchGoodsBean> {
     }
 
     @Override
-    public void a(b_2<SearchGoodsBean> call, m<SearchGoodsBean> response) {
-        // No view call happens for a null response.d() or detached view.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showSearchGoods(response.d());
+    public void onResponse(Call<SearchGoodsBean> call, Response<SearchGoodsBean> response) {
+        // No view call happens for a null response.body() or detached view.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showSearchGoods(response.body());
         }
     }
 
     @Override
-    public void a(b_2<SearchGoodsBean> call, Throwable t) {
+    public void onFailure(Call<SearchGoodsBean> call, Throwable t) {
         // Passes getMessage() as is, which may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

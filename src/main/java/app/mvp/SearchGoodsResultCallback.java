@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.SearchGoodsBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares SearchResultPresenter with PddAuthSearchCallback; both report to one PddGoodsSearchView.
  */
-public class SearchGoodsResultCallback implements d_2<SearchGoodsBean> {
+public class SearchGoodsResultCallback implements Callback<SearchGoodsBean> {
     public final SearchResultPresenter presenter;
 
     public SearchGoodsResultCallback(SearchResultPresenter presenter) {
@@ -16,15 +16,15 @@ public class SearchGoodsResultCallback implements d_2<SearchGoodsBean> {
     }
 
     @Override
-    public void a(b_2<SearchGoodsBean> call, m<SearchGoodsBean> response) {
-        // A null response.d() or missing view skips the call entirely.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showSearchGoodsResult(response.d());
+    public void onResponse(Call<SearchGoodsBean> call, Response<SearchGoodsBean> response) {
+        // A null response.body() or missing view skips the call entirely.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showSearchGoodsResult(response.body());
         }
     }
 
     @Override
-    public void a(b_2<SearchGoodsBean> call, Throwable t) {
+    public void onFailure(Call<SearchGoodsBean> call, Throwable t) {
         // getMessage() may return null and is forwarded unchanged.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

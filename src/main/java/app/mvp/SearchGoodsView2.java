@@ -1,6 +1,5 @@
 package app.mvp;
 
-import app.core.ui.base.BaseView;
 import com.dorrivik.ymsh.model.SearchGoodsBean;
 
 public interface SearchGoodsView2 extends BaseView {

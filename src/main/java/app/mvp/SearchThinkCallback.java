@@ -1,14 +1,19 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.SearchThinkListBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Delivers search suggestions to the view of the SearchThinkPresenter given at construction.
+ * 搜索联想Callback
  */
-public class SearchThinkCallback implements d_2<SearchThinkListBean> {
+public class SearchThinkCallback implements Callback<SearchThinkListBean> {
+
+    /**
+     * presenter.view is read per response; a view cleared between requests simply receives
+     * nothing.
+     */
     public final SearchThinkPresenter presenter;
 
     public SearchThinkCallback(SearchThinkPresenter presenter) {
@@ -16,16 +21,17 @@ public class SearchThinkCallback implements d_2<SearchThinkListBean> {
     }
 
     @Override
-    public void a(b_2<SearchThinkListBean> call, m<SearchThinkListBean> response) {
-        // A null response.d() or a missing view drops the result silently.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showSearchThink(response.d());
+    public void onResponse(Call<SearchThinkListBean> call, Response<SearchThinkListBean> response) {
+        // Without a body, showSearchThink is skipped and no error surfaces.
+        if (response.body() != null) {
+            if (presenter.view != null) {
+                presenter.view.showSearchThink(response.body());
+            }
         }
     }
 
     @Override
-    public void a(b_2<SearchThinkListBean> call, Throwable t) {
-        // The message may be null, as Throwable.getMessage() allows.
+    public void onFailure(Call<SearchThinkListBean> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

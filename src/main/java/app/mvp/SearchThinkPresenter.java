@@ -2,12 +2,16 @@ package app.mvp;
 
 import app.ui.auth.BasePresenter;
 
-public class SearchThinkPresenter extends BasePresenter<ThinkSearchView> {
+/**
+ * 搜索联想Presenter
+ */
+public class SearchThinkPresenter extends BasePresenter<SearchThinkView> {
 
     /**
-     * One presenter serves both suggestion and CheckPddAuthCallback results.
+     * Attaches the view; SearchThinkCallback reaches it through presenter.view.
      */
-    public SearchThinkPresenter(ThinkSearchView view) {
+    public SearchThinkPresenter(SearchThinkView view) {
         attachView(view);
     }
+
 }

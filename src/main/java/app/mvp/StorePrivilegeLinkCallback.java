@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.StorePrivilegeLinkBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends the store privilege link result to showStorePrivilegeLink on the detail view.
  */
-public class StorePrivilegeLinkCallback implements d_2<StorePrivilegeLinkBean> {
+public class StorePrivilegeLinkCallback implements Callback<StorePrivilegeLinkBean> {
 
     public final GoodsDetailPresenter presenter;
 
@@ -17,15 +17,15 @@ public class StorePrivilegeLinkCallback implements d_2<StorePrivilegeLinkBean> {
     }
 
     @Override
-    public void a(b_2<StorePrivilegeLinkBean> call, m<StorePrivilegeLinkBean> response) {
-        // The result is dropped when d() is null or no view is attached.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showStorePrivilegeLink(response.d());
+    public void onResponse(Call<StorePrivilegeLinkBean> call, Response<StorePrivilegeLinkBean> response) {
+        // The result is dropped when body() is null or no view is attached.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showStorePrivilegeLink(response.body());
         }
     }
 
     @Override
-    public void a(b_2<StorePrivilegeLinkBean> call, Throwable t) {
+    public void onFailure(Call<StorePrivilegeLinkBean> call, Throwable t) {
         // The view may be null by now, and the message may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

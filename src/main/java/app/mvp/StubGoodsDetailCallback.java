@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.GoodsDetailBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 存根商品详情回调
  */
-public class StubGoodsDetailCallback implements d_2<GoodsDetailBean> {
+public class StubGoodsDetailCallback implements Callback<GoodsDetailBean> {
 	/**
 	 * Neither overload below acts on its arguments, so no view method ever runs.
 	 */
@@ -17,12 +17,12 @@ public class StubGoodsDetailCallback implements d_2<GoodsDetailBean> {
 	}
 
 	@Override
-	public void a(b_2<GoodsDetailBean> call, m<GoodsDetailBean> response) {
+	public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
 		// 不做任何事情
 	}
 
 	@Override
-	public void a(b_2<GoodsDetailBean> call, Throwable t) {
+	public void onFailure(Call<GoodsDetailBean> call, Throwable t) {
 		// 不做任何事情
 	}
 }

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.UserAccountBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares UserCenterPresenter with the template and authorize-status callbacks.
  */
-public class UserAccountCallback implements d_2<UserAccountBean> {
+public class UserAccountCallback implements Callback<UserAccountBean> {
     public final UserCenterPresenter presenter;
 
     public UserAccountCallback(UserCenterPresenter presenter) {
@@ -16,15 +16,15 @@ public class UserAccountCallback implements d_2<UserAccountBean> {
     }
 
     @Override
-    public void a(b_2<UserAccountBean> call, m<UserAccountBean> response) {
-        // Nothing reaches the view for a null response.d() or view.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showUserAccount(response.d());
+    public void onResponse(Call<UserAccountBean> call, Response<UserAccountBean> response) {
+        // Nothing reaches the view for a null response.body() or view.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showUserAccount(response.body());
         }
     }
 
     @Override
-    public void a(b_2<UserAccountBean> call, Throwable t) {
+    public void onFailure(Call<UserAccountBean> call, Throwable t) {
         // showError may get null from getMessage().
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,6 +1,5 @@
 package app.mvp;
 
-import app.ui.auth.base.BaseView;
 import com.dorrivik.ymsh.model.CheckPddAuthBean;
 import com.dorrivik.ymsh.model.CheckUserAuthorizeStatusBean;
 import com.dorrivik.ymsh.model.PersonalCenterTemplateBean;

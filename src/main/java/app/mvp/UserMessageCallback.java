@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingUserMessageBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers user message pages to UserMessageView.onUserMessages.
  */
-public class UserMessageCallback implements d_2<PagingUserMessageBean> {
+public class UserMessageCallback implements Callback<PagingUserMessageBean> {
 
     public final UserMessagePresenter presenter;
 
@@ -17,15 +17,15 @@ public class UserMessageCallback implements d_2<PagingUserMessageBean> {
     }
 
     @Override
-    public void a(b_2<PagingUserMessageBean> call, m<PagingUserMessageBean> response) {
-        // A null d() is dropped without calling showError.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onUserMessages(response.d());
+    public void onResponse(Call<PagingUserMessageBean> call, Response<PagingUserMessageBean> response) {
+        // A null body() is dropped without calling showError.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onUserMessages(response.body());
         }
     }
 
     @Override
-    public void a(b_2<PagingUserMessageBean> call, Throwable t) {
+    public void onFailure(Call<PagingUserMessageBean> call, Throwable t) {
         // The message can be null for a Throwable constructed without one.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,11 +1,10 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.PagingUserMessageBean;
 
 /**
  * User message screen contract. Errors use the inherited showError.
  */
-public interface UserMessageView extends ErrorView {
+public interface UserMessageView extends BaseView {
   void onUserMessages(PagingUserMessageBean bean);
 }

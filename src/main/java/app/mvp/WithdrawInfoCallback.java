@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.WithdrawInfoBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards results to WithdrawPresenter's view via showWithdrawInfo.
  */
-public class WithdrawInfoCallback implements d_2<WithdrawInfoBean> {
+public class WithdrawInfoCallback implements Callback<WithdrawInfoBean> {
     public final WithdrawPresenter presenter;
 
     public WithdrawInfoCallback(WithdrawPresenter presenter) {
@@ -16,15 +16,15 @@ public class WithdrawInfoCallback implements d_2<WithdrawInfoBean> {
     }
 
     @Override
-    public void a(b_2<WithdrawInfoBean> call, m<WithdrawInfoBean> response) {
-        // Requires both response.d() and presenter.view to be non-null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showWithdrawInfo(response.d());
+    public void onResponse(Call<WithdrawInfoBean> call, Response<WithdrawInfoBean> response) {
+        // Requires both response.body() and presenter.view to be non-null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showWithdrawInfo(response.body());
         }
     }
 
     @Override
-    public void a(b_2<WithdrawInfoBean> call, Throwable t) {
+    public void onFailure(Call<WithdrawInfoBean> call, Throwable t) {
         // The message passed to showError may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

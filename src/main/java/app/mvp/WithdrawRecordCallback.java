@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.PagingWithdrawRecordBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends each withdraw record page to showWithdrawRecords.
  */
-public class WithdrawRecordCallback implements d_2<PagingWithdrawRecordBean> {
+public class WithdrawRecordCallback implements Callback<PagingWithdrawRecordBean> {
 
     public final WithdrawRecordPresenter presenter;
 
@@ -17,15 +17,15 @@ public class WithdrawRecordCallback implements d_2<PagingWithdrawRecordBean> {
     }
 
     @Override
-    public void a(b_2<PagingWithdrawRecordBean> call, m<PagingWithdrawRecordBean> response) {
-        // Both checks are needed: a null d() or a null view skips delivery.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.showWithdrawRecords(response.d());
+    public void onResponse(Call<PagingWithdrawRecordBean> call, Response<PagingWithdrawRecordBean> response) {
+        // Both checks are needed: a null body() or a null view skips delivery.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showWithdrawRecords(response.body());
         }
     }
 
     @Override
-    public void a(b_2<PagingWithdrawRecordBean> call, Throwable t) {
+    public void onFailure(Call<PagingWithdrawRecordBean> call, Throwable t) {
         // The message passed to showError can be null when the Throwable has none.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import com.dorrivik.ymsh.model.WithdrawSetInfoBean;
-import j.b_2;
-import j.d_2;
-import j.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 提现设置信息回调
  */
-public class WithdrawSetInfoCallback implements d_2<WithdrawSetInfoBean> {
+public class WithdrawSetInfoCallback implements Callback<WithdrawSetInfoBean> {
     public final WithdrawSetPresenter presenter;
 
     public WithdrawSetInfoCallback(WithdrawSetPresenter presenter) {
@@ -16,15 +16,15 @@ public class WithdrawSetInfoCallback implements d_2<WithdrawSetInfoBean> {
     }
 
     @Override
-    public void a(b_2<WithdrawSetInfoBean> call, m<WithdrawSetInfoBean> response) {
-        // No update when d() yields null or presenter.view is null.
-        if (response.d() != null && presenter.view != null) {
-            presenter.view.onWithdrawSetInfo(response.d());
+    public void onResponse(Call<WithdrawSetInfoBean> call, Response<WithdrawSetInfoBean> response) {
+        // No update when body() yields null or presenter.view is null.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.onWithdrawSetInfo(response.body());
         }
     }
 
     @Override
-    public void a(b_2<WithdrawSetInfoBean> call, Throwable t) {
+    public void onFailure(Call<WithdrawSetInfoBean> call, Throwable t) {
         // getMessage() can return null; showError then receives null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());

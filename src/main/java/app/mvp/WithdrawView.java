@@ -1,13 +1,12 @@
 package app.mvp;
 
-import app.ui.auth.ErrorView;
 import com.dorrivik.ymsh.model.ApplyWithdrawBean;
 import com.dorrivik.ymsh.model.WithdrawSetInfoBean;
 
 /**
- * Withdraw screen contract. Failures arrive through the showError inherited from ErrorView.
+ * Withdraw screen contract. Failures arrive through the showError inherited from BaseView.
  */
-public interface WithdrawView extends ErrorView {
+public interface WithdrawView extends BaseView {
   void onApplyWithdraw(ApplyWithdrawBean bean);
 
   void onWithdrawSetInfo(WithdrawSetInfoBean bean);

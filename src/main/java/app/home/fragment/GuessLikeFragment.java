@@ -56,7 +56,7 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void showGuessLikeItems(GuessLikeGoodsListBean bean) {
-        hideLoading();
+        dismissLoading();
         GuessLikeGoodsListBean.DataBean data = bean.getData();
         int code = bean.getCode();
         if (data != null && code == 101) {
@@ -189,17 +189,17 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
         showLoading();
         // The map is shared with other requests, so it is cleared before the page fields are
         // added.
-        mMap.clear();
-        mMap.put("page", pageNumber + "");
-        mMap.put("size", pageSize + "");
+        params.clear();
+        params.put("page", pageNumber + "");
+        params.put("size", pageSize + "");
         String deviceValue = AppLinkUtil.getDeviceValue(getActivity());
         // deviceType is always "UTDID". deviceValue is whatever AppLinkUtil returns for this
         // activity.
-        mMap.put("deviceType", "UTDID");
-        mMap.put("deviceValue", deviceValue);
-        mMap.put("deviceEncrypt", "");
-        beforeRequest();
+        params.put("deviceType", "UTDID");
+        params.put("deviceValue", deviceValue);
+        params.put("deviceEncrypt", "");
+        addCommonParams();
         GuessLikePresenter2 presenter = (GuessLikePresenter2) getPresenter();
-        presenter.apiService.getGuessLikeGoodsList(mMap).a(new GuessLikeListCallback(presenter));
+        presenter.apiService.getGuessLikeGoodsList(params).enqueue(new GuessLikeListCallback(presenter));
     }
 }

@@ -162,38 +162,38 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
     public final void requestOrders() {
         // The map is shared and reused, so it is cleared first. Otherwise a previous status or
         // date entry would be sent again.
-        mMap.clear();
-        mMap.put("orderType", platform + "");
+        params.clear();
+        params.put("orderType", platform + "");
         // Search mode ignores the date range. The keyword is sent in both modes.
         if (!searchMode) {
-            mMap.put("startOrderDate", AllPlatformOrderActivity.startTime);
-            mMap.put("endOrderDate", AllPlatformOrderActivity.endTime);
+            params.put("startOrderDate", AllPlatformOrderActivity.startTime);
+            params.put("endOrderDate", AllPlatformOrderActivity.endTime);
         }
-        mMap.put("userId", "1");
+        params.put("userId", "1");
         // Index 0 sends no status, meaning all orders. Indexes 1..3 send the same number, and
         // index 4 sends "0".
         switch (statusFilter) {
             case 0:
                 break;
             case 1:
-                mMap.put("status", "1");//已付款
+                params.put("status", "1");//已付款
                 break;
             case 2:
-                mMap.put("status", "2");//已收货
+                params.put("status", "2");//已收货
                 break;
             case 3:
-                mMap.put("status", "3");//已结算
+                params.put("status", "3");//已结算
                 break;
             case 4:
-                mMap.put("status", "0");//已失效
+                params.put("status", "0");//已失效
                 break;
         }
-        mMap.put("keyword", AllPlatformOrderActivity.currentFilter);
-        mMap.put("page", pageNumber + "");
-        mMap.put("size", pageSize + "");
-        beforeRequest();
+        params.put("keyword", AllPlatformOrderActivity.currentFilter);
+        params.put("page", pageNumber + "");
+        params.put("size", pageSize + "");
+        addCommonParams();
         OrderListPresenter presenter = (OrderListPresenter) getPresenter();
-        presenter.apiService.getPagingOrderList(mMap).a(new OrderListCallback(presenter));
+        presenter.apiService.pagingOrderList(params).enqueue(new OrderListCallback(presenter));
     }
 
     public final void initRefreshLayout() {

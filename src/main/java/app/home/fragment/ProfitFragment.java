@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base.PresenterBase;
-import app.base.PresenterFragmentBase;
+import app.ui.auth.BasePresenter;
+import app.ui.auth.PresenterFragment;
 import app.ui.adapter.ProfitListAdapter;
 import app.mvp.CommissionReportPresenter2;
 import app.mvp.CommissionReportView2;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Commission report for one time range. The range is passed in as popularize and sent to the
  * server as timeType.
  */
-public class ProfitFragment extends PresenterFragmentBase
+public class ProfitFragment extends PresenterFragment
         implements View.OnClickListener, CommissionReportView2 {
     public RecyclerView recyclerView;
     public ProfitListAdapter adapter;
@@ -70,13 +70,13 @@ public class ProfitFragment extends PresenterFragmentBase
 
         // The request is issued as soon as the view is inflated. Its result fills the two totals
         // and the list.
-        initParams();
         params.clear();
         params.put("timeType", popularize+"");
+        addCommonParams();
         showLoading();
 
         CommissionReportPresenter2 presenter = (CommissionReportPresenter2) getPresenter();
-        presenter.api.getCommissionReport(params).subscribe(new ProfitCallback(presenter));
+        presenter.apiService.getCommissionReport(params).enqueue(new ProfitCallback(presenter));
         initRecyclerView();
 
         return view;
@@ -98,14 +98,14 @@ public class ProfitFragment extends PresenterFragmentBase
     }
 
     @Override
-    public PresenterBase createPresenter() {
+    public BasePresenter createPresenter() {
         return new CommissionReportPresenter2(this);
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showCommissionReport(CommissionReportBean bean) {
-        hideLoading();
+        dismissLoading();
         CommissionReportBean.DataBean data = bean.getData();
         int code = bean.getCode();
         if (data != null && code == 101) {

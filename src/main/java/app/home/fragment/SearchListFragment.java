@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import skeleton.SkeletonScreen;
 
-import app.base.PresenterBase;
-import app.base.PresenterFragmentBase;
+import app.ui.auth.BasePresenter;
+import app.ui.auth.PresenterFragment;
 import app.ui.adapter.GoodsListAdapter2;
 import app.mvp.SearchGoodsResultCallback;
 import app.mvp.PddAuthSearchCallback;
@@ -52,7 +52,7 @@ import java.util.List;
  * after that check answers with code 101. Results are then loaded one page of pageSize rows at a
  * time.
  */
-public class SearchListFragment extends PresenterFragmentBase
+public class SearchListFragment extends PresenterFragment
         implements View.OnClickListener, PddGoodsSearchView, BaseItemAdapter.LoadMoreListener {
     public LinearLayout sortLayout;
     public ImageView twoArrowImage, fourArrowImage;
@@ -103,7 +103,7 @@ public class SearchListFragment extends PresenterFragmentBase
     }
 
     @Override
-    public PresenterBase createPresenter() {
+    public BasePresenter createPresenter() {
         return new SearchResultPresenter(this);
     }
 
@@ -323,7 +323,7 @@ public class SearchListFragment extends PresenterFragmentBase
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showSearchGoodsResult(SearchGoodsBean searchGoodsResult) {
-        hideLoading();
+        dismissLoading();
         SearchGoodsBean.DataBean data = searchGoodsResult.getData();
         int code = searchGoodsResult.getCode();
 
@@ -377,7 +377,6 @@ public class SearchListFragment extends PresenterFragmentBase
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void requestGoodsList() {
-        initParams();
         // params is shared with the other requests, so it is cleared to keep keys such as
         // orderType from carrying over between calls.
         params.clear();
@@ -391,16 +390,17 @@ public class SearchListFragment extends PresenterFragmentBase
             params.put("orderType", sortReversed ? "1" : "0");
         }
         params.put("isShowCounponItem", showCoupon ? "1" : "0");
-        // Closed by hideLoading in the matching show callback.
+        addCommonParams();
+        // Closed by dismissLoading in the matching show callback.
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        presenter.api.searchGoods(params).subscribe(new SearchGoodsResultCallback(presenter));
+        presenter.apiService.searchGoods(params).enqueue(new SearchGoodsResultCallback(presenter));
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showPddAuthSearch(CheckPddAuthBean checkPddAuthBean) {
-        hideLoading();
+        dismissLoading();
 
         if (checkPddAuthBean == null) {
             return;
@@ -444,12 +444,13 @@ public class SearchListFragment extends PresenterFragmentBase
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void requestPddAuth() {
-        initParams();
         params.clear();
+        addCommonParams();
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        // The check sends no parameters. params is cleared so that earlier keys are not resent.
-        presenter.api.checkPddAuth(params).subscribe(new PddAuthSearchCallback(presenter));
+        // The check sends only the common parameters. params is cleared so that earlier keys are
+        // not resent.
+        presenter.apiService.checkPddAuth(params).enqueue(new PddAuthSearchCallback(presenter));
 
     }
 

@@ -31,11 +31,11 @@ public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
     @Override
     public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
 
-        // A response with no body does nothing, and hideLoading is not called in that case.
+        // A response with no body does nothing, and dismissLoading is not called in that case.
         if (response.d() != null) {
             GoodsPrivilegeLinkBean bean = response.d();
 
-            presenter.hideLoading();
+            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();

@@ -29,11 +29,11 @@ public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> 
     @Override
     public void a(b_2<GoodsPrivilegeLinkBean> call, m<GoodsPrivilegeLinkBean> response) {
 
-        // With no body nothing happens, and hideLoading is not called.
+        // With no body nothing happens, and dismissLoading is not called.
         if (response.d() != null) {
             GoodsPrivilegeLinkBean bean = response.d();
 
-            presenter.hideLoading();
+            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();

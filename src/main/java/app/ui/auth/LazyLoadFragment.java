@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 懒加载
@@ -42,6 +42,7 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends BaseFrag
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showError(String text) {
+        dismissLoading();
         if (AppUtils.isNetworkAvailable(getActivity())) {
             showToast(text);
         } else {

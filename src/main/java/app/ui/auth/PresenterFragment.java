@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * @description: 复用Presenter的Fragment
@@ -18,6 +18,7 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showError(String text) {
+        dismissLoading();
         if (AppUtils.isNetworkAvailable(getActivity())) {
             showToast(text);
         } else {

@@ -109,7 +109,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void loadData() {
         if (showLoading) {
-            showProgress();
+            showLoading();
         }
         params.clear();
         params.put("catId", catId);
@@ -125,7 +125,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
+        screenWidth = dm.widthPixels;
         headLayout = headView.findViewById(R.id.bigbrand_head_layout);
         headSeekBar = headView.findViewById(R.id.slide_seek);
         headRecycler = headView.findViewById(R.id.bigbrand_head_recycler);
@@ -230,7 +230,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void showBigBrandGoods(BigBrandGoodsListData listData) {
-        dismissProgress();
+        dismissLoading();
         ArrayList<BigBrandGoodsListData.DataBean.RecordsBean> sourceRecords = (ArrayList) listData.getData().getRecords();
         if (sourceRecords.size() > 0) {
             if (page > 1) {

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.mvp.MorePlSearchCallback;
-import app.mvp.MorePlSearchPresenter;
+import app.mvp.SearchThinkCallback;
+import app.mvp.SearchThinkPresenter;
 
 import com.dorrivik.ymsh.ui.activity.MorePlSearchListActivity;
 
@@ -50,8 +50,8 @@ public class KeywordTextWatcher implements TextWatcher {
             activity.params.clear();
             activity.params.put("keyword", editable.toString());
             activity.resetList();
-            MorePlSearchPresenter presenter = (MorePlSearchPresenter) activity.presenter;
-            presenter.api.search((Map) activity.params).subscribe(new MorePlSearchCallback(presenter));
+            SearchThinkPresenter presenter = (SearchThinkPresenter) activity.presenter;
+            presenter.apiService.searchGoodsSuggestion((Map) activity.params).enqueue(new SearchThinkCallback(presenter));
         }
 
     }

@@ -105,7 +105,7 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
 
     public final void loadData() {
         // Shown on every load, including refresh and load-more.
-        showProgress();
+        showLoading();
         params.clear();
         params.put("couponStart", limitTime);
         params.put("page", page + "");
@@ -128,7 +128,7 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
 
     @Override
     public void onLimitBuyGoods(LimitBuyGoodsListData listData) {
-        dismissProgress();
+        dismissLoading();
         LimitBuyGoodsListData.DataBean pageSource = listData.getData();
         int responseCode = listData.getCode();
         // Only code 101 with a data body counts as success. Codes 121–123 are posted on EventBus

@@ -90,7 +90,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         params.clear();
         params.put("timeType", "0");
         // Runs after timeType is put, so it sees the full parameter map.
-        prepareParams();
+        addCommonParams();
         ((CommissionReportPresenter) presenter).apiService.getCommissionReport(params)
                 .subscribe(new CommissionReportCallback((CommissionReportPresenter) presenter));
     }

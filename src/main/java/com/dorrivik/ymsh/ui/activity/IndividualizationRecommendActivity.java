@@ -68,7 +68,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         platformId = getIntent().getStringExtra("appPlatformId");
         showLoading();
         params.clear();
-        prepareParams();
+        addCommonParams();
         ((IndividualizationPresenter) presenter).apiService.getGoodsRecommendStatus(params)
                 .subscribe(new IndividualizationLoadCallback((IndividualizationPresenter) presenter));
     }
@@ -118,7 +118,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             // state changes only when the response handler runs.
             params.put("openGoodsRecommend", recommendEnabled ? "0" : "1");
             params.put("appPlatformId", platformId);
-            prepareParams();
+            addCommonParams();
             ((IndividualizationPresenter) presenter).apiService.setGoodsRecommend(params)
                     .subscribe(new IndividualizationToggleCallback((IndividualizationPresenter) presenter));
         }

@@ -46,7 +46,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
     public final void loadData() {
         showLoading();
         params.clear();
-        prepareParams();
+        addCommonParams();
         ((OrderPresenter) presenter).apiService.getIntegralDescription(params)
                 .subscribe(new IntegralRuleCallback((OrderPresenter) presenter));
     }

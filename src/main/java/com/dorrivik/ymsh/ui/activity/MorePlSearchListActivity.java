@@ -26,8 +26,8 @@ import sdk.mall.core.adapter.AutoCompleteAdapter;
 import app.ui.adapter.ModulePagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
-import sdk.mall.core.mvp.MorePlSearchPresenter;
-import sdk.mall.core.mvp.SearchView;
+import app.mvp.SearchThinkPresenter;
+import app.mvp.SearchThinkView;
 import app.ui.callback.KeywordTextWatcher;
 import app.ui.callback.StringListTypeToken;
 import sdk.mall.core.ui.fragment.JdSearchFragment;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * sits above them.
  */
 public class MorePlSearchListActivity extends BaseAuthActivity
-        implements SearchView, View.OnClickListener, TextView.OnEditorActionListener {
+        implements SearchThinkView, View.OnClickListener, TextView.OnEditorActionListener {
     /**
      * Set in onDestroy and checked by the delayed search posted in setupTabs, so that task does
      * nothing once the activity is gone.
@@ -402,7 +402,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
 
     @Override
     public BasePresenter createPresenter() {
-        return new MorePlSearchPresenter(this);
+        return new SearchThinkPresenter(this);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showSearchThink(SearchThinkListBean bean) {
-        hideLoading();
+        dismissLoading();
 
         int code = bean.getCode();
         List<SearchThinkListBean.DataBean> data = bean.getData();

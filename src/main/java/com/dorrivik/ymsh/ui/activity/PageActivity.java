@@ -143,8 +143,8 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
                 showLoading();
                 params.clear();
                 params.put("appType", AppConstants.appType);
-                beforeRequest();
-                ((HomePresenter) presenter).loadAppSetting(params);
+                addCommonParams();
+                ((HomePresenter) presenter).loadAppSet(params);
                 afterRequest();
             }
         } else if (code == 121 || code == 122 || code == 123)
@@ -338,7 +338,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         String sign = AppLinkUtil.digest(AppLinkUtil.joinParams(params) + "SIGN_SALT_PLACEHOLDER");
         params.put("sign", sign);
         /* appkey验证   */
-        ((HomePresenter) presenter).checkAppKey(params);
+        ((HomePresenter) presenter).loadAppConfig(params);
         privacyDialog = new AgreementDialog(PageActivity.this, "");
         privacyDialog.activity = this;
 

@@ -228,13 +228,13 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
     public final void loadTaobaoGoodsList() {
         // params is shared between requests, so clearing it keeps keys such as "tbGoodsId" from
         // leaking into a later "id" request.
-        prepareRequest();
         params.clear();
         // Example: the second load-more after opening sends page=3 and size=10.
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
         // If the extra was absent, this sends the text "null".
         params.put("tbGoodsId", goodsId + "");
+        addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
         HashMap<String, String> requestParams = params;
@@ -369,11 +369,11 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void loadIdGoodsList() {
-        prepareRequest();
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
         params.put("id", goodsId + "");
+        addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
         HashMap<String, String> requestParams = params;
@@ -382,11 +382,11 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void loadIdRecommendList() {
-        prepareRequest();
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
         params.put("id", goodsId + "");
+        addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
         HashMap<String, String> requestParams = params;

@@ -125,12 +125,12 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void loadRecords() {
-        prepareRequest();
-        // params is shared, so old keys are cleared. Only page and size are sent; for example, the
-        // first load-more sends page=2 and size=10.
+        // params is shared, so old keys are cleared. Page and size are sent with the common
+        // parameters; for example, the first load-more sends page=2 and size=10.
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
+        addCommonParams();
         showLoading();
         RedPacketRecordPresenter recordPresenter = (RedPacketRecordPresenter) presenter;
         HashMap<String, String> requestParams = params;

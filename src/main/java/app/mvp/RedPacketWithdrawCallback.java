@@ -8,14 +8,14 @@ import retrofit2.Response;
 /**
  * 申请提现Callback
  */
-public class ApplyWithdrawCallback implements Callback<ApplyWithdrawBean> {
+public class RedPacketWithdrawCallback implements Callback<ApplyWithdrawBean> {
 
     /**
      * The view is looked up through the presenter each time a callback runs.
      */
     public final WithdrawPresenter presenter;
 
-    public ApplyWithdrawCallback(WithdrawPresenter presenter) {
+    public RedPacketWithdrawCallback(WithdrawPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,31 +6,27 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 商品优惠链接Callback
+ * Sends the goods privilege link result to showGoodsPrivilegeLinkUpdate on the detail view.
  */
-public class GoodsPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
+public class GoodsPrivilegeLinkUpdateCallback implements Callback<GoodsPrivilegeLinkBean> {
 
-    /**
-     * The view is read through the presenter when each response arrives, not at enqueue time.
-     */
     public final GoodsDetailPresenter presenter;
 
-    public GoodsPrivilegeLinkCallback(GoodsDetailPresenter presenter) {
+    public GoodsPrivilegeLinkUpdateCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
-        // A response without a body calls neither show method nor showError.
-        if (response.body() != null) {
-            if (presenter.view != null) {
-                presenter.view.showGoodsPrivilegeLink(response.body());
-            }
+        // A null body() shows nothing and raises no error.
+        if (response.body() != null && presenter.view != null) {
+            presenter.view.showGoodsPrivilegeLinkUpdate(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable t) {
+        // The view may be gone by the time of the call, and t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }
