@@ -1,5 +1,6 @@
 package app.ui.auth;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import java.util.HashMap;
@@ -7,9 +8,11 @@ import java.util.HashMap;
 import app.dialog.ProgressDialog2;
 import app.util.AppUtils;
 
+import com.dorrivik.ymsh.views.RefreshHeader;
+
 /**
- * Base of the mall's fragments: the request map and its common parameters, the loading dialog
- * and toasts.
+ * Base of the mall's fragments: the request map and its common parameters, the loading dialog,
+ * toasts and the pull-to-refresh header.
  */
 public class BaseFragment extends Fragment {
 
@@ -19,6 +22,16 @@ public class BaseFragment extends Fragment {
     public HashMap<String, String> params = new HashMap<>();
     public int screenWidth;
     public ProgressDialog2 loadingDialog;
+    /**
+     * The header a fragment's pull-to-refresh layout shows.
+     */
+    public RefreshHeader refreshHeader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        refreshHeader = new RefreshHeader(getActivity());
+    }
 
     /**
      * Adds the user's ids and the signature, after the request's own fields are put.

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sdk.mall.core.adapter.AutoCompleteAdapter;
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.mvp.SearchThinkPresenter;
@@ -228,7 +228,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
         }, 100);
 
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         // A limit of 3 with three pages keeps every page retained, so switching tabs does not
         // recreate them.
         contentPager.setOffscreenPageLimit(3);
@@ -346,13 +346,13 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 @Override
                 public void onClick(View view) {
                     // event() below finishes this activity on "main".
-                    EventBus.getDefault().d("main");
+                    EventBus.getDefault().post("main");
                     moreDialog.cancel();
                 }
             }).addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     moreDialog.cancel();
                 }
             });
@@ -370,7 +370,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
-            EventBus.getDefault().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 
@@ -423,7 +423,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         // and any other code leaves the current suggestions as they are.
         if (data == null || code != 101) {
             if (code == 121 || code == 122 || code == 123)
-                EventBus.getDefault().d(new DisableData(bean.getMsg()));
+                EventBus.getDefault().post(new DisableData(bean.getMsg()));
             return;
         }
 
@@ -447,7 +447,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 suggestions.add(item.getKw());
             }
         }
-        suggestAdapter.setData(suggestions);
+        suggestAdapter.setNewData(suggestions);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
