@@ -28,9 +28,9 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import base.util.AppUtils;
+import app.util.AppUtils;
 
-import app.api.ApiService;
+import app.api.YmshApi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -172,7 +172,7 @@ public class GoodsRedirector {
         // time.
         addCommonParams(hashMap);
 
-        AppUtils.getApiClient().create(ApiService.class).smartSearch(hashMap).enqueue(new Callback<SmartSearchBean>() {
+        AppUtils.getApiClient().create(YmshApi.class).smartSearch(hashMap).enqueue(new Callback<SmartSearchBean>() {
             @Override
             public void onResponse(Call<SmartSearchBean> call, Response<SmartSearchBean> response) {
                 // A null body returns without hideLoading, and so does the failure path. The 10 s
@@ -319,7 +319,7 @@ public class GoodsRedirector {
         // program opens through WeChat, or linkUrl opens in the web page when WeChat is absent.
         if (pddMode) {
             if (AppLinkUtil.isAppInstalled(activity, "com.xunmeng.pinduoduo")) {
-                AppLinkUtil.openPinduoduo(activity, schemaUrl, url, miniPath);
+                AppLinkUtil.openLink(activity, schemaUrl, url, miniPath);
             } else {
                 // 未安装微信时打开网页，否则拉起小程序
                 try {
@@ -398,7 +398,7 @@ public class GoodsRedirector {
 
                                 addCommonParams(hashMap);
 
-                                AppUtils.getApiClient().create(ApiService.class).getPrivilegeLink(hashMap).enqueue(new PrivilegeLinkCallback(GoodsRedirector.this));
+                                AppUtils.getApiClient().create(YmshApi.class).getGoodsPrivilegeLink(hashMap).enqueue(new PrivilegeLinkCallback(GoodsRedirector.this));
                             }
                         } else {
                             if (goodsBean != null) {
@@ -408,7 +408,7 @@ public class GoodsRedirector {
                                 hashMap.put("goodsId", "" + goodsBean.getGoodsId());
                                 hashMap.put("thirdSource", goodsBean.getThirdSource() + "");
                                 addCommonParams(hashMap);
-                                AppUtils.getApiClient().create(ApiService.class).getTljPrivilegeLink(hashMap).enqueue(new TljPrivilegeLinkCallback(GoodsRedirector.this));
+                                AppUtils.getApiClient().create(YmshApi.class).getTljGoodsShareInfo(hashMap).enqueue(new TljPrivilegeLinkCallback(GoodsRedirector.this));
                             }
                         }
                     } else if (goodsBean.getGoodsSource().equals("2")) {
@@ -422,7 +422,7 @@ public class GoodsRedirector {
                         hashMap.put("id", goodsBean.getId());
                         addCommonParams(hashMap);
 
-                        AppUtils.getApiClient().create(ApiService.class).jdGenByGoods(hashMap).enqueue(new JdGenCallback(GoodsRedirector.this));
+                        AppUtils.getApiClient().create(YmshApi.class).genJdByGoodsId(hashMap).enqueue(new JdGenCallback(GoodsRedirector.this));
 
                     } else if (goodsBean.getGoodsSource().equals("3")) {
                         showLoading();
@@ -438,7 +438,7 @@ public class GoodsRedirector {
                         hashMap.put("userId", "" + userId);
                         hashMap.put("devVersion", "1.4.3");
                         hashMap.put("sign", AppLinkUtil.digest(AppLinkUtil.joinParams(hashMap) + "YOUR_SIGN_SALT"));
-                        AppUtils.getApiClient().create(ApiService.class).checkPddAuth(hashMap).enqueue(new PddAuthCallback(GoodsRedirector.this));
+                        AppUtils.getApiClient().create(YmshApi.class).checkPddAuth(hashMap).enqueue(new PddAuthCallback(GoodsRedirector.this));
                     }
                 } else {//无网络
                     showToast("当前网络已断开，请连接网络");

@@ -30,7 +30,7 @@ import com.dorrivik.ymsh.model.OrderSelectTime;
 import com.dorrivik.ymsh.model.PagingOrderListBean;
 import com.dorrivik.ymsh.ui.activity.AllPlatformOrderActivity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -26,7 +26,7 @@ import app.ui.auth.PresenterFragment;
 
 import com.dorrivik.ymsh.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -79,6 +79,15 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         if (!loaded) {
             loadTabs();
         }
+    }
+
+    /**
+     * Order search: shows this platform's lists for the keyword in
+     * AllPlatformOrderActivity.currentFilter, building them on the first call. Lists already
+     * built reload on the OrderRefresh that each new search posts.
+     */
+    public void refresh() {
+        ensureLoaded();
     }
 
     @Override
@@ -239,7 +248,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         // Attached after the pager has its adapter and listener, so the indicator binds to a
         // populated pager.
         magicIndicator.setNavigator(commonNavigator);
-        AppUtils.bindIndicator(magicIndicator, viewPager);
+        AppUtils.bind(magicIndicator, viewPager);
     }
 
     @Nullable

@@ -199,7 +199,7 @@ public class SearchListFragment extends PresenterFragment
                     String miniUserName = SearchListFragment.this.miniUserName;
                     String miniPath = SearchListFragment.this.miniPath;
                     try {
-                        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.WX_APP_ID);
+                        IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId);
 
                         if (!api.isWXAppInstalled()) {
 

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -147,7 +147,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
             });
             // With cancelable off, each item and the cancel button dismisses moreDialog itself.
             builder.cancelable = false;
-            builder.showCancelButton = true;
+            builder.showCancel = true;
             builder.cancelButton.text = "取消";
             builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
@@ -155,7 +155,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                     moreDialog.cancel();
                 }
             };
-            moreDialog = builder.create();
+            moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
             // Same signal as the menu's exit-mall item.
@@ -215,8 +215,8 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         if (dataBean != null && code == 101) {
             // %.2f always shows two decimals (3.5 shows "3.50") and uses the default locale's
             // decimal separator.
-            accumulativeProfitView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getWithdrawAbleAmount())));
-            withdrawableView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getTotalCommission())));
+            accumulativeProfitView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getTotalCommission())));
+            withdrawableView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getWithdrawAbleAmount())));
             withdrawnView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getWithdrawedMoney())));
             unsettledView.setText("" + String.format("%.2f", Double.valueOf(dataBean.getUnsettleCommission())));
 
@@ -260,7 +260,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                 indicatorNavigator.setAdapter(new IncomeTabAdapter(this));
                 indicator.setNavigator(indicatorNavigator);
 
-                AppUtils.bindViewPager(indicator, viewPager);
+                AppUtils.bind(indicator, viewPager);
                 // A limit of 5 keeps all five pages alive, so switching tabs never rebuilds one.
                 viewPager.setOffscreenPageLimit(5);
             }
