@@ -31,11 +31,11 @@ public class GoodsPrivilegeCallback implements Callback<GoodsPrivilegeLinkBean> 
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
-        // A response with no body does nothing, and hideLoading is not called in that case.
+        // A response with no body does nothing, and dismissLoading is not called in that case.
         if (response.body() != null) {
             GoodsPrivilegeLinkBean bean = response.body();
 
-            presenter.hideLoading();
+            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();

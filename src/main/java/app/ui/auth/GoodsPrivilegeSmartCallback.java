@@ -29,11 +29,11 @@ public class GoodsPrivilegeSmartCallback implements Callback<GoodsPrivilegeLinkB
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
-        // With no body nothing happens, and hideLoading is not called.
+        // With no body nothing happens, and dismissLoading is not called.
         if (response.body() != null) {
             GoodsPrivilegeLinkBean bean = response.body();
 
-            presenter.hideLoading();
+            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();
