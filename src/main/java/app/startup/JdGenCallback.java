@@ -2,6 +2,7 @@ package app.startup;
 
 import android.content.Intent;
 import android.os.Handler;
+import app.analytics.UnionUrlCallback;
 
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
@@ -46,7 +47,7 @@ public class JdGenCallback implements d_2<JdGenByGoodsBean> {
                             // A new session and handler are made on each call. The handler binds
                             // to this callback's thread, which keplerCallback posts back to.
                             owner.handler = new Handler();
-                            com.kepler.jd.b.a_2.c().a(owner.activity, data.getUrl(), owner.keplerSession, owner.keplerCallback);
+                            com.kepler.jd.b.a_2.c().a(owner.activity, data.getUrl(), owner.keplerSession, new UnionUrlCallback(owner.keplerCallback));
                         } else {
 
                             owner.linkUrl = data.getUrl();

@@ -71,7 +71,7 @@ public class SearchListFragment extends PresenterFragmentBase
 
     public int page = 1;
     public int pageSize = 10;
-    public boolean loading = false;
+    public boolean loaded = false;
     public String keyword = "";
     public FrameLayout skeletonLayout;
     public SkeletonScreen skeleton;
@@ -87,11 +87,11 @@ public class SearchListFragment extends PresenterFragmentBase
         if (!ready) {
             return;
         }
-        // While loading is set, further searches are ignored.
-        if (loading) {
+        // While loaded is set, further searches are ignored; the activity clears it for a new keyword.
+        if (loaded) {
             return;
         }
-        loading = true;
+        loaded = true;
 
         // Records that a search is wanted, so onResume can repeat the authorisation check if no
         // records have arrived yet.
@@ -367,7 +367,7 @@ public class SearchListFragment extends PresenterFragmentBase
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page is advanced before the request, so showSearchGoodsResult sees page > 1 and
         // appends.
         page = page + 1;

@@ -2,7 +2,7 @@ package app.ui.auth;
 
 import android.app.Dialog;
 
-import app.dialog.BaseDialog2;
+import app.dialog.PrivilegeDialog;
 import app.startup.AppLinkUtil;
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
@@ -50,7 +50,7 @@ public class GoodsPrivilegeCallback implements d_2<GoodsPrivilegeLinkBean> {
                     if ("3".equals(bean.getData().getResult())) {
                         AppConfig.authType = 0;
                         presenter.dialog = null;
-                        presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
+                        presenter.dialog = new PrivilegeDialog(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
                         presenter.dialog.showDialog();
                     } else {
                         // Opens the couponlink from the response, then dismisses whichever of the

@@ -1,6 +1,6 @@
 package app.ui.auth;
 
-import app.dialog.BaseDialog2;
+import app.dialog.PrivilegeDialog;
 import app.startup.AppLinkUtil;
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
@@ -47,7 +47,7 @@ public class GoodsPrivilegeSmartCallback implements d_2<GoodsPrivilegeLinkBean> 
                     if ("3".equals(bean.getData().getResult())) {
                         AppConfig.authType = 0;
                         presenter.dialog = null;
-                        presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
+                        presenter.dialog = new PrivilegeDialog(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
                         presenter.dialog.showDialog();
                     } else {
                         AppLinkUtil.openLink(presenter, url, pid);

@@ -24,6 +24,12 @@ public class GoodsDetailBean {
     }
 
     public static class DataBean {
+        private String tljUrl;
+
+        public String getTljUrl() {
+            return tljUrl;
+        }
+
         private String id;
         private String goodsId;
         private String tbGoodsId;
@@ -40,7 +46,6 @@ public class GoodsDetailBean {
         private String commission;
         private String sales;
         private String couponLink;
-        private int isCollect;
 
         public String getId() {
             return id;
@@ -104,10 +109,6 @@ public class GoodsDetailBean {
 
         public String getCouponLink() {
             return couponLink;
-        }
-
-        public int getIsCollect() {
-            return isCollect;
         }
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import app.api.YmshApi;
-import app.dialog.BaseDialog2;
+import app.dialog.PrivilegeDialog;
 import app.dialog.PddAuthDialog;
 import app.startup.AppLinkUtil;
 import lib.shop.app.ui.callback.AuthBackCallback;
@@ -344,7 +344,7 @@ public class JavascriptHandler {
         }
 
         AppConfig.tbAuthType = 0;
-        BaseDialog2 pddAuthDialog = new BaseDialog2(activity,  url,  msgstr);
+        PrivilegeDialog pddAuthDialog = new PrivilegeDialog(activity,  url,  msgstr);
         pddAuthDialog.showDialog();
     }
 

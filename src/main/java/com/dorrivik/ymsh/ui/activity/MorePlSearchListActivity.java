@@ -156,6 +156,14 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         pddFragment.search(searchEdit.getText().toString().trim());
     }
 
+    /**
+     * Clears the suggestions of the previous text while the new ones are asked for.
+     */
+    public void resetList() {
+        suggestions.clear();
+        suggestAdapter.notifyDataSetChanged();
+    }
+
     public final void initSuggestList() {
         suggestList = findViewById(R.id.search_list);
         suggestList.setLayoutManager(new LinearLayoutManager(this));

@@ -1,0 +1,61 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import app.startup.AppLinkUtil;
+import app.widget.ScaleTabView;
+
+import com.dorrivik.ymsh.R;
+
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+
+/**
+ * Tabs of the brand categories and flash-sale slots: one title per page, a tap shows its page.
+ */
+public class TitleTabAdapter extends TabNavigatorAdapter {
+
+    public final String[] titles;
+    public final ViewPager viewPager;
+
+    public TitleTabAdapter(String[] titles, ViewPager viewPager) {
+        this.titles = titles;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public TabTitleView getTitleView(Context context, final int index) {
+        ScaleTabView view = new ScaleTabView(context);
+        view.setText(titles[index]);
+        view.setNormalColor(Color.parseColor("#333333"));
+        view.setSelectedColor(Color.parseColor("#EF2533"));
+        view.setTextSize(15);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(index);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public TabIndicator getIndicator(Context context) {
+        LineTabIndicator indicator = new LineTabIndicator(context);
+        indicator.setMode(2);
+        indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_25));
+        indicator.setLineHeight(AppLinkUtil.getDimenPx(context, R.dimen.dp_2));
+        indicator.setColors(Color.parseColor("#EF2533"));
+        return indicator;
+    }
+}
