@@ -5,9 +5,9 @@ import com.dorrivik.ymsh.model.DisableData;
 
 import java.util.HashMap;
 
-import base.util.AppUtils;
+import app.util.AppUtils;
 
-import app.api.ApiService;
+import app.api.YmshApi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +49,7 @@ public class PddAuthCallback implements Callback<CheckPddAuthBean> {
                         hashMap.put("id", owner.goodsBean.getId());
                         owner.addCommonParams(hashMap);
 
-                        AppUtils.getApiClient().create(ApiService.class).pddGenByGoods(hashMap).enqueue(new PddGenCallback(owner));
+                        AppUtils.getApiClient().create(YmshApi.class).genPddByGoodsId(hashMap).enqueue(new PddGenCallback(owner));
 
 
                     } else if (entity == 601) {

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import base.helper.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -201,7 +201,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             public TabIndicator getIndicator(Context context) {
                 LineTabIndicator indicator = new LineTabIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(AppLinkUtil.getDimensionPx(context, R.dimen.dp_30));
+                indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_30));
                 indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));
                 indicator.setRoundRadius(3);
                 indicator.setColors(Color.parseColor("#F10606"));
@@ -309,8 +309,8 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             // menuDialog, which is assigned below before the sheet is shown.
             builder.cancelable = false;
             builder.showCancel = true;
-            builder.cancelItem.text = "取消";
-            builder.cancelItem.listener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.cancel();

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import base.helper.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -166,7 +166,10 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
                     collectionFragment.page = 1;
                     collectionFragment.loadData();
 
-                    // Refresh also takes the fragment out of edit mode.
+                    // Refresh also takes the fragment, and the title bar, out of edit mode.
+                    editDelLayout.setVisibility(View.VISIBLE);
+                    editFinishText.setVisibility(View.GONE);
+                    allTabEditMode = 0;
                     collectionFragment.editLayout.setVisibility(View.GONE);
                     collectionFragment.adapter.editMode = false;
                     collectionFragment.adapter.notifyDataSetChanged();
@@ -192,8 +195,8 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
             // cancels menuDialog.
             builder.cancelable = false;
             builder.showCancel = true;
-            builder.cancelItem.text = "取消";
-            builder.cancelItem.listener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.cancel();
