@@ -394,7 +394,7 @@ public class SearchListFragment extends PresenterFragmentBase
         // Closed by hideLoading in the matching show callback.
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        presenter.apiService.searchGoods(params).enqueue(new SearchGoodsResultCallback(presenter));
+        presenter.apiService.getPddGoodsList(params).enqueue(new SearchGoodsResultCallback(presenter));
     }
 
     @Override

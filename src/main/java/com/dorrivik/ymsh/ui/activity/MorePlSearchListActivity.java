@@ -367,8 +367,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
 
             builder.cancelable = false;
             builder.canceledOnTouchOutside = true;
-            builder.cancelItem.title = "取消";
-            builder.cancelItem.onClickListener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     moreDialog.cancel();
