@@ -160,6 +160,14 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         pddFragment.search(searchEdit.getText().toString().trim());
     }
 
+    /**
+     * Clears the suggestions of the previous text while the new ones are asked for.
+     */
+    public void resetList() {
+        suggestions.clear();
+        suggestAdapter.notifyDataSetChanged();
+    }
+
     public final void initSuggestList() {
         suggestList = findViewById(R.id.search_list);
         suggestList.setLayoutManager(new LinearLayoutManager(this));
@@ -363,8 +371,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
 
             builder.cancelable = false;
             builder.canceledOnTouchOutside = true;
-            builder.cancelItem.title = "取消";
-            builder.cancelItem.onClickListener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     moreDialog.cancel();
