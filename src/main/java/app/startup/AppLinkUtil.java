@@ -195,6 +195,17 @@ public final class AppLinkUtil {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /**
+     * The bitmap brought down to at most maxWidth wide, keeping its proportions (the picture
+     * viewer's pages); null when there is no bitmap.
+     */
+    public static Bitmap resizeBitmap(Context context, Bitmap bitmap, int maxWidth) {
+        if (bitmap == null || bitmap.getWidth() <= maxWidth) {
+            return bitmap;
+        }
+        return scaleBitmap(bitmap, maxWidth);
+    }
+
     public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }

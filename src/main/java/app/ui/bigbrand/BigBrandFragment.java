@@ -133,7 +133,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         headRecycler.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), true));
         headRecycler.setNestedScrollingEnabled(false);
         brandRecycler.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), false));
-        adapter = new BrandListAdapter(getActivity(), width);
+        adapter = new BrandListAdapter(getActivity(), screenWidth);
         adapter.addHeaderView(headView);
         brandRecycler.setAdapter(adapter);
         brandRecycler.setNestedScrollingEnabled(false);
