@@ -1,23 +1,24 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivik.ymsh.R;
-import com.dorrivik.ymsh.dialog.AgreementDialog$1;
-import com.dorrivik.ymsh.dialog.AgreementDialog$4;
-import com.dorrivik.ymsh.dialog.AgreementDialog$5;
 import com.dorrivik.ymsh.ui.activity.PageActivity;
 
 import common.util.AppUtils;
@@ -34,6 +35,11 @@ public class AgreementDialog extends BaseDialog<String> {
     public ImageView checkBox;
     public TextView agreementText;
     public TextView contentText;
+    /**
+     * Shakes the tick box when 同意 is tapped before it is ticked.
+     */
+    public Animation shake;
+    public View shakeView;
 
     public AgreementDialog(Context context,
                            String content) {
@@ -46,10 +52,10 @@ public class AgreementDialog extends BaseDialog<String> {
 
     @Override
     public void convert(final ViewHolder holder) {
-        AnimationUtils.loadAnimation(context,
+        shake = AnimationUtils.loadAnimation(context,
                 R.anim.ymsh_2022_translate_checkbox_shake);
         holder.setOnClickListener(R.id.check_layout, this);
-        holder.view.findViewById(R.id.ll_shake);
+        shakeView = holder.view.findViewById(R.id.ll_shake);
         checkBox = (ImageView) holder.view.findViewById(R.id.checkbox);
         agreementText = (TextView) holder.view.findViewById(R.id.xieyi_text);
         // The span offsets below index into this text. It must be at least 23 characters long, or
@@ -112,6 +118,10 @@ public class AgreementDialog extends BaseDialog<String> {
             }
             dismiss();
         } else if (view.getId() == R.id.sure) {
+            if (!checked) {
+                shakeView.startAnimation(shake);
+                return;
+            }
             // Dismisses first, loads user info if an activity is set, then stores "has_agree" as
             // true.
             dismiss();
@@ -124,6 +134,55 @@ public class AgreementDialog extends BaseDialog<String> {
             // Toggles the flag and swaps the checkbox background to match it.
             checked = !checked;
             checkBox.setBackgroundResource(checked ? R.drawable.ymsh_2021_xieyi_check_bg : R.drawable.ymsh_2021_xieyi_uncheck_bg);
+        }
+    }
+
+    /**
+     * Keeps the UnderlineSpan type but turns the underline off, so the span only recolours its text to
+     * dark grey.
+     */
+    public class AgreementDialog$1 extends UnderlineSpan {
+
+        /**
+         * The dialog argument is not stored.
+         */
+        public AgreementDialog$1(AgreementDialog dialog) {
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(Color.parseColor("#424242"));
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Same as AgreementDialog$1 but with the orange highlight colour, and still no underline.
+     */
+    public class AgreementDialog$4 extends UnderlineSpan {
+
+        public AgreementDialog$4(AgreementDialog dialog) {
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(Color.parseColor("#FF8636"));
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Same orange, non-underlined styling as AgreementDialog$4, as a separate span object.
+     */
+    public class AgreementDialog$5 extends UnderlineSpan {
+
+        public AgreementDialog$5(AgreementDialog dialog) {
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(Color.parseColor("#FF8636"));
+            ds.setUnderlineText(false);
         }
     }
 }

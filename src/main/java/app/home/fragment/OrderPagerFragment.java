@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.mvp.PlaceholderPresenter;
 import app.mvp.PlaceholderView;
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
 
@@ -121,7 +121,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         // Only the first tab loads as soon as its view is made. The others wait for lazyInit when
         // selected or clicked.
         allFragment.loadOnCreate = true;
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragmentlist);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragmentlist);
         // A limit of 5 covers all five pages, so no list is torn down on a tab switch and loaded
         // data stays.
         viewPager.setOffscreenPageLimit(5);

@@ -29,6 +29,7 @@ import app.home.fragment.ProductListFragment;
 import app.home.fragment.ShopListFragment;
 import app.startup.AppLinkUtil;
 import app.widget.ScaleTabView;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import common.util.AppUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -102,11 +103,11 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Always two rows. When headerView is null, getItemViewType reports both rows as type 1.
+     * The header row, when there is a header, and the pager row.
      */
     @Override
     public int getItemCount() {
-        return 2;
+        return headerView == null ? 1 : 2;
     }
 
     /**
@@ -135,7 +136,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MagicIndicator indicator;
         public NoScrollViewPager viewPager;
-        public ModulePagerAdapter pagerAdapter;
+        public SectionsPagerAdapter pagerAdapter;
         public View keyboardView;
         public FragmentManager fragmentManager;
 
@@ -205,16 +206,20 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if ("1".equals(categories.get(i).getCategoryType())) {
                             if ("1".equals(categories.get(i).getCategoryPlatformType())) {
                                 ProductListFragment frament1 = new ProductListFragment();
+                                frament1.categoryId = categories.get(i).getCategoryId();
                                 fragments.add(frament1);
                             } else if ("2".equals(categories.get(i).getCategoryPlatformType())) {
                                 ShopListFragment frament1 = new ShopListFragment();
+                                frament1.categoryId = categories.get(i).getCategoryId();
                                 fragments.add(frament1);
                             } else if ("3".equals(categories.get(i).getCategoryPlatformType())) {
                                 GuessLikeFragment frament1 = new GuessLikeFragment();
+                                frament1.initialized = true;
                                 fragments.add(frament1);
                             }
                         } else {
                             CategoryFragment frament1 = new CategoryFragment();
+                            frament1.categoryId = categories.get(i).getCategoryId();
                             // Only the first CategoryFragment receives setPosition().
                             if (i == 0) {
                                 frament1.setPosition();
@@ -225,16 +230,21 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if ("1".equals(categoryType)) {
                             if ("1".equals(platformType)) {
                                 ProductListFragment frament1 = new ProductListFragment();
+                                frament1.categoryId = categories.get(0).getCategoryId();
                                 fragments.add(frament1);
                             } else if ("2".equals(platformType)) {
                                 ShopListFragment frament1 = new ShopListFragment();
+                                frament1.categoryId = categories.get(0).getCategoryId();
                                 fragments.add(frament1);
                             } else if ("3".equals(platformType)) {
                                 GuessLikeFragment frament1 = new GuessLikeFragment();
+                                frament1.initialized = true;
                                 fragments.add(frament1);
                             }
                         } else {
                             CategoryFragment frament1 = new CategoryFragment();
+                            frament1.categoryId = categories.get(0).getChildCategoryList().get(i).getCategoryId();
+                            frament1.goodsSource = categories.get(0).getChildCategoryList().get(i).getGoodsSource();
                             if (i == 0) {
                                 frament1.setPosition();
                             }
@@ -247,7 +257,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     scrollStates.put(i, false);
                 }
 
-                pagerAdapter = new ModulePagerAdapter(fragmentManager, fragments);
+                pagerAdapter = new SectionsPagerAdapter(fragmentManager, fragments);
 
                 viewPager.setAdapter(pagerAdapter);
                 // A limit equal to the page count keeps every page alive, so the casts and

@@ -1,18 +1,8 @@
 package com.dorrivik.ymsh.model;
 
 /**
- * Reply of goods/listGoodsByMerchantCategory.
+ * Reply of goods/listGoodsByMerchantCategory: a page of goods, in the same shape as the other
+ * goods-list pages.
  */
-public class ListGoodsByMerchantCategoryBean {
-
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class ListGoodsByMerchantCategoryBean extends GuessLikeGoodsListBean {
 }

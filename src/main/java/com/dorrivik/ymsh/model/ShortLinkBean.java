@@ -7,6 +7,7 @@ public class ShortLinkBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,22 @@ public class ShortLinkBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

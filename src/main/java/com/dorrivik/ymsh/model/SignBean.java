@@ -7,6 +7,7 @@ public class SignBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,22 @@ public class SignBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String points;
+        private String signDays;
+
+        public String getPoints() {
+            return points;
+        }
+
+        public String getSignDays() {
+            return signDays;
+        }
     }
 }

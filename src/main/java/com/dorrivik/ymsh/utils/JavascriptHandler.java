@@ -178,7 +178,13 @@ public class JavascriptHandler {
     @JavascriptInterface
     public void copyText(String text) {
         AppLinkUtil.copyToClipboard(activity, text);
-        AppUtils.showIconToast(activity, "复制成功", Integer.valueOf(R.drawable.ymsh_2021_toast_img));
+        // JS calls arrive on the WebView's thread; the toast needs the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppUtils.showIconToast(activity, "复制成功", Integer.valueOf(R.drawable.ymsh_2021_toast_img));
+            }
+        });
     }
 
     @JavascriptInterface
@@ -344,8 +350,13 @@ public class JavascriptHandler {
         }
 
         AppConfig.tbAuthType = 0;
-        BaseDialog2 pddAuthDialog = new BaseDialog2(activity,  url,  msgstr);
-        pddAuthDialog.showDialog();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BaseDialog2 pddAuthDialog = new BaseDialog2(activity,  url,  msgstr);
+                pddAuthDialog.showDialog();
+            }
+        });
     }
 
     @JavascriptInterface

@@ -28,7 +28,13 @@ public class JavascriptHandler2 {
     @JavascriptInterface
     public void isTbAuthSuccess(String jsonstr) {
         Log.e("liucheng","4");
-        closeTbAuth(jsonstr);
+        // JS calls arrive on the WebView's thread; the toast and dialogs need the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                closeTbAuth(jsonstr);
+            }
+        });
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

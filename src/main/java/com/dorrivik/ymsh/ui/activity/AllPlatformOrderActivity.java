@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.BaseAuthActivity;
 import app.home.fragment.OrderPagerFragment;
@@ -146,7 +146,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
         // Only the first page loads as soon as it is created; the rest wait for ensureLoaded.
         orderListAll.loadOnCreate = true;
 
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fm, fragmentList);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fm, fragmentList);
         // A limit of 5 keeps all five pages attached, so a page is not destroyed when the user
         // moves several tabs away from it.
         viewPager.setOffscreenPageLimit(5);

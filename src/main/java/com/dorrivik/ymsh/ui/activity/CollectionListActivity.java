@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.callback.CollectionTabAdapter;
@@ -103,7 +103,7 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
         // directly.
         fragmentList.add(collectionFragment = new CollectionFragment());
 
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fm, fragmentList);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fm, fragmentList);
         contentPager.setOffscreenPageLimit(2);
         contentPager.setAdapter(adapter);
 

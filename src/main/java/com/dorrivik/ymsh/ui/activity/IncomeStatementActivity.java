@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.mvp.CommissionReportCallback;
@@ -56,7 +56,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
     public MagicIndicator indicator;
     public ViewPager viewPager;
     public ArrayList<String> timeTypes = new ArrayList<>();
-    public ModulePagerAdapter profitPagerAdapter;
+    public SectionsPagerAdapter profitPagerAdapter;
 
     public ProfitFragment todayFragment;
     public ProfitFragment yesterdayFragment;
@@ -250,7 +250,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                 fragments.add(weekFragment);
                 fragments.add(monthFragment);
                 fragments.add(lastMonthFragment);
-                profitPagerAdapter = new ModulePagerAdapter(fm, fragments);
+                profitPagerAdapter = new SectionsPagerAdapter(fm, fragments);
                 viewPager.setAdapter(profitPagerAdapter);
 
                 indicator.setBackgroundColor(Color.WHITE);

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sdk.mall.core.adapter.AutoCompleteAdapter;
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import sdk.mall.core.mvp.MorePlSearchPresenter;
@@ -228,7 +228,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
         }, 100);
 
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         // A limit of 3 with three pages keeps every page retained, so switching tabs does not
         // recreate them.
         contentPager.setOffscreenPageLimit(3);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.adapter.ModulePagerAdapter;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.mvp.PlaceholderPresenter;
@@ -130,7 +130,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
 
         fragments.add(f1);
         fragments.add(f2);
-        ModulePagerAdapter adapter = new ModulePagerAdapter(fragmentManager, fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         contentPager.setAdapter(adapter);
         // The limit equals the page count (2), so both pages stay retained.
         contentPager.setOffscreenPageLimit(fragments.size());

@@ -213,7 +213,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public final void initHomeFragment()
+    public void initHomeFragment()
     {
         // Every call adds another container view and another fragment to the list.
         FrameLayout flTab = (FrameLayout) LayoutInflater.from(PageActivity.this).inflate(R.layout.ymsh_2021_framelayout, null);

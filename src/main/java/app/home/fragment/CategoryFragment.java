@@ -1,0 +1,71 @@
+package app.home.fragment;
+
+import app.mvp.CartGuessLikePresenter;
+import app.mvp.CategoryGoodsView;
+import app.mvp.MerchantGoodsListCallback;
+import app.ui.auth.BasePresenter;
+
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+
+/**
+ * A category page with child categories (one per platform): the goods of the category (or of one
+ * child's platform). It loads when it becomes the page in view: the first page at once
+ * (setPosition), the others when selected.
+ */
+public class CategoryFragment extends ProductListFragment implements CategoryGoodsView {
+
+    public boolean selected = false;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new CartGuessLikePresenter(this);
+    }
+
+    /**
+     * Marks the page as the one shown first.
+     */
+    public void setPosition() {
+        selected = true;
+    }
+
+    public void onSelected() {
+        selected = true;
+        if (presenter != null && !loaded) {
+            loadGoods();
+        }
+    }
+
+    @Override
+    public boolean loadOnCreate() {
+        return selected;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (selected && presenter != null && !loaded) {
+            loadGoods();
+        }
+    }
+
+    @Override
+    public void request() {
+        CartGuessLikePresenter goodsPresenter = (CartGuessLikePresenter) presenter;
+        goodsPresenter.apiService.listGoodsByMerchantCategory(params).enqueue(new MerchantGoodsListCallback(goodsPresenter));
+    }
+
+    @Override
+    public void showGuessLikeGoods(GuessLikeGoodsListBean bean) {
+        showGoods(bean);
+    }
+
+    @Override
+    public void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean) {
+        showGoods(bean);
+    }
+
+    @Override
+    public void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean) {
+        showGoods(bean);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorrivik.ymsh.ui.activity;
+
+import android.os.Bundle;
+
+import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.utils.JavascriptHandler2;
+
+/**
+ * The Taobao authorisation page (extra AppConfig.extraUrl): a second-level web page whose JS
+ * handler runs with position 4 (isBack and isClose act on this screen), with the authorisation
+ * result handler JavascriptHandler2 beside it.
+ */
+public class AliAuthWebViewActivity extends SecondLevelActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("linkType", "3").putExtra("linkValue", getIntent().getStringExtra(AppConfig.extraUrl));
+        super.onCreate(savedInstanceState);
+        webFragment.position = 4;
+        webFragment.authHandler = new JavascriptHandler2(this, null);
+    }
+}
