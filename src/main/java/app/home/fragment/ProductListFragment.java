@@ -15,7 +15,7 @@ import app.mvp.MerchantCategoryGoodsView;
 import app.ui.adapter.GuessLikeAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
-import app.widget.recycler.base.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.DisableData;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.AppPageTemplateBean;
 import com.dorrivik.ymsh.views.NoScrollViewPager;
+import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,6 @@ import app.home.fragment.ProductListFragment;
 import app.home.fragment.ShopListFragment;
 import app.startup.AppLinkUtil;
 import app.widget.ScaleTabView;
-import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import common.util.AppUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -7,7 +7,6 @@ public class DrawRedPacketBean {
 
     private int code;
     private String msg;
-    private DataBean data;
 
     public int getCode() {
         return code;
@@ -15,22 +14,5 @@ public class DrawRedPacketBean {
 
     public String getMsg() {
         return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String amount;
-        private String redPacketBalance;
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public String getRedPacketBalance() {
-            return redPacketBalance;
-        }
     }
 }

@@ -22,33 +22,5 @@ public class IntegralHomeDataBean {
     }
 
     public static class DataBean {
-        private String points;
-        private String integralName;
-        private String signDays;
-        private int isSign;
-        private String drawCost;
-
-        public String getPoints() {
-            return points;
-        }
-
-        public String getIntegralName() {
-            return integralName;
-        }
-
-        public String getSignDays() {
-            return signDays;
-        }
-
-        /**
-         * 1 when the user has signed in today.
-         */
-        public int getIsSign() {
-            return isSign;
-        }
-
-        public String getDrawCost() {
-            return drawCost;
-        }
     }
 }

@@ -7,7 +7,6 @@ public class SignBean {
 
     private int code;
     private String msg;
-    private DataBean data;
 
     public int getCode() {
         return code;
@@ -15,22 +14,5 @@ public class SignBean {
 
     public String getMsg() {
         return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String points;
-        private String signDays;
-
-        public String getPoints() {
-            return points;
-        }
-
-        public String getSignDays() {
-            return signDays;
-        }
     }
 }
