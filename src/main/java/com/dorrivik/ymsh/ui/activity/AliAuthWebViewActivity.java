@@ -3,12 +3,17 @@ package com.dorrivik.ymsh.ui.activity;
 import android.os.Bundle;
 
 import com.dorrivik.ymsh.config.AppConfig;
+import com.dorrivik.ymsh.model.CloseTbAuthData;
 import com.dorrivik.ymsh.utils.JavascriptHandler2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The Taobao authorisation page (extra AppConfig.extraUrl): a second-level web page whose JS
  * handler runs with position 4 (isBack and isClose act on this screen), with the authorisation
- * result handler JavascriptHandler2 beside it.
+ * result handler JavascriptHandler2 beside it. The page closes when it reports the authorisation
+ * done (isTbAuthSuccess, CloseTbAuthData).
  */
 public class AliAuthWebViewActivity extends SecondLevelActivity {
 
@@ -18,5 +23,10 @@ public class AliAuthWebViewActivity extends SecondLevelActivity {
         super.onCreate(savedInstanceState);
         webFragment.position = 4;
         webFragment.authHandler = new JavascriptHandler2(this, null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(CloseTbAuthData data) {
+        finish();
     }
 }
