@@ -46,7 +46,7 @@ public class PddAuthDialog extends BaseDialog<String> {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().d("pddDialogDismiss");
+        EventBus.getDefault().post("pddDialogDismiss");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PddAuthDialog extends BaseDialog<String> {
 
         } else if (id == R.id.plogin_confirm) {
             // Opens the auth flow first, then closes the dialog.
-            AppLinkUtil.openPddAuth(ownerContext, authUrl,authToken,authKey);
+            AppLinkUtil.openLink(ownerContext, authUrl,authToken,authKey);
             dismiss();
         }
     }

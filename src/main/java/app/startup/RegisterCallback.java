@@ -8,13 +8,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import app.api.ApiService;
-import core.util.AppUtils;
-import net.Call2;
-import net.Response2;
-import net.ResultCallback;
+import app.api.YmshApi;
+import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
+public class RegisterCallback implements Callback<RegisterOrLoginBean> {
 
   public final GoodsRedirector view;
 
@@ -23,7 +23,7 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
   }
 
   @Override
-  public void onResponse(Call2<RegisterOrLoginBean> call, Response2<RegisterOrLoginBean> response) {
+  public void onResponse(Call<RegisterOrLoginBean> call, Response<RegisterOrLoginBean> response) {
     // A null body returns before hideLoading, leaving the loader visible.
     if (response.body() == null) {
       return;
@@ -42,10 +42,10 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
       if (mData != null) {
         // The flag is set before the ids are saved and before settings are requested.
         AppConfig.isLoggedIn = true;
-        AppUtils.putSp(view.activity, "app_key", mData.getAppKey() + "");
-        AppUtils.putSp(view.activity, "user_id", mData.getUserId() + "");
-        AppUtils.putSp(view.activity, "merchant_id", mData.getMerchantId() + "");
-        AppUtils.putSp(view.activity, "app_id", mData.getAppId() + "");
+        AppUtils.putValue(view.activity, "app_key", mData.getAppKey() + "");
+        AppUtils.putValue(view.activity, "user_id", mData.getUserId() + "");
+        AppUtils.putValue(view.activity, "merchant_id", mData.getMerchantId() + "");
+        AppUtils.putValue(view.activity, "app_id", mData.getAppId() + "");
 
         mViewImpl.showLoading();
         HashMap<String, String> mParams = new HashMap<>();
@@ -53,19 +53,19 @@ public class RegisterCallback implements ResultCallback<RegisterOrLoginBean> {
         mParams.put("appType", "1");
         // appType is put first, then addCommonParams adds shared fields to the same map.
         mViewImpl.addCommonParams(mParams);
-        AppUtils.getApi().create(ApiService.class).getAppSet(mParams).enqueue(new ShareSettingsCallback(mViewImpl));
+        AppUtils.getApiClient().create(YmshApi.class).getAppSet(mParams).enqueue(new ShareSettingsCallback(mViewImpl));
         // Runs right after the settings request is queued, without waiting for its reply.
         mViewImpl.checkClipboard();
       }
     } else if (mCode == 121 || mCode == 122 || mCode == 123) {
-      EventBus.getDefault().d(new DisableData(mBean.getMsg()));
+      EventBus.getDefault().post(new DisableData(mBean.getMsg()));
     } else {
       mViewImpl.showToast(mBean.getMsg() + "");
     }
   }
 
   @Override
-  public void onFailure(Call2<RegisterOrLoginBean> call, Throwable t) {
+  public void onFailure(Call<RegisterOrLoginBean> call, Throwable t) {
     view.showNetworkMessage(t.getMessage() + "");
   }
 }

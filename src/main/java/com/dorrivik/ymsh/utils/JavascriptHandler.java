@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.utils;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -33,8 +33,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import j.d_2;
-import j.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -80,27 +80,27 @@ public class JavascriptHandler {
     public void openPddAuth() {
         //H5页面是否已经过授权
         HashMap param = new HashMap<String, Object>();
-        String userId = (String) AppUtils.getSpValue(activity, "user_id", "");
-        String merchantId = (String) AppUtils.getSpValue(activity, "merchant_id", "");
-        String appId = (String) AppUtils.getSpValue(activity, "app_id", "");
+        String userId = (String) AppUtils.getPreference(activity, "user_id", "");
+        String merchantId = (String) AppUtils.getPreference(activity, "merchant_id", "");
+        String appId = (String) AppUtils.getPreference(activity, "app_id", "");
         param.put("merchantId", merchantId + "");
         param.put("appId", appId + "");
         param.put("userId", userId + "");
         param.put("devVersion", "1.4.3");
         //签名sign
-        String sign = AppLinkUtil.md5(AppLinkUtil.buildSignSource(param) + "YOUR_SIGN_SALT");
+        String sign = AppLinkUtil.digest(AppLinkUtil.joinParams(param) + "YOUR_SIGN_SALT");
         param.put("sign", sign);
 
-        AppUtils.getRetrofit().a(YmshApi.class).checkPddAuth(param).a(new d_2<CheckPddAuthBean>() {
+        AppUtils.getApiClient().create(YmshApi.class).checkPddAuth(param).enqueue(new Callback<CheckPddAuthBean>() {
             @Override
-            public void a(j.b_2<CheckPddAuthBean> call, m<CheckPddAuthBean> response) {
-                if (response.d() != null) {
-                    CheckPddAuthSucc(response.d());
+            public void onResponse(retrofit2.Call<CheckPddAuthBean> call, Response<CheckPddAuthBean> response) {
+                if (response.body() != null) {
+                    CheckPddAuthSucc(response.body());
                 }
             }
 
             @Override
-            public void a(j.b_2<CheckPddAuthBean> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CheckPddAuthBean> call, Throwable t) {
                 AppUtils.showToast(activity, t.getMessage());
             }
         });
@@ -139,7 +139,7 @@ public class JavascriptHandler {
             boolean hadInstallApp = AppLinkUtil.isAppInstalled(activity, "com.xunmeng.pinduoduo");
             if (hadInstallApp) {
                 //直接跳转拼多多小程序
-                AppLinkUtil.openPddMiniProgram(activity, schemaUrl, url, path);
+                AppLinkUtil.openLink(activity, schemaUrl, url, path);
             } else {
                 //直接跳转拼多多小程序
                 launchLittleAppbyPDD(activity, H5Url, microAppId, path);
@@ -165,7 +165,7 @@ public class JavascriptHandler {
 
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             }
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_PDD_MINI_PROGRAM_ID";
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -240,7 +240,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_JD_MINI_PROGRAM_ID";
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -273,7 +273,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = userName;
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -299,7 +299,7 @@ public class JavascriptHandler {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = userName;
                             req.path = path;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
                     }
@@ -318,7 +318,7 @@ public class JavascriptHandler {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = userName;
                         req.path = path;
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                     }
                 }
@@ -349,7 +349,7 @@ public class JavascriptHandler {
             e.printStackTrace();
         }
 
-        AppConfig.tbAuthType = 0;
+        AppConfig.authStatus = 0;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -396,7 +396,7 @@ public class JavascriptHandler {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAME_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             }
 
@@ -406,10 +406,10 @@ public class JavascriptHandler {
 
     @JavascriptInterface
     public String pubrep() {
-        String userId = (String) AppUtils.getSpValue(activity, "user_id", "");
-        String merchantId = (String) AppUtils.getSpValue(activity, "merchant_id", "");
-        String appId = (String) AppUtils.getSpValue(activity, "app_id", "");
-        String mobile = (String) AppUtils.getSpValue(activity, "mobile_key", "");
+        String userId = (String) AppUtils.getPreference(activity, "user_id", "");
+        String merchantId = (String) AppUtils.getPreference(activity, "merchant_id", "");
+        String appId = (String) AppUtils.getPreference(activity, "app_id", "");
+        String mobile = (String) AppUtils.getPreference(activity, "mobile_key", "");
         JSONObject parameters = new JSONObject();
         try {
             parameters.put("merchantId", merchantId);

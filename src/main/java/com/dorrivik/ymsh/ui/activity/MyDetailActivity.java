@@ -77,21 +77,21 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             }).addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("main");
+                    EventBus.getDefault().post("main");
                     dialog2.cancel();
                 }
             }).addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().d("disable_finish");
+                    EventBus.getDefault().post("disable_finish");
                     dialog2.cancel();
                 }
             });
 
             builder.cancelable = false;
             builder.canceledOnTouchOutside = true;
-            builder.cancelItem.title = "取消";
-            builder.cancelItem.onClickListener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog2.cancel();
@@ -101,7 +101,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             dialog2 = builder.build();
             dialog2.show();
         } else if (v.getId() == R.id.close_layout) {
-            EventBus.getDefault().d("disable_finish");
+            EventBus.getDefault().post("disable_finish");
         }
     }
 
@@ -140,6 +140,8 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
         // ViewPager clamps out-of-range values, so an index above 1 opens the last page.
         int index = getIntent().getIntExtra("index", 0);
         contentPager.setCurrentItem(index);
+        // A fresh pager reports no page change for its first page, so its tab is highlighted here.
+        selectTab(contentPager.getCurrentItem());
     }
 
     /**

@@ -168,14 +168,14 @@ class LoginActivity : BaseActivity() {
     private fun loadAppConfig(isShowToast : Boolean){
         VersionInfoManager.getInstance().updateVersionInfo(mContext, null)
         // 检测版本更新
-        RepositoryProvider.repository().checkVersion(App.appStore, 1, SystemUtils.getVersionCode(mContext),
+        RepositoryProvider.getRepository().getVersionInfo(App.appStore, 1, SystemUtils.getVersionCode(mContext),
             SystemUtils.getVersion(mContext),
             SystemUtils.getPhoneOSVERSION(),
             SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
             SystemUtils.getMacAddress(mContext), 3)
-            .a(io.reactivex.android.b.a_2.a())
-            .b(io.reactivex.g.a_2.a())
-            .a({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 // Only code 1 keeps the config. Any other code stores null, which makes later
                 // checks treat the config as absent.
                 if(it.code == 1){
@@ -264,11 +264,11 @@ class LoginActivity : BaseActivity() {
                 // dismissed.
                 loadingDialog = DialogUtils.showLoadingDialog(mContext, "登录中...")
 
-                val repository = RepositoryProvider.repository()
+                val repository = RepositoryProvider.getRepository()
                 repository.thirdAuthorizeLogin("YOUR_WECHAT_APP_ID", uuid,App.gameChannelId,0,
                     1,  SystemUtils.getVersionCode(mContext), SystemUtils.getVersion(mContext),SystemUtils.getPhoneOSVERSION(),
                     SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
-                    SystemUtils.getMacAddress(mContext), 3).a(io.reactivex.android.b.a_2.a()).b(io.reactivex.g.a_2.a()).a(
+                    SystemUtils.getMacAddress(mContext), 3).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                         {
                             AppLog.debug(TAG, "There are " + it.toString() + " ")
 

@@ -1,5 +1,7 @@
 package com.gartaro.money.cat.main.activity;
 
+import app.api.ServerSetting;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -572,7 +574,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = bean.getXcxId();//拉起的小程序的原始id
                 req.path = bean.getPath();//路径，可带参数
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 iwxapi.sendReq(req);
                 callBackFunction.onCallBack("{\"result\": 1,\"msg\": \"成功\"}");
             } catch (Exception e) {
@@ -1231,7 +1233,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 String encryptData = RsaUtil.encrypt(new Gson().toJson(uidInfo));
                 OkHttpClient client = new OkHttpClient();
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), encryptData);
-                Request request = new Request.Builder().post(body).addHeader("authId", UserManager.currentUser.getId() + "").addHeader("Authorization", UserManager.currentUser.getToken()).url("https://api.web.example/adClickEvent").build();
+                Request request = new Request.Builder().post(body).addHeader("authId", UserManager.currentUser.getId() + "").addHeader("Authorization", UserManager.currentUser.getToken()).url(ServerSetting.url("https://api.web.example/adClickEvent")).build();
                 Call call = client.newCall(request);
                 call.enqueue(new Callback() {
                     @Override

@@ -1,0 +1,37 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test side of the server stand-in: starts it (once per JVM) and points the app at it through
+ * the setting every request reads, the system property server.url. Call LocalServer.start() in a
+ * test's setup before the app sends a request.
+ */
+public final class LocalServer {
+
+    private LocalServer() {
+    }
+
+    /** Starts the stand-in on a free loopback port, sets server.url and returns that URL. */
+    public static String start() {
+        String url = "http://127.0.0.1:" + StubServer.start() + "/";
+        System.setProperty("server.url", url);
+        return url;
+    }
+
+    /**
+     * Idles the main looper until the condition holds (at most 10 s). Replies come in on OkHttp's
+     * threads and are then posted to the main looper, so one idle() may come too early.
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        // Counted in sleeps: under Robolectric System.nanoTime() is the paused test clock.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
