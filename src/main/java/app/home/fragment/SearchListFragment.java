@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import skeleton.SkeletonScreen;
+import sdk.skeleton.view.SkeletonScreen;
 
-import app.base.PresenterBase;
-import app.base.PresenterFragmentBase;
+import app.ui.auth.BasePresenter;
+import app.ui.auth.PresenterFragment;
 import app.ui.adapter.GoodsListAdapter2;
 import app.mvp.SearchGoodsResultCallback;
 import app.mvp.PddAuthSearchCallback;
@@ -52,7 +52,7 @@ import java.util.List;
  * after that check answers with code 101. Results are then loaded one page of pageSize rows at a
  * time.
  */
-public class SearchListFragment extends PresenterFragmentBase
+public class SearchListFragment extends PresenterFragment
         implements View.OnClickListener, PddGoodsSearchView, BaseItemAdapter.LoadMoreListener {
     public LinearLayout sortLayout;
     public ImageView twoArrowImage, fourArrowImage;
@@ -71,7 +71,7 @@ public class SearchListFragment extends PresenterFragmentBase
 
     public int page = 1;
     public int pageSize = 10;
-    public boolean loading = false;
+    public boolean loaded = false;
     public String keyword = "";
     public FrameLayout skeletonLayout;
     public SkeletonScreen skeleton;
@@ -87,11 +87,11 @@ public class SearchListFragment extends PresenterFragmentBase
         if (!ready) {
             return;
         }
-        // While loading is set, further searches are ignored.
-        if (loading) {
+        // While loaded is set, further searches are ignored; the activity clears it for a new keyword.
+        if (loaded) {
             return;
         }
-        loading = true;
+        loaded = true;
 
         // Records that a search is wanted, so onResume can repeat the authorisation check if no
         // records have arrived yet.
@@ -103,7 +103,7 @@ public class SearchListFragment extends PresenterFragmentBase
     }
 
     @Override
-    public PresenterBase createPresenter() {
+    public BasePresenter createPresenter() {
         return new SearchResultPresenter(this);
     }
 
@@ -274,7 +274,7 @@ public class SearchListFragment extends PresenterFragmentBase
 
         // The skeleton stays until a successful result or the no-authorisation answer hides it.
         SkeletonScreen.SkeletonBuilder builder = new SkeletonScreen.SkeletonBuilder(skeletonLayout);
-        builder.layoutResId = R.layout.ymsh_2021_sekeleton_shop_list_view;
+        builder.layoutRes = R.layout.ymsh_2021_sekeleton_shop_list_view;
         builder.shimmer = false;
         skeleton = builder.show();
 
@@ -323,7 +323,7 @@ public class SearchListFragment extends PresenterFragmentBase
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showSearchGoodsResult(SearchGoodsBean searchGoodsResult) {
-        hideLoading();
+        dismissLoading();
         SearchGoodsBean.DataBean data = searchGoodsResult.getData();
         int code = searchGoodsResult.getCode();
 
@@ -367,7 +367,7 @@ public class SearchListFragment extends PresenterFragmentBase
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page is advanced before the request, so showSearchGoodsResult sees page > 1 and
         // appends.
         page = page + 1;
@@ -377,7 +377,6 @@ public class SearchListFragment extends PresenterFragmentBase
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void requestGoodsList() {
-        initParams();
         // params is shared with the other requests, so it is cleared to keep keys such as
         // orderType from carrying over between calls.
         params.clear();
@@ -391,16 +390,17 @@ public class SearchListFragment extends PresenterFragmentBase
             params.put("orderType", sortReversed ? "1" : "0");
         }
         params.put("isShowCounponItem", showCoupon ? "1" : "0");
-        // Closed by hideLoading in the matching show callback.
+        addCommonParams();
+        // Closed by dismissLoading in the matching show callback.
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        presenter.apiService.searchGoods(params).enqueue(new SearchGoodsResultCallback(presenter));
+        presenter.apiService.getPddGoodsList(params).enqueue(new SearchGoodsResultCallback(presenter));
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showPddAuthSearch(CheckPddAuthBean checkPddAuthBean) {
-        hideLoading();
+        dismissLoading();
 
         if (checkPddAuthBean == null) {
             return;
@@ -444,11 +444,12 @@ public class SearchListFragment extends PresenterFragmentBase
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void requestPddAuth() {
-        initParams();
         params.clear();
+        addCommonParams();
         showLoading();
         SearchResultPresenter presenter = (SearchResultPresenter) getPresenter();
-        // The check sends no parameters. params is cleared so that earlier keys are not resent.
+        // The check sends only the common parameters. params is cleared so that earlier keys are
+        // not resent.
         presenter.apiService.checkPddAuth(params).enqueue(new PddAuthSearchCallback(presenter));
 
     }

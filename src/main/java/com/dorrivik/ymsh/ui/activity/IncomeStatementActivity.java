@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ui.indicator.tab.core.builtin.navigator.TabNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +90,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         params.clear();
         params.put("timeType", "0");
         // Runs after timeType is put, so it sees the full parameter map.
-        prepareParams();
+        addCommonParams();
         ((CommissionReportPresenter) presenter).apiService.getCommissionReport(params)
                 .enqueue(new CommissionReportCallback((CommissionReportPresenter) presenter));
     }
@@ -254,7 +254,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                 viewPager.setAdapter(profitPagerAdapter);
 
                 indicator.setBackgroundColor(Color.WHITE);
-                CommonNavigator indicatorNavigator = new CommonNavigator(this);
+                TabNavigator indicatorNavigator = new TabNavigator(this);
                 // Adjust mode spreads the tabs across the full indicator width.
                 indicatorNavigator.setAdjustMode(true);
                 indicatorNavigator.setAdapter(new IncomeTabAdapter(this));

@@ -26,8 +26,8 @@ import sdk.mall.core.adapter.AutoCompleteAdapter;
 import com.gartaro.money.cat.main.other.SectionsPagerAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
-import sdk.mall.core.mvp.MorePlSearchPresenter;
-import sdk.mall.core.mvp.SearchView;
+import app.mvp.SearchThinkPresenter;
+import app.mvp.SearchThinkView;
 import app.ui.callback.KeywordTextWatcher;
 import app.ui.callback.StringListTypeToken;
 import sdk.mall.core.ui.fragment.JdSearchFragment;
@@ -43,8 +43,8 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.SearchThinkListBean;
 
-import e.a.a.a.d.a.a.c_2;
-import e.a.a.a.d.a.a.d_2;
+import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +54,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import ui.indicator.tab.core.navigator.PagerNavigator;
+import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
+import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
 
 /**
  * Hosts three search result pages whose order must match tabTitles. Index 0, 1 and 2 map to
@@ -61,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * sits above them.
  */
 public class MorePlSearchListActivity extends BaseAuthActivity
-        implements SearchView, View.OnClickListener, TextView.OnEditorActionListener {
+        implements SearchThinkView, View.OnClickListener, TextView.OnEditorActionListener {
     /**
      * Set in onDestroy and checked by the delayed search posted in setupTabs, so that task does
      * nothing once the activity is gone.
@@ -156,6 +160,14 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         pddFragment.search(searchEdit.getText().toString().trim());
     }
 
+    /**
+     * Clears the suggestions of the previous text while the new ones are asked for.
+     */
+    public void resetList() {
+        suggestions.clear();
+        suggestAdapter.notifyDataSetChanged();
+    }
+
     public final void initSuggestList() {
         suggestList = findViewById(R.id.search_list);
         suggestList.setLayoutManager(new LinearLayoutManager(this));
@@ -236,9 +248,9 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                e.a.a.a.a.a_2 navigator = magicIndicator.a;
+                PagerNavigator navigator = magicIndicator.mNavigator;
                 if (navigator != null) {
-                    navigator.a(i, v, i1);
+                    navigator.onPageScrolled(i, v, i1);
                 }
             }
 
@@ -260,18 +272,18 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
         });
 
-        e.a.a.a.d.a.a_2 commonNavigator = new e.a.a.a.d.a.a_2(this);
+        TabNavigator commonNavigator = new TabNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new e.a.a.a.d.a.a.a_2() {
+        commonNavigator.setAdapter(new TabNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must equal the number of fragments added above.
                 return tabTitles.length;
             }
 
             @Override
-            public c_2 a(Context context) {
-                e.a.a.a.d.a.c.a_2 indicator = new e.a.a.a.d.a.c.a_2(context);
+            public TabIndicator getIndicator(Context context) {
+                LineTabIndicator indicator = new LineTabIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_25));
                 indicator.setLineHeight(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_2));
@@ -281,7 +293,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public TabTitleView getTitleView(Context context, final int index) {
                 ScaleTabView view = new ScaleTabView(context);
                 view.setText(tabTitles[index]);
                 view.setNormalColor(Color.parseColor("#333333"));
@@ -359,8 +371,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
 
             builder.cancelable = false;
             builder.canceledOnTouchOutside = true;
-            builder.cancelItem.title = "取消";
-            builder.cancelItem.onClickListener = new View.OnClickListener() {
+            builder.cancelButton.text = "取消";
+            builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     moreDialog.cancel();
@@ -402,7 +414,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
 
     @Override
     public BasePresenter createPresenter() {
-        return new MorePlSearchPresenter(this);
+        return new SearchThinkPresenter(this);
     }
 
     @Override
@@ -415,7 +427,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showSearchThink(SearchThinkListBean bean) {
-        hideLoading();
+        dismissLoading();
 
         int code = bean.getCode();
         List<SearchThinkListBean.DataBean> data = bean.getData();
