@@ -1,0 +1,101 @@
+package com.dorrivik.ymsh.goods;
+
+import static com.dorrivik.ymsh.goods.GoodsTestSupport.copy;
+import static com.dorrivik.ymsh.goods.GoodsTestSupport.startAs;
+import static com.dorrivik.ymsh.goods.GoodsTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.ui.activity.CommodityActivity290;
+import com.dorrivik.ymsh.ui.activity.HomeActivity;
+import com.dorrivik.ymsh.ui.activity.MorePlSearchListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.MonitorDialog;
+import app.dialog.ProgressDialog2;
+import app.startup.GoodsRedirector;
+import stubserver.LocalServer;
+
+/**
+ * Clipboard smart search, from the step after the licence check (checkClipboard).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartSearchTest {
+
+    private Activity activity;
+    private GoodsRedirector redirector;
+
+    @Before
+    public void setUp() {
+        startAs("smart-user");
+        HomeActivity.lastClipboardText = "";
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        redirector = new GoodsRedirector();
+        redirector.activity = activity;
+        redirector.loadingDialog = new ProgressDialog2(activity, "");
+    }
+
+    /** Replies still on their way land in this test, not in the next one. */
+    @After
+    public void tearDown() throws Exception {
+        GoodsTestSupport.settle();
+    }
+
+    @Test
+    public void copiedGoodsLinkShowsItsCardAndTheCardOpensTheDetail() throws Exception {
+        copy("【淘宝】棉语短袖 https://item.taobao.example/item.htm?id=610010001 复制打开");
+        redirector.checkClipboard();
+        LocalServer.idleUntil(() -> redirector.detailDialog != null && redirector.detailDialog.isShowing());
+
+        String card = texts(redirector.detailDialog.getWindow().getDecorView());
+        assertTrue(card, card.contains("棉语 纯棉短袖T恤男2024夏季新款宽松"));
+        assertEquals("49.", redirector.detailDialog.integerPriceView.getText().toString());
+        assertEquals("00", redirector.detailDialog.decimalPriceView.getText().toString());
+        assertEquals("¥10", redirector.detailDialog.quanPriceView.getText().toString());
+
+        redirector.detailDialog.findViewById(R.id.detail_layout).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommodityActivity290.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g101", detail.getStringExtra("id"));
+        assertEquals("1", detail.getStringExtra("goodsSource"));
+        assertFalse(redirector.detailDialog.isShowing());
+    }
+
+    @Test
+    public void textMatchingNoGoodsIsOfferedAsASearchOnce() throws Exception {
+        String text = "今天下午三点开会记得带电脑";
+        copy(text);
+        redirector.checkClipboard();
+        LocalServer.idleUntil(() -> redirector.searchDialog != null && redirector.searchDialog.isShowing());
+        MonitorDialog offer = redirector.searchDialog;
+        assertNull(redirector.detailDialog);
+        assertEquals(text, ((TextView) offer.findViewById(R.id.dialog_monitor_title)).getText().toString());
+
+        offer.findViewById(R.id.search_btn).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MorePlSearchListActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(text, search.getStringExtra("search"));
+
+        // The same text copied again is not sent or offered a second time.
+        copy(text);
+        redirector.checkClipboard();
+        GoodsTestSupport.settle();
+        assertSame(offer, redirector.searchDialog);
+        assertFalse(offer.isShowing());
+    }
+}
