@@ -1,0 +1,73 @@
+package com.dorrivik.ymsh.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.entrance.Options;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.home.fragment.HomeFragment2;
+import app.home.fragment.RecommendFragment;
+import stubserver.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecondLevelActivityTest {
+
+    Application app;
+    String server;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // The device's id, which the guess-you-like request sends.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Options.getInstance().init(app, "ymsh-demo-key", "wx", "qq", 0);
+    }
+
+    SecondLevelActivity open(String linkType, String linkValue) {
+        Intent intent = new Intent(app, SecondLevelActivity.class).putExtra("linkType", linkType).putExtra("linkValue", linkValue);
+        return Robolectric.buildActivity(SecondLevelActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void linkTypesShowTheRecommendListAPageByValueAndAWebPage() throws InterruptedException {
+        final SecondLevelActivity recommend = open("1", "");
+        final RecommendFragment list = (RecommendFragment) recommend.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        LocalServer.idleUntil(() -> list.guessAdapter.data.size() > 0);
+        assertEquals(10, list.guessAdapter.data.size());
+        assertEquals("为你推荐", recommend.titleText.getText().toString());
+
+        final SecondLevelActivity page = open("2", "choice");
+        HomeFragment2 template = (HomeFragment2) page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals("choice", template.linkValue);
+        LocalServer.idleUntil(() -> page.titleText.getText().length() > 0);
+        assertEquals("精选", page.titleText.getText().toString());
+
+        SecondLevelActivity web = open("3", server + "web/act1");
+        ShadowWebView webView = shadowOf(web.webFragment.webView);
+        assertEquals(server + "web/act1", webView.getLastLoadedUrl());
+        webView.setCanGoBack(true);
+        web.findViewById(R.id.back).performClick();
+        assertEquals(1, webView.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        web.findViewById(R.id.reload_layout).performClick();
+        assertEquals(1, webView.getReloadInvocations());
+        web.findViewById(R.id.close).performClick();
+        assertTrue(web.isFinishing());
+    }
+}
