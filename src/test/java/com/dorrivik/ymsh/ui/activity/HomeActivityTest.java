@@ -48,7 +48,7 @@ public class HomeActivityTest {
      * Options.entrance opens the hub. Its app-key check is refused by the licence stand-in, so the
      * run goes on behind it, at the login step.
      */
-    HomeActivity enterBehindTheCheck(String deviceId) throws InterruptedException {
+    HomeActivity enterBehindTheCheck() throws InterruptedException {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -64,7 +64,7 @@ public class HomeActivityTest {
     @Test
     public void hubShowsTheNavTabsATemplatePageWithItsCategoryPagesAndItsPopup() throws InterruptedException {
         Options.getInstance().entrance("device-home", "13800000002", "小明", "", "token");
-        final HomeActivity activity = enterBehindTheCheck("device-home");
+        final HomeActivity activity = enterBehindTheCheck();
 
         assertEquals("首页", text(activity.bottomNavLayout.getChildAt(0), R.id.nav_name));
         assertEquals("精选", text(activity.bottomNavLayout.getChildAt(1), R.id.nav_name));
@@ -102,7 +102,7 @@ public class HomeActivityTest {
     @Test
     public void personalCentreShowsTheAccountAndOpensTheAccountScreens() throws InterruptedException {
         Options.getInstance().entrance("device-mine", "13800000003", "小红", "", "token");
-        HomeActivity activity = enterBehindTheCheck("device-mine");
+        HomeActivity activity = enterBehindTheCheck();
         activity.bottomNavLayout.getChildAt(2).performClick();
         shadowOf(activity.getMainLooper()).idle();
         final UserCenterFragment mine = (UserCenterFragment) activity.navPages.get(2);
@@ -130,14 +130,14 @@ public class HomeActivityTest {
     @Test
     public void pathParamOpensItsPage() throws InterruptedException {
         Options.getInstance().goPathActivity("device-path", "13800000004", "小刚", "", "act1");
-        enterBehindTheCheck("device-path");
+        enterBehindTheCheck();
         LocalServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(SecondLevelActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server + "web/act1", page.getStringExtra("linkValue"));
 
         Options.getInstance().goPathActivity("device-path", "13800000004", "小刚", "", "collect");
-        enterBehindTheCheck("device-path");
+        enterBehindTheCheck();
         assertEquals("com.dorrivik.ymsh.ui.activity.CollectionListActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
