@@ -128,8 +128,9 @@ class AccountTestLoginActivity: BaseActivity() {
                         var toast = Toast.makeText(this, context.getString(R.string.net_connect_error_try_later), Toast.LENGTH_SHORT)
                         toast.show()
                     }
-                    DialogUtils.dismissDialog(loadingDialog)
+                    DialogUtils.dismissLoadingDialog(loadingDialog)
                 }, Consumer<Throwable> { throwable ->
+                    DialogUtils.dismissLoadingDialog(loadingDialog)
                     AppLog.error(tag, "error net" + throwable.message)
                     throwable.printStackTrace()
                 })

@@ -16,6 +16,7 @@ import com.gartaro.money.cat.main.api.RepositoryProvider
 import com.gartaro.money.cat.main.bean.BusMessageEvent
 import com.gartaro.money.cat.main.bean.UserInfoEntity
 import com.gartaro.money.cat.main.utils.AppLog
+import com.gartaro.money.cat.main.utils.DeviceIdUtil
 import com.gartaro.money.cat.main.utils.DialogUtils
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.SystemUtils
@@ -171,7 +172,7 @@ class LoginActivity : BaseActivity() {
         RepositoryProvider.repository().checkVersion(App.appStore, 1, SystemUtils.getVersionCode(mContext),
             SystemUtils.getVersion(mContext),
             SystemUtils.getPhoneOSVERSION(),
-            SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
+            SystemUtils.getPhoneModel(),DeviceIdUtil.getImei(mContext),
             SystemUtils.getMacAddress(mContext), 3)
             .a(io.reactivex.android.b.a_2.a())
             .b(io.reactivex.g.a_2.a())
@@ -211,7 +212,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun clearLoginState() {
-        UserManager.getLazyInstance().clearUser()
+        UserManager.instance.clearUser()
         tv_id.text = "当前未登录"
     }
 
@@ -267,7 +268,7 @@ class LoginActivity : BaseActivity() {
                 val repository = RepositoryProvider.repository()
                 repository.thirdAuthorizeLogin("YOUR_WECHAT_APP_ID", uuid,App.gameChannelId,0,
                     1,  SystemUtils.getVersionCode(mContext), SystemUtils.getVersion(mContext),SystemUtils.getPhoneOSVERSION(),
-                    SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
+                    SystemUtils.getPhoneModel(),DeviceIdUtil.getImei(mContext),
                     SystemUtils.getMacAddress(mContext), 3).a(io.reactivex.android.b.a_2.a()).b(io.reactivex.g.a_2.a()).a(
                         {
                             AppLog.debug(TAG, "There are " + it.toString() + " ")
@@ -287,7 +288,7 @@ class LoginActivity : BaseActivity() {
                                     it.dhId
                                 )
 
-                                UserManager.getLazyInstance().saveUser(userInfo)
+                                UserManager.instance.saveUser(userInfo)
                                 tv_id.text = ("当前登录id:" + it.id)
                                 Toast.makeText(
                                     mContext,
@@ -326,7 +327,7 @@ class LoginActivity : BaseActivity() {
                 // Only close events tagged with this activity's TAG dismiss the dialog. Events
                 // from other screens pass through untouched.
                 if (busMessage.uuid == TAG) {
-                    DialogUtils.dismissDialog(loadingDialog)
+                    DialogUtils.dismissLoadingDialog(loadingDialog)
                 }
             }
         }

@@ -198,8 +198,8 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
 
     // 多开或虚拟环境检测，命中则提示并退出应用
     private void checkVirtualEnvironment() {
-        if (com.lahm.library.f_2.a().a(getPackageName(), null) || SystemUtils.virtualFlag(context, false)) {
-            SystemUtils.virtualFlag(context, true);
+        if (com.lahm.library.f_2.a().a(getPackageName(), null) || SystemUtils.isSecondAppRunning(context, false)) {
+            SystemUtils.isSecondAppRunning(context, true);
             ToastUtil.showToast(context,context.getString(R.string.cannot_open_with_second_app));
             UserManager.Companion.getInstance().clearUser();
             ActivityStack.getInstance().finishAll();
@@ -342,7 +342,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
     // 读取剪贴板
     private void readClipboard(){
         try {
-            AppLog.info(logTag,"clip.run" + TimeUtil.currentTime());
+            AppLog.info(logTag,"clip.run" + TimeUtil.currentTimeSeconds());
              ClipData clip = ClipboardHelper.getInstance().getClipData(this);
             AppLog.info(logTag,"clip.clipData=" +clip);
             if (clip != null && clip.getItemCount() > 0) {
@@ -355,10 +355,12 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
                     AppLog.info(logTag,"clip.pasteString=" +pasteString);
                     if (pasteString.length() > 0 &&
                             !StringUtils.isExcluded(pasteString) &&
-                            !pasteString.contains("")) {
+                            pasteString.contains("")) {
                         clipboardText = pasteString;
                         if((pasteString.contains("http:") || pasteString.contains("https:")) && UserManager.currentUser != null) {
                             EntranceManager.getInstance().openSmartSearch(this,"",UserManager.currentUser.getNick(),UserManager.currentUser.getAvatar(),UserManager.currentUser.getId());
+                        } else { // other text: the search window offers to search it
+                            EventBus.getDefault().post(new BusMessageEvent("set_shop_info", (TaobaoSearchEntity.DataBean) null));
                         }
                     }
                 }
@@ -382,7 +384,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
                 bundle.putString("uuid",homeConfigBean.getBottomBtn().get(i).getId());
                 bundle.putString("url",homeConfigBean.getBottomBtn().get(i).getUrl());
                 fragmentIds.put(i,homeConfigBean.getBottomBtn().get(i).getId()+"_fragment");
-                bundle.putBoolean("", true);
+                bundle.putBoolean("isMainWebVew", true);
                 webFragment.setArguments(bundle);
                 fragments.add(webFragment);
             }
@@ -391,8 +393,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putString("uuid","default");
             fragmentIds.put(0,"default_fragment");
-            bundle.putString("url","");
-            bundle.putBoolean("", true);
+            bundle.putBoolean("isMainWebVew", true);
             webFragment.setArguments(bundle);
             fragments.add(webFragment);
         }

@@ -11,7 +11,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.gartaro.money.cat.R
 import com.gartaro.money.cat.main.user.UserPreferences
 import com.gartaro.money.cat.main.utils.AppLog
-import com.gartaro.money.cat.main.utils.SpUtils
+import com.gartaro.money.cat.main.utils.SystemUtils
 
 class SdwMainActivity : BaseActivity() {
     var TAG = "SdwMainActivity"
@@ -23,7 +23,7 @@ class SdwMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sdw_main)
-        val isFirstTime = UserPreferences.instance.markFirstOpenForVersion(SpUtils.getVersionCode(this))
+        val isFirstTime = UserPreferences.markFirstOpenForVersion(SystemUtils.getVersionCode(this))
         AppLog.info(TAG,"is first$isFirstTime")
         // Deferred until the window's view hierarchy is attached, then queued once more on the
         // main thread, so the ad is shown after the window is attached.
@@ -36,6 +36,7 @@ class SdwMainActivity : BaseActivity() {
 
     private fun showRewardVideo() {
         ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY")
+        mRewardVideoAd = ATRewardVideoAd(this, "YOUR_REWARD_PLACEMENT_ID")
         AppLog.info(TAG, "mRewardVideoAd.tag=3")
         mRewardVideoAd.show(this)
     }

@@ -25,6 +25,7 @@ import com.gartaro.money.cat.main.bean.UserInfoEntity
 import com.gartaro.money.cat.main.user.ActivityStack
 import com.gartaro.money.cat.main.user.UserManager
 import com.gartaro.money.cat.main.utils.AppLog
+import com.gartaro.money.cat.main.utils.DeviceIdUtil
 import com.gartaro.money.cat.main.utils.DialogUtils
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.PhoneValidator
@@ -91,7 +92,7 @@ class SmsLoginActivity : BaseActivity() {
                         Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                if (!SystemUtils.isSimCardReady(context)) {
+                if (!SystemUtils.hasSimCard(context)) {
                     Toast.makeText(this,
                         getString(R.string.cannot_open_game_sim_card), Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
@@ -155,7 +156,7 @@ class SmsLoginActivity : BaseActivity() {
         RepositoryProvider.getRepository().loginWithSms(phone, code, App.gameChannelId,
             1, SystemUtils.getVersionCode(context),
             SystemUtils.getVersion(context), SystemUtils.getPhoneOSVERSION(),
-            SystemUtils.getPhoneModel(), SystemUtils.getDeviceId(context),
+            SystemUtils.getPhoneModel(), DeviceIdUtil.getImei(context),
             SystemUtils.getMacAddress(context), 3 )
             .a(AndroidSchedulers.mainThread()).b(a_2.a())
             .a({talr ->
@@ -167,7 +168,7 @@ class SmsLoginActivity : BaseActivity() {
                     val user = UserInfoEntity(
                         talr.id, talr.sex, talr.avatar, talr.token,
                         talr.nick, talr.fl, talr.result, talr.dhId)
-                    UserManager.getLazyInstance().saveUser(user)
+                    UserManager.instance.saveUser(user)
                     Toast.makeText(this,
                         context.getString(R.string.login_success),Toast.LENGTH_SHORT).show()
                     DialogUtils.dismissLoadingDialog(loadingDialog)
@@ -192,8 +193,8 @@ class SmsLoginActivity : BaseActivity() {
     private fun sendPhoneCode(phone: String) {
         // If either check is true, no code is requested: checkSecondApp runs again with true, a
         // toast shows and every activity in ActivityStack is finished.
-        if (f_2.a().a(packageName, null) || SystemUtils.checkSecondApp(context, false)) {
-            SystemUtils.checkSecondApp(context, true)
+        if (f_2.a().a(packageName, null) || SystemUtils.isSecondAppRunning(context, false)) {
+            SystemUtils.isSecondAppRunning(context, true)
             ToastUtil.showToast(context, getString(R.string.cannot_open_with_second_app))
             ActivityStack.getInstance().finishAll()
             return
@@ -206,7 +207,7 @@ class SmsLoginActivity : BaseActivity() {
                 .requestSmsCode(phone, 0, 1,
                     1, SystemUtils.getVersionCode(context),
                     SystemUtils.getVersion(context), SystemUtils.getPhoneOSVERSION(),
-                    SystemUtils.getPhoneModel(), SystemUtils.getDeviceId(context),
+                    SystemUtils.getPhoneModel(), DeviceIdUtil.getImei(context),
                     SystemUtils.getMacAddress(context), 3 )
                 .a(AndroidSchedulers.mainThread())
                 .b(a_2.a())

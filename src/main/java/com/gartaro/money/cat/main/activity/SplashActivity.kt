@@ -15,9 +15,10 @@ import com.gartaro.money.cat.R
 import com.gartaro.money.cat.main.api.ApiRepository
 import com.gartaro.money.cat.main.api.RepositoryProvider
 import com.gartaro.money.cat.main.app.App
-import com.gartaro.money.cat.main.user.AppDataManager
+import com.gartaro.money.cat.main.user.VersionInfoManager
 import com.gartaro.money.cat.main.user.UserManager
 import com.gartaro.money.cat.main.utils.AppLog
+import com.gartaro.money.cat.main.utils.DeviceIdUtil
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.SystemUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // On first launch the activity goes to login and never shows the splash ad.
-        if (SystemUtils.isFirstLaunch(mContext, false)) {
+        if (SystemUtils.userProtocolAgreed(mContext, false)) {
             IntentNavigator.openLogin(mContext)
             finish()
         } else {
@@ -53,9 +54,9 @@ class SplashActivity : AppCompatActivity() {
 
                 // A logged-in user sees the splash ad only when versionType is 1. Any other value,
                 // or missing config, opens home directly.
-                if (AppDataManager.getInstance().appConfig != null) {
-                    if (AppDataManager.getInstance().appConfig.data != null) {
-                        if (AppDataManager.getInstance().appConfig.data.versionType == 1) {
+                if (VersionInfoManager.getInstance().versionInfo != null) {
+                    if (VersionInfoManager.getInstance().versionInfo.data != null) {
+                        if (VersionInfoManager.getInstance().versionInfo.data.versionType == 1) {
                             adContainer.postDelayed({
                                 showSplashAd()
                             }, 500)
@@ -90,8 +91,8 @@ class SplashActivity : AppCompatActivity() {
             SystemUtils.getVersion(mContext),
             SystemUtils.getPhoneOSVERSION(),
             SystemUtils.getPhoneModel(),
-            SystemUtils.getImei(mContext),
-            SystemUtils.getAndroidId(mContext),
+            DeviceIdUtil.getImei(mContext),
+            DeviceIdUtil.getAndroidId(mContext),
             3
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -99,9 +100,9 @@ class SplashActivity : AppCompatActivity() {
             .subscribe({
                 // A code of 1 stores the response. Any other code stores null instead.
                 if (it.code == 1) {
-                    AppDataManager.getInstance().saveVersionInfo(mContext, it)
+                    VersionInfoManager.getInstance().saveVersionInfo(mContext, it)
                 } else {
-                    AppDataManager.getInstance().saveVersionInfo(mContext, null)
+                    VersionInfoManager.getInstance().saveVersionInfo(mContext, null)
                 }
             }) {
                 AppLog.error(TAG, "error net" + it.message)
@@ -137,14 +138,14 @@ class SplashActivity : AppCompatActivity() {
             }
         }
 
-        if (AppDataManager.getInstance().appConfig != null) {
-            if (AppDataManager.getInstance().appConfig.data != null) {
-                if (AppDataManager.getInstance().appConfig.data.adConfig != null) {
+        if (VersionInfoManager.getInstance().versionInfo != null) {
+            if (VersionInfoManager.getInstance().versionInfo.data != null) {
+                if (VersionInfoManager.getInstance().versionInfo.data.adConfig != null) {
                     // The ad is built only when appConfig, its data and adConfig are all present.
                     // A missing level at any point goes home immediately.
                     splashAd = ATSplashAd(
                         this,
-                        AppDataManager.getInstance().appConfig.data.adConfig.adAndroid.open,
+                        VersionInfoManager.getInstance().versionInfo.data.adConfig.adAndroid.open,
                         object : ATSplashExListener() {
                             override fun onAdLoaded(isTimeout: Boolean) {
 

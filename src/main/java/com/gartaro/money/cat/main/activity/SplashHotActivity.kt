@@ -17,7 +17,7 @@ import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashExListener
 import com.gartaro.money.cat.R
-import com.gartaro.money.cat.main.user.AppDataManager
+import com.gartaro.money.cat.main.user.VersionInfoManager
 import com.gartaro.money.cat.main.utils.AppLog
 
 /**
@@ -61,7 +61,7 @@ class SplashHotActivity : AppCompatActivity() {
         }
 
 
-        val appConfig = AppDataManager.getInstance().appConfig
+        val appConfig = VersionInfoManager.getInstance().versionInfo
         // Without ad config there is no placement id, so the screen closes at once and no ad is
         // requested.
         if (appConfig == null || appConfig.data == null || appConfig.data!!.adConfig == null) {

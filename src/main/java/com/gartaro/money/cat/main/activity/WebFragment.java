@@ -89,7 +89,6 @@ import com.gartaro.money.cat.main.utils.ToastUtil;
 import com.gartaro.money.cat.main.utils.RsaUtil;
 import com.gartaro.money.cat.main.utils.StringUtils;
 import com.gartaro.money.cat.main.utils.SystemUtils;
-import com.gartaro.money.cat.main.download.DownloadFileUtils;
 import com.gartaro.money.cat.main.download.DownloadUtils;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -270,7 +269,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebChromeClient(webChromeClient);
-        webView.addJavascriptInterface(new JavascriptShareBridge(), "sdwMsg");
+        webView.addJavascriptInterface(new JavascriptShareBridge(uuid), "sdwMsg");
         webView.addJavascriptInterface(new WebJsInterface(), "sdwsdk");
         AppLog.info("WebFragment", "URL=" + url);
         webView.loadUrl(url);
@@ -290,9 +289,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                     try {
                         boolean taobao = SystemUtils.isAppInstalled(context, "com.taobao.taobao");
                         if (taobao) {
-                            IntentNavigator.openExternalLink(context, url);
+                            IntentNavigator.openUrlExternal(context, url);
                         } else {
-                            ToastUtil.show(context, "客官，请先安装淘宝哦~");
+                            ToastUtil.showToast(context, "客官，请先安装淘宝哦~");
                         }
                         return true;
                     } catch (Exception e) {
@@ -303,9 +302,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                     try {
                         boolean mt = SystemUtils.isAppInstalled(context, "com.sankuai.meituan");
                         if (mt) {
-                            IntentNavigator.openExternalLink(context, url);
+                            IntentNavigator.openUrlExternal(context, url);
                         } else {
-                            ToastUtil.show(context, "客官，请先安装美团哦~");
+                            ToastUtil.showToast(context, "客官，请先安装美团哦~");
                         }
                         return true;
                     } catch (Exception e) {
@@ -320,26 +319,26 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                             weixinPayPending = true;
                             boolean wx = SystemUtils.isAppInstalled(context, "com.tencent.mm");
                             if (wx) {
-                                IntentNavigator.openExternalLink(context, url);
+                                IntentNavigator.openUrlExternal(context, url);
                             } else {
-                                ToastUtil.show(context, "客官，请先安装微信哦~");
+                                ToastUtil.showToast(context, "客官，请先安装微信哦~");
                             }
                         } else {
                             boolean alipay = SystemUtils.isAppInstalled(context, "com.eg.android.AlipayGphone");
                             alipayPending = true;
                             if (alipay) {
-                                IntentNavigator.openExternalLink(context, url);
+                                IntentNavigator.openUrlExternal(context, url);
                             } else {
-                                ToastUtil.show(context, "客官，请先安装支付宝哦~");
+                                ToastUtil.showToast(context, "客官，请先安装支付宝哦~");
                             }
                         }
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (weixin) {
-                            ToastUtil.show(context, "客官，请先安装微信哦~");
+                            ToastUtil.showToast(context, "客官，请先安装微信哦~");
                         } else {
-                            ToastUtil.show(context, "客官，请先安装支付宝哦~");
+                            ToastUtil.showToast(context, "客官，请先安装支付宝哦~");
                         }
                     }
                     return true;
@@ -387,7 +386,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         webView.registerHandler("getUserInfo", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.getUserInfo=" + s);
             GetUserInfo getUserInfo = new Gson().fromJson(s, GetUserInfo.class);
-            if (UserManager.currentUser != null && UserManager.loggedIn) {
+            if (UserManager.currentUser != null && UserManager.isLoggedIn) {
                 if (getUserInfo != null && getUserInfo.getUpdateToken() == 1) {
                     tokenCallback = callBackFunction;
                     TimerManager.getInstance().refreshToken(fragmentTag);
@@ -401,7 +400,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             }
         });
         webView.registerHandler("getOS", (s, callBackFunction) -> {
-            String result = "{\"result\": 1,\"os\": android,\"msg\": \"成功\"}";
+            String result = "{\"result\": 1,\"os\": \"android\",\"msg\": \"成功\"}";
             callBackFunction.onCallBack(result);
         });
         webView.registerHandler("openWeb", (s, callBackFunction) -> {
@@ -416,7 +415,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             webViewInfo.isShowMoreBtn = openNewWebBean.isShowMoreBtn();
             webViewInfo.showTitleBar = openNewWebBean.isShowTitleBar();
             webViewInfo.backNeedClose = openNewWebBean.isBackNeedClose();
-            IntentNavigator.openWebPage(context, webViewInfo);
+            IntentNavigator.openWebViewWithPermission(context, webViewInfo);
         });
         webView.registerHandler("openAlipayAuth", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.openAlipayAuth:" + s);
@@ -450,7 +449,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             data.setMap(shareOperateMap);
             if (shareBean.isIsCall()) {
                 multiFunctionCallback = callBackFunction;
-                IntentNavigator.openShareMenu(context, toolBarOperation, data, shareOption, shareFlag);
+                IntentNavigator.openShare(context, toolBarOperation, data, shareOption, shareFlag);
             }
         });
 
@@ -470,7 +469,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             AppLog.info("WebFragment", "jsBridge.logout：" + s);
             UserManager.Companion.getInstance().clearUser();
             ActivityStack.getInstance().finishAll();
-            IntentNavigator.toLogin(context);
+            IntentNavigator.openLogin(context);
         });
 
         webView.registerHandler("showBannerAd", (s, callBackFunction) -> {
@@ -517,7 +516,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         });
         webView.registerHandler("appOpenExtLink", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.appOpenExtLink" + s);
-            IntentNavigator.openExternalLink(context, s);
+            IntentNavigator.openUrlExternal(context, s);
         });
         webView.registerHandler("openDeepLinkOrH5", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.openDeepLinkOrH5:" + s);
@@ -525,16 +524,16 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 OpenDeepLinkEntity entity = new Gson().fromJson(s, OpenDeepLinkEntity.class);
                 boolean installed = SystemUtils.isAppInstalled(context, entity.getAppName());
                 if (installed) {//如果包名存在，直接跳转到深度链接
-                    IntentNavigator.openExternalLink(context, entity.getDeepLink());
+                    IntentNavigator.openUrlExternal(context, entity.getDeepLink());
                     callBackFunction.onCallBack("{\"result\": 1,\"msg\": \"包名存在，直接打开应用\"}");
                 } else {
                     if ("com.sankuai.meituan".equals(entity.getAppName())) {
                         //如果包名不存在，则提示消息
-                        ToastUtil.show(context, "请先安装美团App");
+                        ToastUtil.showToast(context, "请先安装美团App");
                         callBackFunction.onCallBack("{\"result\": 2,\"msg\": \"包名不存在，显示消息提醒\"}");
                     } else {
                         //如果包名不存在，则跳转到链接
-                        IntentNavigator.openLink(context, entity.getLink());
+                        IntentNavigator.openWebView(context, entity.getLink());
                         callBackFunction.onCallBack("{\"result\": 2,\"msg\": \"包名不存在，直接打开链接\"}");
                     }
                 }
@@ -616,13 +615,13 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         appInfoEntity.setOs(1);
         appInfoEntity.setResult(1);
         appInfoEntity.setImei(DeviceIdUtil.getImei(context));
-        appInfoEntity.setOaid(UserPreferences.Companion.getOaid());
+        appInfoEntity.setOaid(UserPreferences.INSTANCE.getOaid());
         appInfoEntity.setVerCode(SystemUtils.getVersionCode(context) + "");
-        appInfoEntity.setVersion(SystemUtils.getVersionName(context));
-        appInfoEntity.setDeviceIds(DeviceIdUtil.getDeviceIds(context));
+        appInfoEntity.setVersion(SystemUtils.getVersion(context));
+        appInfoEntity.setDeviceIds(DeviceIdUtil.buildDeviceInfoJson(context));
         appInfoEntity.setAppStore(App.appStore);
-        appInfoEntity.setSystem(SystemUtils.getSystemVersion());
-        appInfoEntity.setModel(SystemUtils.getModel());
+        appInfoEntity.setSystem(SystemUtils.getPhoneOSVERSION());
+        appInfoEntity.setModel(SystemUtils.getPhoneModel());
         appInfoEntity.setW(SystemUtils.getScreenWidth(context));
         appInfoEntity.setH(SystemUtils.getScreenHeight(context));
         appInfoEntity.setScale(3);
@@ -718,21 +717,21 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 if (webView != null && busMessageEvent.uuid.equals(fragmentTag)) {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(webView.getUrl());
-                    ToastUtil.show(context, "复制成功！");
+                    ToastUtil.showToast(context, "复制成功！");
                 }
                 break;
             case "share_callback_multifunction":
                 //分享返回的处理
-                if (busMessageEvent.shareResult != null && fragmentTag.equals(busMessageEvent.shareResult.fragmentId)) {
+                if (busMessageEvent.shareResult != null && fragmentTag.equals(busMessageEvent.shareResult.activityId)) {
                     if (multiFunctionCallback != null) {
-                        if (busMessageEvent.shareResult.result == 1) {
+                        if (busMessageEvent.shareResult.resultCode == 1) {
                             multiFunctionCallback.onCallBack("{\"result\": 1,\"msg\": \"分享成功\"}");
                         } else {
                             multiFunctionCallback.onCallBack("{\"result\": 2,\"msg\": \"分享失败\"}");
                         }
                         multiFunctionCallback = null;
                     } else if (shareFromSdw) {
-                        if (busMessageEvent.shareResult.result == 1) {
+                        if (busMessageEvent.shareResult.resultCode == 1) {
                             webView.loadUrl("javascript:shandwshare.success()");
                         } else {
                             webView.loadUrl("javascript:shandwshare.cancel()");
@@ -761,7 +760,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                     GetSetShareOperateMap data = new GetSetShareOperateMap();
                     data.setMap(shareOperateMap);
                     if (busMessageEvent.sdwShareEntity.isShareflag()) {
-                        IntentNavigator.openShareMenu(context, toolBarOperation, data, shareOption, shareFlag);
+                        IntentNavigator.openShare(context, toolBarOperation, data, shareOption, shareFlag);
                     }
                 }
                 break;
@@ -1160,13 +1159,13 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onRewardedVideoAdLoaded() {
                     AppLog.info("WebFragment", "onPlayRewardVideo.onRewardedVideoAdLoaded视频请求到了，显示广告");
-                    DialogUtils.dismiss(loadingDialog);
+                    DialogUtils.dismissLoadingDialog(loadingDialog);
                     rewardVideoAd.show((Activity) context);
                 }
 
                 @Override
                 public void onRewardedVideoAdFailed(AdError errorCode) {
-                    DialogUtils.dismiss(loadingDialog);
+                    DialogUtils.dismissLoadingDialog(loadingDialog);
                     AppLog.error("WebFragment", "onPlayRewardVideo.视频全部失败onRewardedVideoAdFailed:" + errorCode.getFullErrorInfo());
                     sendRewardVideoEvent(2, "该设备当前广告不足，请稍后再试.");
                 }
@@ -1183,7 +1182,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError errorCode, com.anythink.core.api.ATAdInfo atAdInfo) {
-                    DialogUtils.dismiss(loadingDialog);
+                    DialogUtils.dismissLoadingDialog(loadingDialog);
                     sendRewardVideoEvent(2, "该设备当前广告不足，请稍后再试..");
                     AppLog.error("WebFragment", "onPlayRewardVideo.onRewardedVideoAdPlayFailed1:" + errorCode.getFullErrorInfo());
                 }
@@ -1195,7 +1194,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onReward(com.anythink.core.api.ATAdInfo atAdInfo) {
-                    DialogUtils.dismiss(loadingDialog);
+                    DialogUtils.dismissLoadingDialog(loadingDialog);
                     AppLog.info("WebFragment", "onPlayRewardVideo.onReward: " + atAdInfo.getNetworkFirmId());
                     sendRewardVideoEvent(1, "激励视频发放：" + atAdInfo.getNetworkFirmId());
 
@@ -1213,7 +1212,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             setting.put("user_custom_data", UserManager.currentUser != null ? UserManager.currentUser.getId() : 0);
             rewardVideoAd.setLocalExtra(setting);
         }
-        loadingDialog = DialogUtils.showLoading(context, "资源请求中...");
+        loadingDialog = DialogUtils.showLoadingDialog(context, "资源请求中...");
         rewardVideoAd.load();
     }
 
@@ -1226,9 +1225,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             lastAdClickTime = System.currentTimeMillis();
-            if (UserManager.loggedIn && UserManager.currentUser != null) {
+            if (UserManager.isLoggedIn && UserManager.currentUser != null) {
                 UidInfo uidInfo = new UidInfo(UserManager.currentUser.getId() + "");
-                String encryptData = RsaUtil.encrypt(new Gson().toJson(uidInfo));
+                String encryptData = RsaUtil.encryptWithPublicKey(new Gson().toJson(uidInfo));
                 OkHttpClient client = new OkHttpClient();
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), encryptData);
                 Request request = new Request.Builder().post(body).addHeader("authId", UserManager.currentUser.getId() + "").addHeader("Authorization", UserManager.currentUser.getToken()).url("https://api.web.example/adClickEvent").build();
@@ -1417,7 +1416,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 if (shareOption.getDeskTitle() == null || shareOption.getDeskTitle().length() == 0) {
                     shareOption.setDeskTitle(title);
                 }
-                IntentNavigator.openShareMenu(context, toolBarOperation, data, shareOption, shareFlag);
+                IntentNavigator.openShare(context, toolBarOperation, data, shareOption, shareFlag);
                 break;
             case R.id.rl_close:
                 closeWebView();
@@ -1448,7 +1447,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
     class WebJsInterface {
         @JavascriptInterface
         public int checkAppInstalled(String id) {
-            if (DownloadFileUtils.isInstalled(App.INSTANCE, id)) {
+            if (SystemUtils.isAppInstalled(App.INSTANCE, id)) {
                 return 1;
             } else {
                 return 0;

@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
         webView.registerHandler("getOS", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack("{\"result\": 1,\"os\": android}");
+                function.onCallBack("{\"result\": 1,\"os\": \"android\"}");
             }
         });
 

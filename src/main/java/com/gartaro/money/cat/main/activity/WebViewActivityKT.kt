@@ -84,7 +84,7 @@ class WebViewActivityKT : BaseActivity() {
         initWebViewClient()
         registerJsHandlers()
 
-        findViewById<BridgeWebView>(R.id.webView).loadUrl("file:android_asset/demo.html")
+        findViewById<BridgeWebView>(R.id.webView).loadUrl("file:///android_asset/demo.html")
     }
 
     private fun initWebViewClient() {

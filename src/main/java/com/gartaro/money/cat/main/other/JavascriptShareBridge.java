@@ -12,6 +12,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class JavascriptShareBridge {
 
+    /** The id (uuid) of the page the bridge was added to. */
+    private final String fragmentId;
+
+    public JavascriptShareBridge(String fragmentId) {
+        this.fragmentId = fragmentId;
+    }
+
     /**
      * Called from page JavaScript with a JSON share payload. Any parse or lookup failure is only
      * logged and nothing is passed on.
@@ -21,8 +28,8 @@ public class JavascriptShareBridge {
         try {
             Gson gson = new Gson();
             SdwShareEntity share = gson.fromJson(data, SdwShareEntity.class);
-            // The payload is tagged with the title of the activity on top of the stack.
-            share.setFragmentId(ActivityStack.getInstance().peek().getTitle().toString());
+            // The payload is tagged with the id of the page that sent it.
+            share.setFragmentId(fragmentId);
             AppLog.info("javaInterface", "share=" + data);
             EventBus.getDefault().d(new BusMessageEvent("SdwShareSetting", share));
         } catch (Exception e) {

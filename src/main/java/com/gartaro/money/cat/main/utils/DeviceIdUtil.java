@@ -113,7 +113,7 @@ public class DeviceIdUtil {
 
             // Uses the stored OAID rather than a fresh SDK call. Key "7" never collides with the
             // numbered keys.
-            String oaid = UserPreferences.OaidProvider.getOaid();
+            String oaid = UserPreferences.INSTANCE.getOaid();
             if(!TextUtils.isEmpty(oaid)) {
                 jobj.put("7", oaid);
             }
