@@ -16,7 +16,6 @@ import com.gartaro.money.cat.main.api.RepositoryProvider
 import com.gartaro.money.cat.main.bean.BusMessageEvent
 import com.gartaro.money.cat.main.bean.UserInfoEntity
 import com.gartaro.money.cat.main.utils.AppLog
-import com.gartaro.money.cat.main.utils.DeviceIdUtil
 import com.gartaro.money.cat.main.utils.DialogUtils
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.SystemUtils
@@ -172,7 +171,7 @@ class LoginActivity : BaseActivity() {
         RepositoryProvider.repository().checkVersion(App.appStore, 1, SystemUtils.getVersionCode(mContext),
             SystemUtils.getVersion(mContext),
             SystemUtils.getPhoneOSVERSION(),
-            SystemUtils.getPhoneModel(),DeviceIdUtil.getImei(mContext),
+            SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
             SystemUtils.getMacAddress(mContext), 3)
             .a(io.reactivex.android.b.a_2.a())
             .b(io.reactivex.g.a_2.a())
@@ -268,7 +267,7 @@ class LoginActivity : BaseActivity() {
                 val repository = RepositoryProvider.repository()
                 repository.thirdAuthorizeLogin("YOUR_WECHAT_APP_ID", uuid,App.gameChannelId,0,
                     1,  SystemUtils.getVersionCode(mContext), SystemUtils.getVersion(mContext),SystemUtils.getPhoneOSVERSION(),
-                    SystemUtils.getPhoneModel(),DeviceIdUtil.getImei(mContext),
+                    SystemUtils.getPhoneModel(),SystemUtils.getImei(mContext),
                     SystemUtils.getMacAddress(mContext), 3).a(io.reactivex.android.b.a_2.a()).b(io.reactivex.g.a_2.a()).a(
                         {
                             AppLog.debug(TAG, "There are " + it.toString() + " ")

@@ -25,7 +25,6 @@ import com.gartaro.money.cat.main.bean.UserInfoEntity
 import com.gartaro.money.cat.main.user.ActivityStack
 import com.gartaro.money.cat.main.user.UserManager
 import com.gartaro.money.cat.main.utils.AppLog
-import com.gartaro.money.cat.main.utils.DeviceIdUtil
 import com.gartaro.money.cat.main.utils.DialogUtils
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.PhoneValidator
@@ -156,7 +155,7 @@ class SmsLoginActivity : BaseActivity() {
         RepositoryProvider.getRepository().loginWithSms(phone, code, App.gameChannelId,
             1, SystemUtils.getVersionCode(context),
             SystemUtils.getVersion(context), SystemUtils.getPhoneOSVERSION(),
-            SystemUtils.getPhoneModel(), DeviceIdUtil.getImei(context),
+            SystemUtils.getPhoneModel(), SystemUtils.getImei(context),
             SystemUtils.getMacAddress(context), 3 )
             .a(AndroidSchedulers.mainThread()).b(a_2.a())
             .a({talr ->
@@ -207,7 +206,7 @@ class SmsLoginActivity : BaseActivity() {
                 .requestSmsCode(phone, 0, 1,
                     1, SystemUtils.getVersionCode(context),
                     SystemUtils.getVersion(context), SystemUtils.getPhoneOSVERSION(),
-                    SystemUtils.getPhoneModel(), DeviceIdUtil.getImei(context),
+                    SystemUtils.getPhoneModel(), SystemUtils.getImei(context),
                     SystemUtils.getMacAddress(context), 3 )
                 .a(AndroidSchedulers.mainThread())
                 .b(a_2.a())

@@ -18,7 +18,6 @@ import com.gartaro.money.cat.main.app.App
 import com.gartaro.money.cat.main.user.VersionInfoManager
 import com.gartaro.money.cat.main.user.UserManager
 import com.gartaro.money.cat.main.utils.AppLog
-import com.gartaro.money.cat.main.utils.DeviceIdUtil
 import com.gartaro.money.cat.main.utils.IntentNavigator
 import com.gartaro.money.cat.main.utils.SystemUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,8 +90,8 @@ class SplashActivity : AppCompatActivity() {
             SystemUtils.getVersion(mContext),
             SystemUtils.getPhoneOSVERSION(),
             SystemUtils.getPhoneModel(),
-            DeviceIdUtil.getImei(mContext),
-            DeviceIdUtil.getAndroidId(mContext),
+            SystemUtils.getImei(mContext),
+            SystemUtils.getAndroidId(mContext),
             3
         )
             .observeOn(AndroidSchedulers.mainThread())

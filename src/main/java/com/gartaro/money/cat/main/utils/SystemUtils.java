@@ -79,6 +79,18 @@ public class SystemUtils {
         }
     }
 
+    /** The device's IMEI, "" when it can't be read. */
+    public static String getImei(Context context) {
+        String imei = DeviceIdUtil.getImei(context);
+        return imei == null ? "" : imei;
+    }
+
+    /** The device's Android ID, "" when it can't be read. */
+    public static String getAndroidId(Context context) {
+        String androidId = DeviceIdUtil.getAndroidId(context);
+        return androidId == null ? "" : androidId;
+    }
+
     public static String getPhoneOSVERSION() {
         return Build.VERSION.RELEASE;
     }
