@@ -3,9 +3,11 @@ package com.gartaro.money.cat.main.app
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import com.gartaro.money.cat.main.activity.SplashActivity
 import com.gartaro.money.cat.main.activity.SplashHotActivity
+import com.gartaro.money.cat.main.download.AppInstallReceiver
 import com.gartaro.money.cat.main.user.UserManager
 import com.gartaro.money.cat.main.user.VersionInfoManager
 import com.gartaro.money.cat.main.utils.AppLog
@@ -15,7 +17,7 @@ import com.gartaro.money.cat.main.utils.SystemUtils
  * Loads the saved user and the saved config before any screen starts, and shows the hot-start
  * splash when the app comes back from the background.
  */
-class App : Application() {
+open class App : Application() {
 
     private val tag = "App"
 
@@ -29,6 +31,11 @@ class App : Application() {
         initInstance()
         UserManager.instance.loadUser()
         VersionInfoManager.getInstance().updateVersionInfo(this, null)
+        // From API 26 a manifest receiver no longer gets these; the downloaded APK is deleted on install.
+        val packages = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        packages.addDataScheme("package")
+        registerReceiver(AppInstallReceiver(), packages)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 // Back from the background with an ad configured: the hot-start splash shows it over
