@@ -27,7 +27,7 @@ import app.ui.adapter.BigBrandHeadAdapter;
 import app.ui.adapter.BrandListAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.LazyLoadFragment;
-import app.widget.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -102,7 +102,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         params.put("catId", catId);
         addCommonParams();
         BigBrandPresenter presenter = (BigBrandPresenter) getPresenter();
-        presenter.apiService.queryBigBrandInfo(params).subscribe(new BigBrandInfoCallback(presenter));
+        presenter.apiService.queryBigBrandInfo(params).enqueue(new BigBrandInfoCallback(presenter));
         loadData();
     }
 
@@ -117,7 +117,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
         params.put("size", pageSize + "");
         addCommonParams();
         BigBrandPresenter presenter = (BigBrandPresenter) getPresenter();
-        presenter.apiService.queryBigBrandGoods(params).subscribe(new BigBrandGoodsCallback(presenter));
+        presenter.apiService.queryBigBrandGoods(params).enqueue(new BigBrandGoodsCallback(presenter));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -21,7 +21,7 @@ import app.startup.LayoutManagerFactory;
 import app.ui.adapter.LimitBuyAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.LazyLoadFragment;
-import app.widget.BaseItemAdapter;
+import app.widget.base.BaseItemAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -112,7 +112,7 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
         params.put("size", pageSize + "");
         addCommonParams();
         LimitBuyPresenter presenter = (LimitBuyPresenter) getPresenter();
-        presenter.apiService.requestLimitBuyGoods(params).subscribe(new LimitBuyCallback(presenter));
+        presenter.apiService.requestLimitBuyGoods(params).enqueue(new LimitBuyCallback(presenter));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class JavascriptShareBridge {
             // The payload is tagged with the id of the page that sent it.
             share.setFragmentId(fragmentId);
             AppLog.info("javaInterface", "share=" + data);
-            EventBus.getDefault().d(new BusMessageEvent("SdwShareSetting", share));
+            EventBus.getDefault().post(new BusMessageEvent("SdwShareSetting", share));
         } catch (Exception e) {
             AppLog.error("javaInterface", e.toString());
         }
