@@ -22,5 +22,36 @@ public class IntegralHomeDataBean {
     }
 
     public static class DataBean {
+        /** isSign: 1 when the user has signed in today; drawCost: points one red-packet draw takes */
+        private String points;
+        private String integralName;
+        private String isSign;
+        private String signDays;
+        private String redPacketBalance;
+        private String drawCost;
+
+        public String getPoints() {
+            return points;
+        }
+
+        public String getIntegralName() {
+            return integralName;
+        }
+
+        public String getIsSign() {
+            return isSign;
+        }
+
+        public String getSignDays() {
+            return signDays;
+        }
+
+        public String getRedPacketBalance() {
+            return redPacketBalance;
+        }
+
+        public String getDrawCost() {
+            return drawCost;
+        }
     }
 }

@@ -7,6 +7,7 @@ public class SignBean {
 
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -14,5 +15,23 @@ public class SignBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        /** points: gained by this sign-in */
+        private String points;
+        private String totalPoints;
+
+        public String getPoints() {
+            return points;
+        }
+
+        public String getTotalPoints() {
+            return totalPoints;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.ui.activity;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +78,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
                 }
             });
             builder.cancelable = false;
-            builder.showCancelButton = true;
+            builder.showCancel = true;
             builder.cancelButton.text = "取消";
             builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
@@ -86,7 +86,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
                     moreDialog.cancel();
                 }
             };
-            moreDialog = builder.create();
+            moreDialog = builder.build();
             moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
             EventBus.getDefault().post("disable_finish");
@@ -125,7 +125,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         }
 
         // The title is the configured prefix followed by "规则" (rules).
-        titleView.setText(AppConfig.ruleNamePrefix + "规则");
+        titleView.setText(AppConfig.integralUnit + "规则");
 
         // Called last because the response writes into webView and needs the views bound first.
         loadData();

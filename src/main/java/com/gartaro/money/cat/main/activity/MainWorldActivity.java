@@ -1,5 +1,7 @@
 package com.gartaro.money.cat.main.activity;
 
+import app.api.ServerSetting;
+
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Context;
@@ -553,7 +555,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
                             .post(requestBody)
                             .addHeader("authId", "" + UserManager.currentUser.getId())
                             .addHeader("Authorization", UserManager.currentUser.getToken())
-                            .url("https://api.service.example/taoBaoKeAuthSkipDecrypt")
+                            .url(ServerSetting.url("https://api.service.example/taoBaoKeAuthSkipDecrypt"))
                             .build();
 
                     httpClient.newCall(request).enqueue(new Callback() {
@@ -728,7 +730,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
 
                 Glide.with(context)
                         .load(data.getMerchandiseData().getImg())
-                        .a(new RequestOptions().a(new Transformation[]{new g_2(), new u(20)}))
+                        .apply(new RequestOptions().a(new Transformation[]{new g_2(), new u(20)}))
                         .into(shopImage);
             }
         } catch (Exception e) {
