@@ -46,12 +46,17 @@ public class ATRewardVideoAd {
         content.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         final ATAdInfo adInfo = new ATAdInfo(0);
-        handler.post(() -> listener.onRewardedVideoAdPlayStart(adInfo));
-        handler.post(() -> listener.onRewardedVideoAdPlayEnd(adInfo));
-        handler.post(() -> listener.onReward(adInfo));
+        final ATRewardVideoListener listener = this.listener;
+        if (listener != null) { // a show without a listener (SdwMainActivity) reports to no one
+            handler.post(() -> listener.onRewardedVideoAdPlayStart(adInfo));
+            handler.post(() -> listener.onRewardedVideoAdPlayEnd(adInfo));
+            handler.post(() -> listener.onReward(adInfo));
+        }
         handler.post(() -> {
             content.removeView(adView);
-            listener.onRewardedVideoAdClosed(adInfo);
+            if (listener != null) {
+                listener.onRewardedVideoAdClosed(adInfo);
+            }
         });
     }
 }
