@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import app.api.ServerSetting;
 import com.gartaro.money.cat.R;
 import com.gartaro.money.cat.main.utils.AppLog;
 
@@ -29,7 +30,7 @@ public class JavaTestActivity extends AppCompatActivity {
 
     private void sendRequest() {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().get().url("https:www.baidu.com").build();
+        Request request = new Request.Builder().get().url(ServerSetting.url("https:www.baidu.com")).build();
         Call call = client.newCall(request);
         AppLog.info("JavaTestActivity", "开始请求");
         // OkHttp runs enqueue callbacks on a background thread, so UI work must go through

@@ -3,12 +3,13 @@ package com.gartaro.money.cat.main.activity
 import android.os.Bundle
 import android.util.Log
 
+import app.api.ServerSetting
 import com.gartaro.money.cat.R
 
 import java.net.URL
 
 class KotlinTestActivity : BaseActivity() {
-    val testUrl = "https://wanandroid.com/wxarticle/chapters/json"
+    val testUrl = ServerSetting.url("https://wanandroid.com/wxarticle/chapters/json")
     private val weatherForecast = listOf("1Mon 6/23 - Sunny - 31/17",
             "2Tue 6/24 - Foggy - 21/8",
             "3Wed 6/25 - Cloudy - 22/17",

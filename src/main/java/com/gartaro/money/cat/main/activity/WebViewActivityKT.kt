@@ -9,6 +9,7 @@ import com.gartaro.js.PostInfo.PostInfoResultMsg
 import com.gartaro.js.PostInfo.PostInfoUserInfo
 import com.gartaro.js.jsbridge.BridgeHandler
 import com.gartaro.js.jsbridge.BridgeWebView
+import app.api.ServerSetting
 import com.gartaro.money.cat.R
 import com.gartaro.money.cat.main.app.App
 import com.gartaro.money.cat.main.user.UserManager
@@ -26,7 +27,7 @@ class WebViewActivityKT : BaseActivity() {
 
     val TAG = "WebViewActivityKT"
 
-    val gameUrl = "http://192.168.218.56:8080/"
+    val gameUrl = ServerSetting.url("http://192.168.218.56:8080/")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
