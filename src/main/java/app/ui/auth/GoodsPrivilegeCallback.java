@@ -2,7 +2,7 @@ package app.ui.auth;
 
 import android.app.Dialog;
 
-import app.dialog.BaseDialog2;
+import app.dialog.PrivilegeDialog;
 import app.startup.AppLinkUtil;
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
@@ -31,11 +31,11 @@ public class GoodsPrivilegeCallback implements Callback<GoodsPrivilegeLinkBean> 
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
-        // A response with no body does nothing, and hideLoading is not called in that case.
+        // A response with no body does nothing, and dismissLoading is not called in that case.
         if (response.body() != null) {
             GoodsPrivilegeLinkBean bean = response.body();
 
-            presenter.hideLoading();
+            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();
@@ -50,7 +50,7 @@ public class GoodsPrivilegeCallback implements Callback<GoodsPrivilegeLinkBean> 
                     if ("3".equals(bean.getData().getResult())) {
                         AppConfig.authStatus = 0;
                         presenter.dialog = null;
-                        presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
+                        presenter.dialog = new PrivilegeDialog(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
                         presenter.dialog.showDialog();
                     } else {
                         // Opens the couponlink from the response, then dismisses whichever of the

@@ -1,6 +1,6 @@
 package app.ui.auth;
 
-import app.dialog.BaseDialog2;
+import app.dialog.PrivilegeDialog;
 import app.startup.AppLinkUtil;
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
@@ -29,11 +29,11 @@ public class GoodsPrivilegeSmartCallback implements Callback<GoodsPrivilegeLinkB
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
-        // With no body nothing happens, and hideLoading is not called.
+        // With no body nothing happens, and dismissLoading is not called.
         if (response.body() != null) {
             GoodsPrivilegeLinkBean bean = response.body();
 
-            presenter.hideLoading();
+            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();
@@ -47,7 +47,7 @@ public class GoodsPrivilegeSmartCallback implements Callback<GoodsPrivilegeLinkB
                     if ("3".equals(bean.getData().getResult())) {
                         AppConfig.authStatus = 0;
                         presenter.dialog = null;
-                        presenter.dialog = new BaseDialog2(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
+                        presenter.dialog = new PrivilegeDialog(presenter, bean.getData().getUrl(), bean.getData().getMsgstr());
                         presenter.dialog.showDialog();
                     } else {
                         AppLinkUtil.openLink(presenter, url, pid);
