@@ -19,6 +19,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import com.gartaro.money.cat.main.activity.LoginActivity;
+import com.gartaro.money.cat.wxapi.WXEntryActivity;
 import stubserver.LocalServer;
 
 /**
@@ -26,7 +28,9 @@ import stubserver.LocalServer;
  * launcher activity (or -Dstart.activity=<class> with -Dstart.extras=key=value,...), then each
  * activity the app starts next, up to -Dstart.steps screens. For each screen it prints the class
  * and the visible texts and saves a PNG into -Dstart.out (default target/screens). The app talks to
- * the server stand-in (stubs/stubserver), started first on a free loopback port.
+ * the server stand-in (stubs/stubserver), started first on a free loopback port. On a fresh install
+ * the launcher leads to the login screen; there the run logs in with WeChat, playing WeChat's part
+ * (its reply delivered to WXEntryActivity), and goes on to home (-Dstart.login=off stops at login).
  * Not matched by surefire's default includes: run it with  mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,10 @@ public class StartApp {
         System.out.println("== application " + app.getClass().getName());
         int steps = Integer.getInteger("start.steps", 4);
         for (int step = 1; step <= steps && intent != null; step++) {
+            if (intent.getComponent() == null) { // another app's screen (permission dialog, browser, ...)
+                System.out.println("== leaves the app: " + intent);
+                break;
+            }
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -73,7 +81,23 @@ public class StartApp {
             }
             System.out.println("== saved " + png.getAbsolutePath());
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (intent == null && activity instanceof LoginActivity && !"off".equals(System.getProperty("start.login"))) {
+                intent = logInWithWeChat((LoginActivity) activity);
+            }
         }
+    }
+
+    /** The user agrees, ticks the agreement and taps WeChat login; WeChat answers with a code. */
+    private static Intent logInWithWeChat(LoginActivity login) throws InterruptedException {
+        System.out.println("== login with WeChat (WeChat's reply delivered to WXEntryActivity)");
+        if (login.findViewById(R.id.rl_user_protocol).getVisibility() == View.VISIBLE) {
+            login.findViewById(R.id.btn_agree).performClick();
+        }
+        login.findViewById(R.id.rl_uncheck).performClick();
+        login.findViewById(R.id.btn_wx_login).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, WeChat.loginGranted(login.getApplicationContext(), "start-app")).setup();
+        LocalServer.idleUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(login).getNextStartedActivity();
     }
 
     private static void dump(View v, int depth) {

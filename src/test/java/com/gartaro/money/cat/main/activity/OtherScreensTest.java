@@ -1,0 +1,58 @@
+package com.gartaro.money.cat.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gartaro.js.jsbridge.BridgeWebView;
+import com.gartaro.js.jsbridge.JsPage;
+import com.gartaro.money.cat.R;
+import com.gartaro.money.cat.ShellTest;
+import com.gartaro.money.cat.main.bean.WebViewInfo;
+import com.gartaro.money.cat.main.user.UserManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** The other screens the code has start and do what their code does. */
+public class OtherScreensTest extends ShellTest {
+
+    @Test
+    public void webViewActivityAnswersThePage() throws Exception {
+        loggedIn();
+        WebViewInfo info = new WebViewInfo();
+        info.url = "http://127.0.0.1/web/home";
+        WebViewActivity screen = start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("webViewInfo", info));
+        BridgeWebView web = screen.findViewById(R.id.x5WebView);
+        assertEquals(info.url, shadowOf(JsPage.system(web)).getLastLoadedUrl());
+        JsPage.loaded(web, info.url);
+        JsPage.call(web, "getUserInfo", "", "cb_1");
+        idle();
+        assertEquals(UserManager.currentUser.getNick(), new JSONObject(JsPage.answer(web, "cb_1")).getString("nick"));
+    }
+
+    @Test
+    public void webViewActivityKtAnswersItsDemoPage() {
+        loggedIn();
+        WebViewActivityKT screen = start(WebViewActivityKT.class);
+        BridgeWebView web = screen.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/demo.html", shadowOf(JsPage.system(web)).getLastLoadedUrl());
+        assertTrue(JsPage.navigate(web, "sdw://getUserInfo#%7B%22callbackId%22%3A1%7D"));
+        String reply = shadowOf(JsPage.system(web)).getLastLoadedUrl();
+        assertTrue(reply, reply.startsWith("javascript:NativeBridge.resultForCallback(1,'{"));
+        assertTrue(reply.contains(UserManager.currentUser.getNick()));
+    }
+
+    @Test
+    public void testScreensStart() throws Exception {
+        start(SdwMainActivity.class);
+        start(NetTestActivity.class);
+        start(KotlinTestActivity.class);
+        JavaTestActivity java = start(JavaTestActivity.class);
+        Thread.sleep(300);
+        idle();
+        assertTrue(!java.isFinishing());
+    }
+}
