@@ -3,7 +3,6 @@ package com.gartaro.js.jsbridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The bridge's rules: a page call runs its handler and the answer reaches the page's callback. */
+/**
+ * The bridge's rules the web pages rest on (the handlers' answers are in WebFragmentTest): what gets
+ * no answer, and native calls that wait for the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWebViewTest {
 
@@ -30,21 +32,6 @@ public class BridgeWebViewTest {
         webView = new BridgeWebView(activity);
         webView.loadUrl("http://127.0.0.1/page");
         JsPage.loaded(webView, "http://127.0.0.1/page");
-    }
-
-    @Test
-    public void pageCallRunsHandlerAndAnswersItsCallback() throws Exception {
-        assertTrue(shadowOf(JsPage.system(webView)).getLastEvaluatedJavascript().contains("window.WebViewJavascriptBridge="));
-        List<String> received = new ArrayList<>();
-        webView.registerHandler("echo", (data, function) -> {
-            received.add(data);
-            function.onCallBack("got " + data);
-        });
-
-        JsPage.call(webView, "echo", "{\"a\":1}", "cb_7");
-
-        assertEquals("[{\"a\":1}]", received.toString());
-        assertEquals("got {\"a\":1}", JsPage.answer(webView, "cb_7"));
     }
 
     @Test
