@@ -168,4 +168,33 @@ public class WebFragmentTest extends ShellTest {
         idle();
         assertEquals(1, new JSONObject(JsPage.answer(web, "cb_wx")).getInt("result"));
     }
+
+    private Object sdwsdk(String method, Object... args) throws Exception {
+        Object sdwsdk = shadowOf(JsPage.system(web)).getJavascriptInterface("sdwsdk");
+        for (java.lang.reflect.Method m : sdwsdk.getClass().getMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                Object result = m.invoke(sdwsdk, args);
+                idle();
+                return result;
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    @Test
+    public void pageUsesTheAppsOtherServices() throws Exception {
+        openPage();
+        assertEquals(0, sdwsdk("checkAppInstalled", "com.example.game"));
+        sdwsdk("openBrowser", "http://127.0.0.1/web/download");
+        assertEquals("http://127.0.0.1/web/download", shadowOf(screen).getNextStartedActivity().getDataString());
+        sdwsdk("openApp", "com.example.game");
+        assertEquals("该应用不存在！请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(1, ask("openWechatRead", "{\"xcxId\":\"gh_1\",\"path\":\"pages/read\"}").getInt("result"));
+        JsPage.call(web, "openYuYueZhuan", "CommonTaskList", null);
+        JsPage.call(web, "appCheckUpdate", "", null);
+        idle();
+        assertFalse(screen.isFinishing());
+    }
 }
