@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun clearLoginState() {
-        UserManager.getLazyInstance().clearUser()
+        UserManager.instance.clearUser()
         tv_id.text = "当前未登录"
     }
 
@@ -287,7 +287,7 @@ class LoginActivity : BaseActivity() {
                                     it.dhId
                                 )
 
-                                UserManager.getLazyInstance().saveUser(userInfo)
+                                UserManager.instance.saveUser(userInfo)
                                 tv_id.text = ("当前登录id:" + it.id)
                                 Toast.makeText(
                                     mContext,
@@ -326,7 +326,7 @@ class LoginActivity : BaseActivity() {
                 // Only close events tagged with this activity's TAG dismiss the dialog. Events
                 // from other screens pass through untouched.
                 if (busMessage.uuid == TAG) {
-                    DialogUtils.dismissDialog(loadingDialog)
+                    DialogUtils.dismissLoadingDialog(loadingDialog)
                 }
             }
         }
