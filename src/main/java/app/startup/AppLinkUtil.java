@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.gartaro.money.cat.main.utils.ImageSaveUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -204,6 +205,13 @@ public final class AppLinkUtil {
             return bitmap;
         }
         return scaleBitmap(bitmap, maxWidth);
+    }
+
+    /**
+     * Saves the screen shown behind the save dialog (the activity's content) as a picture.
+     */
+    public static void save(Context context) {
+        ImageSaveUtil.shareViewAsImage(((Activity) context).findViewById(android.R.id.content), context);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
