@@ -177,7 +177,9 @@ final class ShellApi {
     /** A solid square in a colour taken from the picture's name. */
     static Object picture(StubServer.Req req) throws Exception {
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor((req.path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
+        // a hue spread from the name (backgrounds light grey), so pictures side by side tell apart
+        Color color = req.path.contains("bg") ? new Color(0xEEEEEE)
+                : Color.getHSBColor(((req.path.hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.45f, 0.85f);
         for (int y = 0; y < 120; y++) {
             for (int x = 0; x < 120; x++) {
                 image.setRGB(x, y, color.getRGB());

@@ -66,7 +66,11 @@ public class StartApp {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            ShadowLooper.idleMainLooper(Long.getLong("start.wait", 3000), java.util.concurrent.TimeUnit.MILLISECONDS);
+            // lets replies and pictures fetched on background threads land (real time, the clock follows)
+            for (long until = System.currentTimeMillis() + Long.getLong("start.wait", 3000);
+                    System.currentTimeMillis() < until; Thread.sleep(50)) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             Activity activity = controller.get();
             View root = activity.getWindow().getDecorView();
             System.out.println("== screen " + step + ": " + cls.getName()
@@ -96,8 +100,12 @@ public class StartApp {
         login.findViewById(R.id.rl_uncheck).performClick();
         login.findViewById(R.id.btn_wx_login).performClick();
         Robolectric.buildActivity(WXEntryActivity.class, WeChat.loginGranted(login.getApplicationContext(), "start-app")).setup();
-        LocalServer.idleUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(login).getNextStartedActivity();
+        Intent next;
+        do { // the login screen may also have asked the system for permissions meanwhile
+            LocalServer.idleUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+            next = Shadows.shadowOf(login).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private static void dump(View v, int depth) {
