@@ -1,0 +1,75 @@
+package com.dorrivik.ymsh.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import app.api.YmshApi;
+import app.home.fragment.ProfitFragment;
+import app.util.AppUtils;
+
+import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.model.CommissionReportBean;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.LocalServer;
+
+/**
+ * Income: the totals of the commission report, and one page per period with its order count,
+ * income and platforms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeStatementActivityTest {
+
+    @Before
+    public void setUp() {
+        LocalServer.start();
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "user_id", "income-user");
+    }
+
+    static CommissionReportBean.DataBean report(String timeType) throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", "income-user");
+        params.put("timeType", timeType);
+        return AppUtils.getApiClient().create(YmshApi.class).getCommissionReport(params).execute().body().getData();
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void totalsAndPeriodPagesShowTheCommissionReport() throws Exception {
+        IncomeStatementActivity activity = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
+        LocalServer.idleUntil(() -> activity.lastMonthFragment != null && activity.lastMonthFragment.adapter != null
+                && activity.lastMonthFragment.adapter.data.size() > 0
+                && activity.todayFragment.adapter.data.size() > 0);
+
+        CommissionReportBean.DataBean today = report("0");
+        assertEquals(String.format("%.2f", Double.valueOf(today.getTotalCommission())), text(activity, R.id.profit_accumulative));
+        assertEquals(String.format("%.2f", Double.valueOf(today.getWithdrawAbleAmount())), text(activity, R.id.money_01));
+        assertEquals(String.format("%.2f", Double.valueOf(today.getWithdrawedMoney())), text(activity, R.id.money_02));
+        assertEquals(String.format("%.2f", Double.valueOf(today.getUnsettleCommission())), text(activity, R.id.money_03));
+
+        assertEquals(5, activity.viewPager.getAdapter().getCount());
+        ProfitFragment[] pages = {activity.todayFragment, activity.yesterdayFragment, activity.weekFragment,
+                activity.monthFragment, activity.lastMonthFragment};
+        for (int i = 0; i < pages.length; i++) {
+            CommissionReportBean.DataBean period = report("" + i);
+            assertEquals(period.getOrderNum(), pages[i].orderCountText.getText().toString());
+            assertEquals(period.getUserCommission(), pages[i].incomeText.getText().toString());
+            assertEquals(4, pages[i].adapter.data.size());
+            assertEquals("淘宝", pages[i].adapter.data.get(0).getPlatformName());
+            assertEquals(period.getPlatformOrderStatisticsList().get(0).getCommission(),
+                    pages[i].adapter.data.get(0).getCommission());
+        }
+    }
+}
