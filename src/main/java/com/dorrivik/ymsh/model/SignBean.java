@@ -24,14 +24,9 @@ public class SignBean {
     public static class DataBean {
         /** points: gained by this sign-in */
         private String points;
-        private String totalPoints;
 
         public String getPoints() {
             return points;
-        }
-
-        public String getTotalPoints() {
-            return totalPoints;
         }
     }
 }
