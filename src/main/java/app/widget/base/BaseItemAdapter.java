@@ -166,7 +166,9 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
+                // Rows set but not laid out yet cannot tell whether they fill the list.
+                if (!recyclerView.isLayoutRequested()
+                        && !recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
                     loadMoreEnable = false;
                 }
             }

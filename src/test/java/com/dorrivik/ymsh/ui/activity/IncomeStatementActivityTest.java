@@ -49,9 +49,16 @@ public class IncomeStatementActivityTest {
     @Test
     public void totalsAndPeriodPagesShowTheCommissionReport() throws Exception {
         IncomeStatementActivity activity = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
-        LocalServer.idleUntil(() -> activity.lastMonthFragment != null && activity.lastMonthFragment.adapter != null
-                && activity.lastMonthFragment.adapter.data.size() > 0
-                && activity.todayFragment.adapter.data.size() > 0);
+        LocalServer.idleUntil(() -> {
+            ProfitFragment[] shown = {activity.todayFragment, activity.yesterdayFragment, activity.weekFragment,
+                    activity.monthFragment, activity.lastMonthFragment};
+            for (ProfitFragment page : shown) {
+                if (page == null || page.adapter == null || page.adapter.data.isEmpty()) {
+                    return false;
+                }
+            }
+            return true;
+        });
 
         CommissionReportBean.DataBean today = report("0");
         assertEquals(String.format("%.2f", Double.valueOf(today.getTotalCommission())), text(activity, R.id.profit_accumulative));
