@@ -63,6 +63,9 @@ public class HomeActivity extends PageActivity {
         SCREENS.put("individualization", "IndividualizationRecommendActivity");
         SCREENS.put("setting", "SettingActivity");
         SCREENS.put("pointsMall", "PointsMallActivity");
+        SCREENS.put("search", "HomeSearchActivity");
+        SCREENS.put("limitBuy", "LimitBuyActivity");
+        SCREENS.put("bigBrand", "bigbrandselection.BigBrandActivity");
     }
 
     public List<NavTemplateBean.DataBean.NavListBean> navList = new ArrayList<>();

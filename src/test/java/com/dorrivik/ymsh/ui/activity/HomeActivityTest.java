@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrivik.ymsh.R;
@@ -88,6 +89,14 @@ public class HomeActivityTest {
         assertEquals(SecondLevelActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("3", link.getStringExtra("linkType"));
         assertEquals(server + "web/act1", link.getStringExtra("linkValue"));
+
+        // The banner's screen links open the search start, the flash sale and the big brands.
+        String[] screens = {"HomeSearchActivity", "LimitBuyActivity", "bigbrandselection.BigBrandActivity"};
+        for (int i = 0; i < screens.length; i++) {
+            ((ViewGroup) page.moduleAdapter.headerView).getChildAt(2 + i).performClick();
+            assertEquals("com.dorrivik.ymsh.ui.activity." + screens[i],
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
 
         // 返回首页 from that page closes it and brings the hub back to its first tab.
         SecondLevelActivity second = Robolectric.buildActivity(SecondLevelActivity.class, link).setup().get();
