@@ -1,18 +1,8 @@
-// Stand-in for ShareSDK: a share platform, by name (Wechat.NAME, QQ.NAME, ...).
+// Stand-in for ShareSDK: a share platform (the code reads nothing of it).
 package cn.sharesdk.framework;
 
 public class Platform {
 
     /** The action code of a share. */
     public static final int ACTION_SHARE = 9;
-
-    private final String name;
-
-    public Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

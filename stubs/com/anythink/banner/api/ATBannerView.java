@@ -13,14 +13,12 @@ public class ATBannerView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ATBannerListener listener;
-    private String placementId;
 
     public ATBannerView(Context context) {
         super(context);
     }
 
     public void setPlacementId(String placementId) {
-        this.placementId = placementId;
     }
 
     public void setBannerAdListener(ATBannerListener listener) {

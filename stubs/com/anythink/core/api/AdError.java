@@ -1,15 +1,9 @@
-// Stand-in for the AnyThink (TopOn) ads SDK: a failed load or show.
+// Stand-in for the AnyThink (TopOn) ads SDK: a failed load or show (the stand-in's ads never fail).
 package com.anythink.core.api;
 
 public class AdError {
 
-    private final String fullErrorInfo;
-
-    public AdError(String fullErrorInfo) {
-        this.fullErrorInfo = fullErrorInfo;
-    }
-
     public String getFullErrorInfo() {
-        return fullErrorInfo;
+        return "";
     }
 }

@@ -18,7 +18,6 @@ public class ATRewardVideoAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ATRewardVideoListener listener;
-    private Map<String, Object> localExtra;
 
     public ATRewardVideoAd(Context context, String placementId) {
     }
@@ -27,9 +26,8 @@ public class ATRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Keeps "user_id" / "user_custom_data" for the reward; the stand-in has no server to send them to. */
+    /** "user_id" / "user_custom_data" for the reward; the stand-in has no server to send them to. */
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void load() {

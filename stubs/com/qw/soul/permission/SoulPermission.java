@@ -84,7 +84,7 @@ public class SoulPermission {
         List<Permission> all = new ArrayList<>();
         List<Permission> refused = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            Permission permission = new Permission(names[i], results[i] == PackageManager.PERMISSION_GRANTED);
+            Permission permission = new Permission(results[i] == PackageManager.PERMISSION_GRANTED);
             all.add(permission);
             if (!permission.granted) {
                 refused.add(permission);

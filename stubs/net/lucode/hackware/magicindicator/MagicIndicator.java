@@ -13,10 +13,6 @@ public class MagicIndicator extends FrameLayout {
 
     public PagerNavigator mNavigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

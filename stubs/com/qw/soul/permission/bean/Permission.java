@@ -3,11 +3,9 @@ package com.qw.soul.permission.bean;
 
 public class Permission {
 
-    public final String permissionName;
     public final boolean granted;
 
-    public Permission(String permissionName, boolean granted) {
-        this.permissionName = permissionName;
+    public Permission(boolean granted) {
         this.granted = granted;
     }
 }
