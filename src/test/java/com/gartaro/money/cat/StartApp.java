@@ -1,7 +1,9 @@
 package com.gartaro.money.cat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import com.dorrivik.ymsh.entrance.Options;
 import com.gartaro.money.cat.main.activity.LoginActivity;
 import com.gartaro.money.cat.wxapi.WXEntryActivity;
 import stubserver.LocalServer;
@@ -27,7 +31,9 @@ import stubserver.LocalServer;
  * Starts the program on its host here, Robolectric: the Application from the manifest, then the
  * launcher activity (or -Dstart.activity=<class> with -Dstart.extras=key=value,...), then each
  * activity the app starts next, up to -Dstart.steps screens. For each screen it prints the class
- * and the visible texts and saves a PNG into -Dstart.out (default target/screens). The app talks to
+ * and the visible texts (and those of its dialogs) and saves a PNG of it, its dialogs drawn over it,
+ * into -Dstart.out (default target/screens); a mall screen started so comes after the host's
+ * Options.init, as in the app. The app talks to
  * the server stand-in (stubs/stubserver), started first on a free loopback port. On a fresh install
  * the launcher leads to the login screen; there the run logs in with WeChat, playing WeChat's part
  * (its reply delivered to WXEntryActivity), and goes on to home (-Dstart.login=off stops at login).
@@ -49,6 +55,9 @@ public class StartApp {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
             intent = new Intent().setClassName(app, name);
+            if (name.startsWith("com.dorrivik.ymsh.")) { // the host inits the mall before it opens a mall screen
+                Options.getInstance().init(app, "YOUR_APP_KEY", "YOUR_WX_APP_ID", "YOUR_QQ_APP_ID", R.mipmap.ic_launcher_cat);
+            }
             for (String pair : System.getProperty("start.extras", "").split(",")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
@@ -79,7 +88,20 @@ public class StartApp {
             File png = new File(out, step + "-" + cls.getSimpleName() + ".png");
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) { // a dialog is a window of its own: over the dimmed screen
+                if (dialog.isShowing() && ownedBy(dialog, activity)) {
+                    View window = dialog.getWindow().getDecorView();
+                    System.out.println("  dialog " + dialog.getClass().getSimpleName());
+                    dump(window, 2);
+                    canvas.drawColor(0x80000000);
+                    canvas.save();
+                    canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+                    window.draw(canvas);
+                    canvas.restore();
+                }
+            }
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
@@ -106,6 +128,14 @@ public class StartApp {
             next = Shadows.shadowOf(login).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    private static boolean ownedBy(Dialog dialog, Activity activity) {
+        Context c = dialog.getContext();
+        while (c != activity && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == activity;
     }
 
     private static void dump(View v, int depth) {

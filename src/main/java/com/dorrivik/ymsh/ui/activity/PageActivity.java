@@ -180,6 +180,10 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
             AppUtils.putValue(this, AppConfig.returnCommissionKey, data.getIsOpenReturnCommission());
 
             AppUtils.putValue(this, AppConfig.integralKey, data.getIsOpenIntegral());
+            // The mall's screens read the settings from AppConfig.
+            AppConfig.integralUnit = "" + data.getIntegralName();
+            AppConfig.showCommission = data.getIsOpenReturnCommission();
+            AppConfig.showIntegral = data.getIsOpenIntegral();
         } else if (code == 121 || code == 122 || code == 123)
         {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));

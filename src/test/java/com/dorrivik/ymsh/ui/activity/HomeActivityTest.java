@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.entrance.Options;
+import com.dorrivik.ymsh.model.AppPageTemplateBean;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -106,6 +108,23 @@ public class HomeActivityTest {
         assertTrue(second.isFinishing());
         assertFalse(activity.isFinishing());
         assertEquals(0, activity.currentNav);
+
+        // The popup's other link types: a tab of the hub (4), a screen by name (5), goods (6) and
+        // the points mall (1 with linkExtend 2).
+        String[] popups = {"\"linkType\":\"4\",\"linkValue\":\"choice\"", "\"linkType\":\"5\",\"linkValue\":\"collect\"",
+                "\"linkType\":\"6\",\"linkValue\":\"{'goodsId':'610010001','id':'g101','goodsSource':'1'}\"",
+                "\"linkType\":\"1\",\"linkExtend\":\"2\""};
+        for (String popup : popups) {
+            page.adDialog.popupBean = new Gson().fromJson("{" + popup + "}", AppPageTemplateBean.DataBean.ModuleListBean.ContentsBean.PopupWindowBean.class);
+            page.adDialog.showDialog();
+            page.adDialog.logoImageView.performClick();
+        }
+        assertEquals(1, activity.currentNav);
+        assertEquals(PointsMallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommodityActivity290.class.getName(), goods.getComponent().getClassName());
+        assertEquals("g101", goods.getStringExtra("id"));
+        assertEquals(CollectionListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
