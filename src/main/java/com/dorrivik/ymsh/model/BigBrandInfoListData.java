@@ -7,17 +7,7 @@ import java.util.List;
  */
 public class BigBrandInfoListData {
 
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

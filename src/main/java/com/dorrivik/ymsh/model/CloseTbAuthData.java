@@ -5,9 +5,6 @@ package com.dorrivik.ymsh.model;
  */
 public class CloseTbAuthData {
 
-    public String json;
-
     public CloseTbAuthData(String json) {
-        this.json = json;
     }
 }

@@ -32,7 +32,6 @@ public class GoodsDetailBean {
 
         private String id;
         private String goodsId;
-        private String tbGoodsId;
         private String goodsSource;
         private String thirdSource;
         private String goodsType;
@@ -53,10 +52,6 @@ public class GoodsDetailBean {
 
         public String getGoodsId() {
             return goodsId;
-        }
-
-        public String getTbGoodsId() {
-            return tbGoodsId;
         }
 
         public String getGoodsSource() {

@@ -6,15 +6,10 @@ package com.dorrivik.ymsh.model;
 public class IsCollectionBean {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

@@ -22,12 +22,7 @@ public class ShortLinkBean {
     }
 
     public static class DataBean {
-        private String title;
         private String url;
-
-        public String getTitle() {
-            return title;
-        }
 
         public String getUrl() {
             return url;
