@@ -1,6 +1,8 @@
 package app.home.fragment;
 
+import app.mvp.CartGuessLikeCallback;
 import app.mvp.CartGuessLikePresenter;
+import app.mvp.CartGuessLikeRefreshCallback;
 import app.mvp.CategoryGoodsView;
 import app.mvp.MerchantGoodsListCallback;
 import app.ui.auth.BasePresenter;
@@ -9,7 +11,7 @@ import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 
 /**
  * A category page with child categories (one per platform): the goods of the category (or of one
- * child's platform). It loads when it becomes the page in view: the first page at once
+ * child's platform: JD's channel goods, PDD's top goods). It loads when it becomes the page in view: the first page at once
  * (setPosition), the others when selected.
  */
 public class CategoryFragment extends ProductListFragment implements CategoryGoodsView {
@@ -51,7 +53,13 @@ public class CategoryFragment extends ProductListFragment implements CategoryGoo
     @Override
     public void request() {
         CartGuessLikePresenter goodsPresenter = (CartGuessLikePresenter) presenter;
-        goodsPresenter.apiService.listGoodsByMerchantCategory(params).enqueue(new MerchantGoodsListCallback(goodsPresenter));
+        if ("2".equals(goodsSource)) {
+            goodsPresenter.apiService.getJdChannelGoods(params).enqueue(new CartGuessLikeRefreshCallback(goodsPresenter));
+        } else if ("3".equals(goodsSource)) {
+            goodsPresenter.apiService.getPddTopGoods(params).enqueue(new CartGuessLikeCallback(goodsPresenter));
+        } else {
+            goodsPresenter.apiService.listGoodsByMerchantCategory(params).enqueue(new MerchantGoodsListCallback(goodsPresenter));
+        }
     }
 
     @Override

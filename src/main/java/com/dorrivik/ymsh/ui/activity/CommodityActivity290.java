@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import app.analytics.UnionUrlCallback;
 import app.dialog.PddAuthDialog;
 import app.dialog.PrivilegeDialog;
+import app.mvp.AppSetCallback;
+import app.mvp.AppSetCallback2;
 import app.mvp.GoodsDetailCallback;
 import app.mvp.GoodsDetailCallback2;
 import app.mvp.GoodsDetailPresenter;
@@ -49,9 +51,11 @@ import app.mvp.ProductCollectionCallback;
 import app.mvp.ProductCollectionCallback2;
 import app.mvp.ProductGuessLikeCallback;
 import app.mvp.ProductGuessLikeRefreshCallback;
+import app.mvp.RegisterOrLoginCallback;
 import app.mvp.StorePrivilegeLinkCallback;
 import app.startup.AppLinkUtil;
 import app.ui.adapter.GuessLikeAdapter;
+import app.ui.auth.AppConstants;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.util.AppUtils;
@@ -61,7 +65,9 @@ import app.util.AppUtils;
  * the goods from the platform's detail, its collect state (collect / uncollect), buy (Taobao:
  * privilege or TLJ link, or the authorisation dialog; JD: the JD app through Kepler, or the web
  * page; PDD: the authorisation check, then the link, or the PDD authorisation dialog), the shop,
- * and similar goods (more of them in RecommendActivity).
+ * and similar goods (more of them in RecommendActivity). Opened by the host before the mall has
+ * logged the user in (Options.getGoodsDetail), it first checks the app key, logs in and loads the
+ * settings, as PageActivity does.
  */
 public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetailView, View.OnClickListener {
 
@@ -134,7 +140,22 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         similarList.setNestedScrollingEnabled(false);
         similarAdapter = new GuessLikeAdapter(R.layout.ymsh_2021_pubu_item, null);
         similarList.setAdapter(similarAdapter);
-        loadGoodsDetail();
+        if (AppUtils.isEmpty(AppUtils.getPreference(this, "user_id", ""))) {
+            checkAppKey();
+        } else {
+            loadGoodsDetail();
+        }
+    }
+
+    public void checkAppKey() {
+        params.clear();
+        params.put("appKey", AppConfig.appKey + "");
+        params.put("appPlatform", "1");
+        params.put("packageName", AppConfig.packageName + "");
+        params.put("sign", AppLinkUtil.digest(AppLinkUtil.joinParams(params) + "SIGN_SALT_PLACEHOLDER"));
+        showLoading();
+        GoodsDetailPresenter presenter = (GoodsDetailPresenter) this.presenter;
+        presenter.apiService.appParamsVerify(params).enqueue(new AppSetCallback2(presenter));
     }
 
     private String extra(String key) {
@@ -216,10 +237,10 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     /**
-     * Codes 121-123 disable the mall; any other failure shows its message.
+     * Codes 102 (app key refused) and 121-123 disable the mall; any other failure shows its message.
      */
     public void showFailure(int code, String msg) {
-        if (code == 121 || code == 122 || code == 123) {
+        if (code == 102 || code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(msg));
         } else {
             showToast(msg + "");
@@ -457,18 +478,62 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     /**
-     * The detail opens after the mall's login and settings; this screen does not ask for them.
+     * The app key passed: the host's user logs in to the mall.
      */
     @Override
-    public void showRegisterOrLogin(RegisterOrLoginBean bean) {
+    public void showAppSet(AppSetBean bean) {
+        dismissLoading();
+        if (bean.getCode() == 101) {
+            params.clear();
+            params.put("appKey", AppConfig.appKey + "");
+            params.put("thirdUserId", AppConfig.deviceId + "");
+            params.put("mobile", AppConfig.mobile + "");
+            params.put("nickName", AppConfig.nickName + "");
+            params.put("avatar", AppConfig.avatar + "");
+            params.put("sign", AppLinkUtil.digest(AppLinkUtil.joinParams(params) + "SIGN_SALT_PLACEHOLDER"));
+            showLoading();
+            GoodsDetailPresenter presenter = (GoodsDetailPresenter) this.presenter;
+            presenter.apiService.registerOrLogin(params).enqueue(new RegisterOrLoginCallback(presenter));
+        } else {
+            showFailure(bean.getCode(), bean.getMsg());
+        }
     }
 
     @Override
-    public void showAppSet(AppSetBean bean) {
+    public void showRegisterOrLogin(RegisterOrLoginBean bean) {
+        dismissLoading();
+        if (bean.getData() != null && bean.getData().getData() != null && bean.getCode() == 101) {
+            RegisterOrLoginBean.DataBeanX.DataBean user = bean.getData().getData();
+            AppConfig.isLoggedIn = true;
+            AppUtils.putValue(this, "app_key", "" + user.getAppKey());
+            AppUtils.putValue(this, "user_id", "" + user.getUserId());
+            AppUtils.putValue(this, "merchant_id", "" + user.getMerchantId());
+            AppUtils.putValue(this, "app_id", "" + user.getAppId());
+            params.clear();
+            params.put("appType", AppConstants.appType);
+            addCommonParams();
+            showLoading();
+            GoodsDetailPresenter presenter = (GoodsDetailPresenter) this.presenter;
+            presenter.apiService.getAppSet(params).enqueue(new AppSetCallback(presenter));
+        } else {
+            showFailure(bean.getCode(), bean.getMsg());
+        }
     }
 
+    /**
+     * The mall's settings (commission and points shown or not), then the goods.
+     */
     @Override
     public void showAppSetUpdate(AppSetBean bean) {
+        dismissLoading();
+        if (bean.getData() != null && bean.getCode() == 101) {
+            AppConfig.showCommission = bean.getData().getIsOpenReturnCommission();
+            AppConfig.showIntegral = bean.getData().getIsOpenIntegral();
+            AppConfig.integralUnit = bean.getData().getIntegralName();
+            loadGoodsDetail();
+        } else {
+            showFailure(bean.getCode(), bean.getMsg());
+        }
     }
 
     @Override

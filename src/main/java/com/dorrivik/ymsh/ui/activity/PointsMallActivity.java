@@ -3,6 +3,8 @@ package com.dorrivik.ymsh.ui.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,10 +13,12 @@ import app.dialog.RedPacketDialog;
 import app.dialog.RedPacketFailDialog;
 import app.dialog.RedPacketRuleDialog;
 import app.mvp.DrawRedPacketCallback;
+import app.mvp.GuessLikeGoodsCallback;
 import app.mvp.HomeDataPresenter;
 import app.mvp.HomeDataView;
 import app.mvp.IntegralHomeDataCallback;
 import app.mvp.SignCallback;
+import app.ui.adapter.GuessLikeAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 
@@ -33,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 积分商城 (the points home): the points balance, the daily sign-in, drawing a red packet for
  * points (opened or failed packet dialog, and its rules), the red-packet balance (its records on
- * tap) and the points rules.
+ * tap), the points rules and goods the user may like.
  */
 public class PointsMallActivity extends BaseAuthActivity implements View.OnClickListener, HomeDataView {
 
@@ -43,6 +47,7 @@ public class PointsMallActivity extends BaseAuthActivity implements View.OnClick
     public TextView redBalanceText;
     public TextView drawText;
     public IntegralHomeDataBean.DataBean homeData;
+    public GuessLikeAdapter guessLikeAdapter;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(String message) {
@@ -80,6 +85,15 @@ public class PointsMallActivity extends BaseAuthActivity implements View.OnClick
         redBalanceText.setOnClickListener(this);
         findViewById(R.id.points_red_rule).setOnClickListener(this);
         findViewById(R.id.points_rule).setOnClickListener(this);
+        RecyclerView guessLikeList = findViewById(R.id.points_guess_like);
+        guessLikeList.setLayoutManager(new GridLayoutManager(this, 2));
+        guessLikeAdapter = new GuessLikeAdapter(R.layout.ymsh_2021_pubu_item, null);
+        guessLikeList.setAdapter(guessLikeAdapter);
+        params.put("page", "1");
+        params.put("size", "10");
+        addCommonParams();
+        HomeDataPresenter homePresenter = (HomeDataPresenter) presenter;
+        homePresenter.apiService.getGuessLikeGoodsList(params).enqueue(new GuessLikeGoodsCallback(homePresenter));
     }
 
     /**
@@ -177,10 +191,10 @@ public class PointsMallActivity extends BaseAuthActivity implements View.OnClick
         }
     }
 
-    /**
-     * This screen asks for no guess-like goods.
-     */
     @Override
     public void showGuessLikeGoods(GuessLikeGoodsListBean bean) {
+        if (bean.getData() != null && bean.getCode() == 101) {
+            guessLikeAdapter.setNewData(bean.getData().getRecords());
+        }
     }
 }

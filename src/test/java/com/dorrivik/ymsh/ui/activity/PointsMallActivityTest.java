@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.LocalServer;
 
 /**
- * Points: the daily sign-in adds points; a red packet is drawn for points (its dialog shows the
- * amount, or why none was drawn); the red-packet records list the packets drawn; the rules page
- * shows the server's rules.
+ * Points: goods the user may like are shown; the daily sign-in adds points; a red packet is drawn
+ * for points (its dialog shows the amount, or why none was drawn); the red-packet records list the
+ * packets drawn; the rules page shows the server's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallActivityTest {
@@ -42,7 +42,8 @@ public class PointsMallActivityTest {
     @Test
     public void signInAndDrawRedPackets() throws Exception {
         PointsMallActivity activity = Robolectric.buildActivity(PointsMallActivity.class).setup().get();
-        LocalServer.idleUntil(() -> activity.homeData != null);
+        LocalServer.idleUntil(() -> activity.homeData != null && activity.guessLikeAdapter.data.size() > 0);
+        assertTrue(activity.guessLikeAdapter.data.size() > 0);
         int points = Integer.parseInt(activity.pointsText.getText().toString());
 
         activity.signText.performClick();
