@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the privilege link reply. A result of "3" resets privilegeState and shows
+ * Handles the privilege link reply. A result of "3" resets AppConfig.authStatus and shows
  * PrivilegeDialog while keeping the detail dialog open. Any other result opens couponLink with pid
  * and closes both dialogs.
  */

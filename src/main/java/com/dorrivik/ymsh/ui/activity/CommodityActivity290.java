@@ -504,7 +504,6 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         dismissLoading();
         if (bean.getData() != null && bean.getData().getData() != null && bean.getCode() == 101) {
             RegisterOrLoginBean.DataBeanX.DataBean user = bean.getData().getData();
-            AppConfig.isLoggedIn = true;
             AppUtils.putValue(this, "app_key", "" + user.getAppKey());
             AppUtils.putValue(this, "user_id", "" + user.getUserId());
             AppUtils.putValue(this, "merchant_id", "" + user.getMerchantId());

@@ -180,6 +180,9 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
             AppUtils.putValue(this, AppConfig.returnCommissionKey, data.getIsOpenReturnCommission());
 
             AppUtils.putValue(this, AppConfig.integralKey, data.getIsOpenIntegral());
+            AppConfig.showCommission = data.getIsOpenReturnCommission();
+            AppConfig.showIntegral = data.getIsOpenIntegral();
+            AppConfig.integralUnit = data.getIntegralName();
         } else if (code == 121 || code == 122 || code == 123)
         {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));

@@ -66,6 +66,7 @@ public class PageActivityTest {
      */
     @Test
     public void behindTheCheckConsentLogsInAndShowsThePage() throws InterruptedException {
+        AppConfig.integralUnit = "";
         final PageActivity activity = openPage("choice");
         shadowOf(activity.getMainLooper()).idle();
         activity.privacyDialog.showDialog();
@@ -87,6 +88,7 @@ public class PageActivityTest {
         LocalServer.idleUntil(() -> activity.titleText.getText().length() > 0);
         assertEquals("精选", activity.titleText.getText().toString());
         assertEquals("金币", AppUtils.getPreference(activity, AppConfig.integralNameKey, ""));
+        assertEquals("金币", AppConfig.integralUnit);
     }
 
     @Test
