@@ -174,12 +174,19 @@ final class ShellApi {
         return html("授权成功", what);
     }
 
-    /** A solid square in a colour taken from the picture's name. */
+    /**
+     * A solid square in a colour taken from the picture's name. A home tab's two icons
+     * (tab_NAME_0 normal, tab_NAME_1 selected) share the tab's hue: pale normal, strong selected.
+     */
     static Object picture(StubServer.Req req) throws Exception {
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        boolean tab = req.path.matches("pic/tab_.*_[01]\\.png");
+        String name = tab ? req.path.substring(0, req.path.length() - "_0.png".length()) : req.path;
+        float hue = ((name.hashCode() * 0x9E3779B1) >>> 24) / 255f;
         // a hue spread from the name (backgrounds light grey), so pictures side by side tell apart
         Color color = req.path.contains("bg") ? new Color(0xEEEEEE)
-                : Color.getHSBColor(((req.path.hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.45f, 0.85f);
+                : !tab ? Color.getHSBColor(hue, 0.45f, 0.85f)
+                : req.path.endsWith("_0.png") ? Color.getHSBColor(hue, 0.2f, 0.9f) : Color.getHSBColor(hue, 0.9f, 0.7f);
         for (int y = 0; y < 120; y++) {
             for (int x = 0; x < 120; x++) {
                 image.setRGB(x, y, color.getRGB());

@@ -22,6 +22,13 @@ public final class LocalServer {
         return url;
     }
 
+    /** The users' tokens on the stand-in expire, as after the data's tokenMinutes. */
+    public static void expireTokens() {
+        for (StubData.ShellUser u : StubData.shellUsers.values()) {
+            u.tokenTime = 0;
+        }
+    }
+
     /**
      * Idles the main looper until the condition holds (at most 10 s). Replies come in on OkHttp's
      * threads and are then posted to the main looper, so one idle() may come too early.

@@ -678,7 +678,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 //激励视频回调
                 if (rewardVideoCallback != null) {
                     RewardVideoResult result = busMessageEvent.rewardVideoResult;
-                    if (result.getActivityId().equals(uuid)) {
+                    if (result.getActivityId().equals(fragmentTag)) {
                         rewardVideoCallback.onCallBack(new Gson().toJson(result));
                         rewardVideoCallback = null;
                     }
@@ -1304,6 +1304,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             public void onResult(int resultCode, String resultStr, Bundle bundle) {
                 Context context = weakReference.get();
                 if (context != null) {
+                    if (bundle == null) { // the SDK gives none when Alipay is not installed
+                        bundle = new Bundle();
+                    }
                     bundle.putInt("result", 1);
                     bundle.putString("msg", resultStr);
                     bundle.putInt("code", resultCode);

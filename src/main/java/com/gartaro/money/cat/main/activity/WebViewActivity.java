@@ -347,7 +347,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void configureWebView() {
-        shareOption.setActivityId(subtitle);
+        shareOption.setActivityId(title);
         context = this;
 
         requestPermissions();

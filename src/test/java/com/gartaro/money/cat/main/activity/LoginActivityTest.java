@@ -38,6 +38,7 @@ public class LoginActivityTest extends ShellTest {
 
         started(login, MainWorldActivity.class);
         assertTrue(login.isFinishing());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(UserManager.isLoggedIn);
         assertEquals("微信用户", UserManager.currentUser.getNick());
         assertTrue(UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));

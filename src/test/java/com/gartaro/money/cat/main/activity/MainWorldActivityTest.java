@@ -57,13 +57,20 @@ public class MainWorldActivityTest extends ShellTest {
         // home tabs are main pages: no title bar
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.title_bar).getVisibility());
 
+        BridgeWebView game = page(pager, 0);
+        JsPage.loaded(game, "http://127.0.0.1/web/home");
         click(home, R.id.tab_rl_normal2);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tab_image_press2).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tab_image_press1).getVisibility());
+        // the game home left stops its videos; the page shown is told to update
+        assertEquals("controlVideoStatus", JsPage.lastMessage(game).getString("handlerName"));
+        assertEquals("close", JsPage.lastMessage(game).getString("data"));
 
         BridgeWebView mall = page(pager, 1);
         assertTrue(shadowOf(JsPage.system(mall)).getLastLoadedUrl().endsWith("/web/mall"));
+        JsPage.loaded(mall, "http://127.0.0.1/web/mall");
+        assertEquals("updateWebviewPage", JsPage.lastMessage(mall).getString("handlerName"));
         mall.loadUrl("about:blank");
         Thread.sleep(3100); // a page refreshes at most once in 3 s of its creation
         click(home, R.id.tab_rl_normal2);
@@ -96,8 +103,10 @@ public class MainWorldActivityTest extends ShellTest {
     }
 
     @Test
-    public void copiedTextOffersTheSearchWindow() {
+    public void copiedTextOffersTheSearchWindowWhichSearchesInTheGameHome() throws Exception {
         openHome();
+        BridgeWebView game = page(home.findViewById(R.id.vp_content), 0);
+        JsPage.loaded(game, "http://127.0.0.1/web/home");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "夏季连衣裙"));
         controller(home).pause().resume();
@@ -105,8 +114,22 @@ public class MainWorldActivityTest extends ShellTest {
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_search).getVisibility());
         assertEquals("夏季连衣裙", ((TextView) home.findViewById(R.id.tv_search_text)).getText().toString());
-        click(home, R.id.iv_close_search);
+        click(home, R.id.ll_btn_search);
         assertEquals(View.GONE, home.findViewById(R.id.rl_search).getVisibility());
+        assertEquals("openSearch", JsPage.lastMessage(game).getString("handlerName"));
+        assertTrue(JsPage.lastMessage(game).getString("data").contains("夏季连衣裙"));
+    }
+
+    @Test
+    public void shareSettingFromAHomeTabOpensTheShareSheet() throws Exception {
+        openHome();
+        BridgeWebView game = page(home.findViewById(R.id.vp_content), 0);
+        Object sdwMsg = shadowOf(JsPage.system(game)).getJavascriptInterface("sdwMsg");
+        java.lang.reflect.Method share = sdwMsg.getClass().getMethod("share", String.class);
+        share.setAccessible(true);
+        share.invoke(sdwMsg, "{\"title\":\"t\",\"desc\":\"d\",\"link\":\"http://127.0.0.1/web/s\",\"imgUrl\":\"\",\"shareflag\":true}");
+        idle();
+        started(home, MultifunctionalShareActivity.class);
     }
 
     @Test

@@ -31,6 +31,12 @@ public class OtherScreensTest extends ShellTest {
         JsPage.call(web, "getUserInfo", "", "cb_1");
         idle();
         assertEquals(UserManager.currentUser.getNick(), new JSONObject(JsPage.answer(web, "cb_1")).getString("nick"));
+        // the share sheet it opens answers to this screen's id
+        JsPage.call(web, "callMultiFunction", "{\"title\":\"t\",\"link\":\"http://127.0.0.1/web/s\"}", null);
+        idle();
+        Intent sheet = started(screen, MultifunctionalShareActivity.class);
+        assertEquals(screen.getTitle().toString(),
+                ((com.gartaro.js.PostInfo.OpenShareFunctionOption) sheet.getSerializableExtra("openShareFunctionOption")).getActivityId());
     }
 
     @Test

@@ -191,6 +191,9 @@ public class WebFragmentTest extends ShellTest {
         sdwsdk("openApp", "com.example.game");
         assertEquals("该应用不存在！请稍后再试", ShadowToast.getTextOfLatestToast());
 
+        JsPage.call(web, "openAlipayAuth", "cert-1", "cb_alipay");
+        await(() -> shadowOf(JsPage.system(web)).getLastEvaluatedJavascript().contains("cb_alipay"));
+        assertEquals(1, new JSONObject(JsPage.answer(web, "cb_alipay")).getInt("result"));
         assertEquals(1, ask("openWechatRead", "{\"xcxId\":\"gh_1\",\"path\":\"pages/read\"}").getInt("result"));
         JsPage.call(web, "openYuYueZhuan", "CommonTaskList", null);
         JsPage.call(web, "appCheckUpdate", "", null);

@@ -20,6 +20,8 @@ import com.gartaro.money.cat.main.user.UserManager;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import stubserver.LocalServer;
+
 /** The heartbeat and the token refresh against the server. */
 public class TimerManagerTest extends ShellTest {
 
@@ -47,6 +49,19 @@ public class TimerManagerTest extends ShellTest {
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         started(page, LoginActivity.class);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void heartWithAnExpiredTokenRefreshesIt() throws Exception {
+        loggedIn();
+        String oldToken = UserManager.currentUser.getToken();
+        LocalServer.expireTokens();
+        WebOneActivity page = openPage();
+        await(() -> !oldToken.equals(UserManager.currentUser.getToken()));
+        assertNotEquals(oldToken, UserManager.currentUser.getToken());
+        assertTrue(com.gartaro.money.cat.main.user.UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));
+        assertTrue(UserManager.isLoggedIn);
+        assertFalse(page.isFinishing());
     }
 
     @Test
