@@ -80,6 +80,17 @@ public class MainWorldActivityTest extends ShellTest {
     }
 
     @Test
+    public void withoutAConfigOneDefaultPageShows() {
+        loggedIn();
+        com.gartaro.money.cat.main.user.VersionInfoManager.getInstance().versionInfo = null;
+        home = start(MainWorldActivity.class);
+        ViewPager pager = home.findViewById(R.id.vp_content);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(View.GONE, home.findViewById(R.id.tab_rg_menu).getVisibility());
+        assertEquals("http://www.web.example/world/center", shadowOf(JsPage.system(page(pager, 0))).getLastLoadedUrl());
+    }
+
+    @Test
     public void backTwiceLeaves() {
         openHome();
         home.onBackPressed();
