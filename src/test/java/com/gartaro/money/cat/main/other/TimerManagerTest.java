@@ -16,6 +16,7 @@ import com.gartaro.money.cat.main.activity.LoginActivity;
 import com.gartaro.money.cat.main.activity.WebOneActivity;
 import com.gartaro.money.cat.main.bean.WebViewInfo;
 import com.gartaro.money.cat.main.user.UserManager;
+import com.gartaro.money.cat.main.user.UserPreferences;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,9 +58,13 @@ public class TimerManagerTest extends ShellTest {
         String oldToken = UserManager.currentUser.getToken();
         LocalServer.expireTokens();
         WebOneActivity page = openPage();
-        await(() -> !oldToken.equals(UserManager.currentUser.getToken()));
+        // saved on OkHttp's thread: the user is written to disk, then set as current
+        await(() -> {
+            String saved = UserPreferences.INSTANCE.getUserInfo();
+            return !saved.isEmpty() && !saved.contains(oldToken) && UserManager.currentUser != null;
+        });
         assertNotEquals(oldToken, UserManager.currentUser.getToken());
-        assertTrue(com.gartaro.money.cat.main.user.UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));
+        assertTrue(UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));
         assertTrue(UserManager.isLoggedIn);
         assertFalse(page.isFinishing());
     }
@@ -76,7 +81,7 @@ public class TimerManagerTest extends ShellTest {
         // the answer goes to the page's callback, then the page is told to update
         await(() -> "updateToken".equals(handlerOfLastMessage(web)));
         assertNotEquals(oldToken, UserManager.currentUser.getToken());
-        assertTrue(com.gartaro.money.cat.main.user.UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));
+        assertTrue(UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));
         assertFalse(page.isFinishing());
     }
 }
