@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.ui.activity.AliAuthWebViewActivity;
 import com.dorrivik.ymsh.ui.activity.HomeActivity;
 import com.dorrivik.ymsh.ui.activity.WebPagePJWActivity;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.analytics.UnionTracker;
 import app.dialog.PddAuthDialog;
 import app.dialog.ProgressDialog2;
 import app.startup.GoodsRedirector;
@@ -74,12 +77,20 @@ public class BuyTest {
 
         assertNull(buy());
         assertTrue(redirector.privilegeDialog.isShowing());
+        redirector.privilegeDialog.findViewById(R.id.privilege_confirm).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AliAuthWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(serverUrl + "auth/taobao?userId=buy-taobao", page.getStringExtra("url"));
 
         authorise("taobao", "buy-taobao");
         Intent link = buy();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(serverUrl + "item/g102", link.getDataString());
         assertFalse(redirector.detailDialog.isShowing());
+
+        // TLJ goods open their TLJ link.
+        showCard("https://item.taobao.example/item.htm?id=610010007");
+        assertEquals(serverUrl + "item/g107?tlj=1", buy().getDataString());
     }
 
     @Test
@@ -91,6 +102,18 @@ public class BuyTest {
         assertEquals(WebPagePJWActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(serverUrl + "item/j201", page.getStringExtra("url"));
         assertEquals("jd", page.getStringExtra("type"));
+
+        // With the JD app the link goes to Kepler, whose answer (3: cannot open it) is tracked and
+        // falls back to the web page.
+        PackageInfo jd = new PackageInfo();
+        jd.packageName = "com.jingdong.app.mall";
+        shadowOf(activity.getPackageManager()).installPackage(jd);
+        showCard("【京东】 https://item.jd.example/100020001.html");
+        redirector.detailDialog.findViewById(R.id.get_buy_layout).performClick();
+        Intent[] started = new Intent[1];
+        LocalServer.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(serverUrl + "item/j201", started[0].getStringExtra("url"));
+        assertTrue(UnionTracker.Holder.INSTANCE.lastEvent.startsWith("unionsdk_urlback " + serverUrl + "item/j201"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.dorrivik.ymsh.goods;
 import static com.dorrivik.ymsh.goods.GoodsTestSupport.post;
 import static com.dorrivik.ymsh.goods.GoodsTestSupport.startAs;
 import static com.dorrivik.ymsh.goods.GoodsTestSupport.texts;
+import static com.dorrivik.ymsh.goods.GoodsTestSupport.authorise;
+import static com.dorrivik.ymsh.goods.GoodsTestSupport.serverUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,5 +88,29 @@ public class GoodsDetailTest {
         LocalServer.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(WebPagePJWActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(GoodsTestSupport.serverUrl + "item/j203", started[0].getStringExtra("url"));
+    }
+
+    private Intent buy(CommodityActivity290 activity) throws Exception {
+        activity.findViewById(R.id.commodity_buy).performClick();
+        LocalServer.idleUntil(() -> !activity.loadingDialog.isDialog());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void taobaoAndPddGoodsAskForTheirAuthorisationThenOpenTheirLinks() throws Exception {
+        CommodityActivity290 taobao = open("g102", "1");
+        assertEquals(null, buy(taobao));
+        assertTrue(taobao.privilegeDialog.isShowing());
+        authorise("taobao", "detail-user");
+        assertEquals(serverUrl + "item/g102", buy(taobao).getDataString());
+        assertEquals(serverUrl + "item/g107?tlj=1", buy(open("g107", "1")).getDataString());
+
+        CommodityActivity290 pdd = open("p302", "3");
+        assertEquals(null, buy(pdd));
+        assertEquals(serverUrl + "auth/pdd?userId=detail-user", pdd.pddAuthDialog.authToken);
+        authorise("pdd", "detail-user");
+        Intent page = buy(pdd);
+        assertEquals(WebPagePJWActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(serverUrl + "item/p302", page.getStringExtra("url"));
     }
 }

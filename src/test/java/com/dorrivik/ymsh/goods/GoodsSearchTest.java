@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,10 +38,13 @@ import stubserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
 
+    private ActivityController<MorePlSearchListActivity> controller;
+
     private MorePlSearchListActivity open(String keyword, int platform) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MorePlSearchListActivity.class)
                 .putExtra("search", keyword).putExtra("paltform", platform);
-        MorePlSearchListActivity activity = Robolectric.buildActivity(MorePlSearchListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MorePlSearchListActivity.class, intent).setup();
+        MorePlSearchListActivity activity = controller.get();
         // The first search is posted 100 ms after the tabs are built.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         return activity;
@@ -80,10 +84,12 @@ public class GoodsSearchTest {
         // PDD asks for the authorisation first: without it the tab shows the no-authorisation view.
         activity.contentPager.setCurrentItem(2);
         LocalServer.idleUntil(() -> activity.pddFragment.topLayout.getVisibility() == View.GONE);
-        assertTrue(texts(activity.pddFragment.recyclerView).contains("去授权"));
+        GoodsTestSupport.click(activity.pddFragment.recyclerView, "去授权");
+        assertEquals(GoodsTestSupport.serverUrl + "auth/pdd?userId=search-user", shadowOf(activity).getNextStartedActivity().getDataString());
 
+        // Back from the authorisation page, the tab asks again and lists the goods.
         authorise("pdd", "search-user");
-        activity.search("T恤");
+        controller.pause().resume();
         LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() > 0);
         assertEquals(View.VISIBLE, activity.pddFragment.topLayout.getVisibility());
         assertEquals("棉语 纯棉T恤男短袖两件 包邮|", titles(activity.pddFragment.adapter));
@@ -164,5 +170,19 @@ public class GoodsSearchTest {
         activity.pddFragment.getView().findViewById(R.id.network_list_switch).performClick();
         LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() == 2);
         assertTrue(!titles(activity.pddFragment.adapter).contains("快充数据线"));
+
+        // 综合 opens the choice of 综合 and 佣金比例降 (commission rate, highest first).
+        activity.pddFragment.getView().findViewById(R.id.fragment_search_list_one).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zh_02).performClick();
+        LocalServer.idleUntil(() -> titles(activity.pddFragment.adapter).startsWith("声悦 蓝牙耳机半入耳 包邮"));
+        assertEquals("声悦 蓝牙耳机半入耳 包邮|声悦 手机壳硅胶全包防摔 包邮|", titles(activity.pddFragment.adapter));
+        assertEquals("佣金比例降", activity.pddFragment.sortLabel.getText().toString());
+
+        // Scrolling to the end of a full page loads the next one.
+        activity.search("包邮");
+        LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() == 10);
+        activity.pddFragment.recyclerView.scrollToPosition(9);
+        LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() == 11);
+        assertEquals(11, activity.pddFragment.adapter.data.size());
     }
 }

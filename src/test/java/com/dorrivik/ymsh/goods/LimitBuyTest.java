@@ -66,5 +66,11 @@ public class LimitBuyTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommodityActivity290.class.getName(), detail.getComponent().getClassName());
         assertEquals("610010003", detail.getStringExtra("tbGoodsId"));
+
+        // Pages of two: the second page follows when the rows are shown.
+        morning.pageSize = 2;
+        morning.onRefreshBegin(null);
+        LocalServer.idleUntil(() -> morning.page == 2 && morning.adapter.data.size() == 3);
+        assertEquals(3, morning.adapter.data.size());
     }
 }

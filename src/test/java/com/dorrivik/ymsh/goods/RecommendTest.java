@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
+import com.google.gson.Gson;
 import com.dorrivik.ymsh.ui.activity.RecommendActivity;
 
 import org.junit.After;
@@ -54,6 +57,7 @@ public class RecommendTest {
         // Taobao goods of the same category first: the other clothes of the data file.
         assertEquals(10, activity.adapter.data.size());
         RecyclerView list = activity.findViewById(R.id.recomend_rv);
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
         String shown = texts(list);
         assertTrue(shown, shown.contains("棉语 女士纯棉T恤白色打底衫新款"));
         assertFalse(shown, shown.contains("棉语 纯棉短袖T恤男2024夏季新款宽松"));
@@ -66,6 +70,10 @@ public class RecommendTest {
         GoodsTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新");
         LocalServer.idleUntil(() -> activity.adapter.data.size() == 10);
         assertEquals(10, activity.adapter.data.size());
+
+        // A first page without goods shows the empty view.
+        activity.onGuessLike(new Gson().fromJson("{\"code\":101,\"data\":{\"records\":[]}}", GuessLikeGoodsListBean.class));
+        assertTrue(texts(list).contains("暂无数据"));
     }
 
     @Test

@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrivik.ymsh.R;
+import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.ui.activity.CommodityActivity290;
 import com.dorrivik.ymsh.ui.activity.HomeActivity;
 import com.dorrivik.ymsh.ui.activity.MorePlSearchListActivity;
@@ -26,9 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+
+import app.api.YmshApi;
+import app.dialog.GoodsInfoDialog;
 import app.dialog.MonitorDialog;
 import app.dialog.ProgressDialog2;
 import app.startup.GoodsRedirector;
+import app.startup.ShareSettingsCallback;
+import app.util.AppUtils;
 import stubserver.LocalServer;
 
 /**
@@ -54,6 +62,8 @@ public class SmartSearchTest {
     @After
     public void tearDown() throws Exception {
         GoodsTestSupport.settle();
+        AppConfig.showCommission = 0;
+        AppConfig.integralUnit = "";
     }
 
     @Test
@@ -67,6 +77,8 @@ public class SmartSearchTest {
         assertEquals("49.", redirector.detailDialog.integerPriceView.getText().toString());
         assertEquals("00", redirector.detailDialog.decimalPriceView.getText().toString());
         assertEquals("¥10", redirector.detailDialog.quanPriceView.getText().toString());
+        LocalServer.idleUntil(() -> redirector.detailDialog.imageView.getDrawable() != null);
+        assertTrue(redirector.detailDialog.imageView.getDrawable() != null);
 
         redirector.detailDialog.findViewById(R.id.detail_layout).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -97,5 +109,33 @@ public class SmartSearchTest {
         GoodsTestSupport.settle();
         assertSame(offer, redirector.searchDialog);
         assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void theCardShowsCommissionOrSubsidyAndPointsAsTheSettingsSayAndCloses() throws Exception {
+        // The settings step of the login, just before checkClipboard: rebates on, points in 金币.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appType", "1");
+        redirector.addCommonParams(params);
+        AppUtils.getApiClient().create(YmshApi.class).getAppSet(params).enqueue(new ShareSettingsCallback(redirector));
+        LocalServer.idleUntil(() -> AppConfig.showCommission == 1);
+
+        copy("https://item.taobao.example/item.htm?id=610010001");
+        redirector.checkClipboard();
+        LocalServer.idleUntil(() -> redirector.detailDialog != null && redirector.detailDialog.isShowing());
+        GoodsInfoDialog card = redirector.detailDialog;
+        assertEquals(View.VISIBLE, card.fanLayout.getVisibility());
+        assertEquals("返¥4.90", card.fanTextView.getText() + "" + card.fanPriceView.getText());
+        // Rebate and coupon take the first row, so the points go to the second.
+        assertEquals("奖49金币", card.jifenText2View.getText().toString());
+
+        // TLJ goods get a subsidy in place of the rebate.
+        copy("https://item.taobao.example/item.htm?id=610010007");
+        redirector.checkClipboard();
+        LocalServer.idleUntil(() -> redirector.detailDialog != card && redirector.detailDialog.isShowing());
+        assertEquals("补贴¥15", redirector.detailDialog.fanTextView.getText() + "" + redirector.detailDialog.fanPriceView.getText());
+
+        redirector.detailDialog.findViewById(R.id.chain_close_img).performClick();
+        assertFalse(redirector.detailDialog.isShowing());
     }
 }
