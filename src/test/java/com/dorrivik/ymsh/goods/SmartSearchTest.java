@@ -56,14 +56,14 @@ public class SmartSearchTest {
         redirector = new GoodsRedirector();
         redirector.activity = activity;
         redirector.loadingDialog = new ProgressDialog2(activity, "");
+        AppConfig.showCommission = 0;
+        AppConfig.integralUnit = "";
     }
 
     /** Replies still on their way land in this test, not in the next one. */
     @After
     public void tearDown() throws Exception {
         GoodsTestSupport.settle();
-        AppConfig.showCommission = 0;
-        AppConfig.integralUnit = "";
     }
 
     @Test
