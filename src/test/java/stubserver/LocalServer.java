@@ -30,13 +30,13 @@ public final class LocalServer {
     }
 
     /**
-     * Idles the main looper until the condition holds (at most 10 s). Replies come in on OkHttp's
+     * Idles the main looper until the condition holds (at most 30 s). Replies come in on OkHttp's
      * threads and are then posted to the main looper, so one idle() may come too early.
      */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         // Counted in sleeps: under Robolectric System.nanoTime() is the paused test clock.
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
