@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.entrance.Options;
@@ -34,8 +33,6 @@ public class SecondLevelActivityTest {
     public void setUp() {
         server = LocalServer.start();
         app = RuntimeEnvironment.getApplication();
-        // The device's id, which the guess-you-like request sends.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Options.getInstance().init(app, "ymsh-demo-key", "wx", "qq", 0);
     }
 
