@@ -126,6 +126,13 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
      */
     public final void initTabs() {
         FragmentManager fm = getSupportFragmentManager();
+        if (orderListAll != null) {
+            // A rebuild drops the old pages first; the pager would otherwise take them up again by
+            // their tags and leave the new ones unattached.
+            viewPager.setAdapter(null);
+            fm.beginTransaction().remove(orderListAll).remove(orderList0).remove(orderList2).remove(orderList1)
+                    .remove(orderList8).commitNow();
+        }
         ArrayList<Fragment> fragmentList = new ArrayList<>();
 
         // The pages run All, "0", "2", "1", "8", so tab index 2 shows the fragment built with "2"

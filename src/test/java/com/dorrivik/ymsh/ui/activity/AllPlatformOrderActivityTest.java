@@ -35,7 +35,7 @@ import stubserver.LocalServer;
 
 /**
  * My orders: the platform tabs, each with its state tabs, list the server's orders page by page;
- * the date range picked on CalendarActivity reloads the lists.
+ * the date range picked on CalendarActivity reloads the lists; the menu's refresh rebuilds them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllPlatformOrderActivityTest {
@@ -148,5 +148,13 @@ public class AllPlatformOrderActivityTest {
         for (PagingOrderListBean.DataBean.RecordsBean order : all.orderAdapter.data) {
             assertTrue(order.getCreateTime(), order.getCreateTime().compareTo(from) >= 0);
         }
+
+        // The menu's 刷新 drops the range and builds the pages anew; they load again.
+        activity.findViewById(R.id.sel_layout).performClick();
+        CollectionListActivityTest.clickMenu("刷新");
+        assertEquals("", AllPlatformOrderActivity.startTime);
+        activity.viewPager.setCurrentItem(2);
+        LocalServer.idleUntil(() -> activity.orderList2.allFragment != null && activity.orderList2.allFragment.orderAdapter.data.size() > 0);
+        assertEquals("京东", activity.orderList2.allFragment.orderAdapter.data.get(0).getPlatformName());
     }
 }
