@@ -117,7 +117,7 @@ public class TabNavigator extends FrameLayout implements PagerNavigator {
                 title.onEnter(i, count, 1f, true);
             } else if (i == position) {
                 title.onLeave(i, count, positionOffset, true);
-            } else if (i == position + 1) {
+            } else if (i == position + 1 && positionOffset > 0) {
                 title.onEnter(i, count, positionOffset, true);
             } else {
                 title.onLeave(i, count, 1f, true);
