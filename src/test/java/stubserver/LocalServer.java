@@ -22,6 +22,11 @@ public final class LocalServer {
         return url;
     }
 
+    /** Points a user earned elsewhere (orders, earlier sign-ins), so a test can draw many red packets. */
+    public static void givePoints(String userId, int points) {
+        StubData.mall(userId).points += points;
+    }
+
     /**
      * Idles the main looper until the condition holds (at most 10 s). Replies come in on OkHttp's
      * threads and are then posted to the main looper, so one idle() may come too early.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.home.fragment.OrderListFragment;
 import app.util.AppUtils;
@@ -22,7 +23,7 @@ import stubserver.LocalServer;
 
 /**
  * Order search: opened from my orders, it lists the orders whose number or goods title holds the
- * keyword, on the platform tab shown.
+ * keyword, on the platform tab shown, or that none was found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchActivityTest {
@@ -53,5 +54,11 @@ public class OrderSearchActivityTest {
         search.findViewById(R.id.order_search_btn).performClick();
         LocalServer.idleUntil(() -> all.orderAdapter.data.size() == 1);
         assertEquals("JD30004", all.orderAdapter.data.get(0).getOrderId());
+
+        // A keyword no order holds: the list says none was found.
+        ((EditText) search.findViewById(R.id.order_search_edit)).setText("JD39999");
+        search.findViewById(R.id.order_search_btn).performClick();
+        LocalServer.idleUntil(() -> all.recyclerView.getChildCount() > 0 && all.recyclerView.getChildAt(0).findViewById(R.id.empty_txt) != null);
+        assertEquals("找不到该订单", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.empty_txt)).getText().toString());
     }
 }

@@ -8,11 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.api.YmshApi;
 import app.dialog.RedPacketDialog;
 import app.dialog.RedPacketFailDialog;
+import app.dialog.RedPacketRuleDialog;
 import app.util.AppUtils;
 
 import com.dorrivik.ymsh.R;
+
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +31,8 @@ import stubserver.LocalServer;
 
 /**
  * Points: the daily sign-in adds points; a red packet is drawn for points (its dialog shows the
- * amount, or why none was drawn); the red-packet records list the packets drawn; the rules page
- * shows the server's rules.
+ * amount, or why none was drawn, and its rules the cost); the red-packet records list the packets
+ * drawn, page by page; the rules page shows the server's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallActivityTest {
@@ -67,6 +71,10 @@ public class PointsMallActivityTest {
         activity.drawText.performClick();
         LocalServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketFailDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The draw's rules: its cost in points.
+        activity.findViewById(R.id.points_red_rule).performClick();
+        assertTrue(((RedPacketRuleDialog) ShadowDialog.getLatestDialog()).ruleTextView.getText().toString()
+                .contains("消耗" + cost + activity.homeData.getIntegralName()));
 
         // The red-packet records: one row per packet drawn.
         activity.redBalanceText.performClick();
@@ -75,6 +83,23 @@ public class PointsMallActivityTest {
         LocalServer.idleUntil(() -> records.adapter.data.size() > 0);
         assertEquals(drawn, records.adapter.data.size());
         assertEquals("红包金额", records.titleText.getText().toString());
+    }
+
+    @Test
+    public void redPacketRecordsPageByPage() throws Exception {
+        LocalServer.givePoints("points-pager", 120);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", "points-pager");
+        for (int i = 0; i < 12; i++) {
+            AppUtils.getApiClient().create(YmshApi.class).drawRedPacket(params).execute();
+        }
+        AppUtils.putValue(RuntimeEnvironment.getApplication(), "user_id", "points-pager");
+        RedPkgMoneyActivity records = Robolectric.buildActivity(RedPkgMoneyActivity.class).setup().get();
+        LocalServer.idleUntil(() -> records.adapter.data.size() > 0);
+        assertEquals(10, records.adapter.data.size());
+        records.recyclerView.scrollToPosition(9);
+        LocalServer.idleUntil(() -> records.adapter.data.size() > 10);
+        assertEquals(12, records.adapter.data.size());
     }
 
     @Test

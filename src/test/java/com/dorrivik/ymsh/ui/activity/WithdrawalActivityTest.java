@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import sdk.mall.core.ui.fragment.ProfitStatFragment;
 import stubserver.LocalServer;
 
 /**
  * Withdraw: from the income screen, with the withdrawal account set up first; the amount is
- * checked against the withdrawable balance, applied, and the balance drops by it.
+ * checked against the withdrawable balance, applied, and the balance drops by it; the records show
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalActivityTest {
@@ -68,5 +71,14 @@ public class WithdrawalActivityTest {
         LocalServer.idleUntil(() -> "提现申请成功".equals(ShadowToast.getTextOfLatestToast())
                 && !activity.balanceText.getText().toString().equals(balance.toPlainString()));
         assertEquals(balance.subtract(BigDecimal.TEN).toPlainString(), activity.balanceText.getText().toString());
+
+        // The records: the details screen's withdrawal page lists it.
+        activity.findViewById(R.id.withdraw_record).performClick();
+        MyDetailActivity details = Robolectric.buildActivity(MyDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(1, details.contentPager.getCurrentItem());
+        ProfitStatFragment records = (ProfitStatFragment) ((FragmentPagerAdapter) details.contentPager.getAdapter()).getItem(1);
+        LocalServer.idleUntil(() -> records.recyclerView.getChildCount() > 0);
+        assertEquals("¥10.00", ((TextView) records.recyclerView.getChildAt(0).findViewById(R.id.record_money)).getText().toString());
     }
 }
