@@ -100,16 +100,7 @@ public class ProductListFragment extends PresenterFragment implements MerchantCa
         int code = bean.getCode();
         if (data != null && code == 101) {
             List<GuessLikeGoodsListBean.DataBean.RecordsBean> records = data.getRecords();
-            if (page > 1) {
-                goodsAdapter.addData(records);
-            } else {
-                goodsAdapter.setNewData(records);
-            }
-            if (records.size() < size) {
-                goodsAdapter.loadMoreEnd();
-            } else {
-                goodsAdapter.loadMoreComplete();
-            }
+            goodsAdapter.showPage(page, records, size);
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {

@@ -199,6 +199,23 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
         loadMoreEnd = true;
     }
 
+    /**
+     * Shows page `page` of a list paged by `size`: the first page replaces the rows, later pages
+     * are added, and a short page ends load-more.
+     */
+    public void showPage(int page, List<T> records, int size) {
+        if (page > 1) {
+            addData(records);
+        } else {
+            setNewData(records);
+        }
+        if (records.size() < size) {
+            loadMoreEnd();
+        } else {
+            loadMoreComplete();
+        }
+    }
+
     public void setNewData(List<T> newData) {
         data = newData == null ? new ArrayList<T>() : newData;
         loading = false;

@@ -75,16 +75,7 @@ public class ProfitListFragment extends PresenterFragment<AccountDetailPresenter
         PagingAccountDetailBean.DataBean data = bean.getData();
         int code = bean.getCode();
         if (data != null && code == 101 && data.getRecords() != null) {
-            if (page > 1) {
-                adapter.addData(data.getRecords());
-            } else {
-                adapter.setNewData(data.getRecords());
-            }
-            if (data.getRecords().size() < size) {
-                adapter.loadMoreEnd();
-            } else {
-                adapter.loadMoreComplete();
-            }
+            adapter.showPage(page, data.getRecords(), size);
             adapter.setEmptyView(emptyView);
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
