@@ -41,9 +41,10 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            // Only the presenter's view reference is cleared, so it does not outlive the destroyed
-            // view. The presenter object itself is kept.
+            // The presenter's view reference is cleared, so it does not outlive the destroyed view,
+            // and the presenter is dropped, so a view created again gets a new one from getPresenter().
             presenter.view = null;
+            presenter = null;
         }
     }
 

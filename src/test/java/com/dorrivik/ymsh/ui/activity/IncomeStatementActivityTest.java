@@ -2,6 +2,7 @@ package com.dorrivik.ymsh.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.PagerAdapter;
 import android.widget.TextView;
 
 import app.api.YmshApi;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.LocalServer;
 
@@ -46,29 +48,29 @@ public class IncomeStatementActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void totalsAndPeriodPagesShowTheCommissionReport() throws Exception {
-        IncomeStatementActivity activity = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
+    /** The period pages that the pager shows, found by the tags that it gives them. */
+    static ProfitFragment[] shownPages(IncomeStatementActivity activity) {
+        ProfitFragment[] pages = new ProfitFragment[5];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = (ProfitFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + i);
+        }
+        return pages;
+    }
+
+    static ProfitFragment[] awaitPages(IncomeStatementActivity activity) throws InterruptedException {
         LocalServer.idleUntil(() -> {
-            ProfitFragment[] shown = {activity.todayFragment, activity.yesterdayFragment, activity.weekFragment,
-                    activity.monthFragment, activity.lastMonthFragment};
-            for (ProfitFragment page : shown) {
+            for (ProfitFragment page : shownPages(activity)) {
                 if (page == null || page.adapter == null || page.adapter.data.isEmpty()) {
                     return false;
                 }
             }
             return true;
         });
+        return shownPages(activity);
+    }
 
-        CommissionReportBean.DataBean today = report("0");
-        assertEquals(String.format("%.2f", Double.valueOf(today.getTotalCommission())), text(activity, R.id.profit_accumulative));
-        assertEquals(String.format("%.2f", Double.valueOf(today.getWithdrawAbleAmount())), text(activity, R.id.money_01));
-        assertEquals(String.format("%.2f", Double.valueOf(today.getWithdrawedMoney())), text(activity, R.id.money_02));
-        assertEquals(String.format("%.2f", Double.valueOf(today.getUnsettleCommission())), text(activity, R.id.money_03));
-
-        assertEquals(5, activity.viewPager.getAdapter().getCount());
-        ProfitFragment[] pages = {activity.todayFragment, activity.yesterdayFragment, activity.weekFragment,
-                activity.monthFragment, activity.lastMonthFragment};
+    static void assertPeriodPages(ProfitFragment[] pages) throws Exception {
         for (int i = 0; i < pages.length; i++) {
             CommissionReportBean.DataBean period = report("" + i);
             assertEquals(period.getOrderNum(), pages[i].orderCountText.getText().toString());
@@ -78,5 +80,35 @@ public class IncomeStatementActivityTest {
             assertEquals(period.getPlatformOrderStatisticsList().get(0).getCommission(),
                     pages[i].adapter.data.get(0).getCommission());
         }
+    }
+
+    @Test
+    public void totalsAndPeriodPagesShowTheCommissionReport() throws Exception {
+        IncomeStatementActivity activity = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
+        ProfitFragment[] pages = awaitPages(activity);
+
+        CommissionReportBean.DataBean today = report("0");
+        assertEquals(String.format("%.2f", Double.valueOf(today.getTotalCommission())), text(activity, R.id.profit_accumulative));
+        assertEquals(String.format("%.2f", Double.valueOf(today.getWithdrawAbleAmount())), text(activity, R.id.money_01));
+        assertEquals(String.format("%.2f", Double.valueOf(today.getWithdrawedMoney())), text(activity, R.id.money_02));
+        assertEquals(String.format("%.2f", Double.valueOf(today.getUnsettleCommission())), text(activity, R.id.money_03));
+
+        assertEquals(5, activity.viewPager.getAdapter().getCount());
+        assertPeriodPages(pages);
+    }
+
+    @Test
+    public void periodPagesShowTheReportAgainAfterComingBack() throws Exception {
+        ActivityController<IncomeStatementActivity> controller =
+                Robolectric.buildActivity(IncomeStatementActivity.class).setup();
+        awaitPages(controller.get());
+        PagerAdapter first = controller.get().viewPager.getAdapter();
+
+        // Off to the details screen and back: the report is loaded again and the pages' views are
+        // created again.
+        controller.get().findViewById(R.id.mydetail).performClick();
+        controller.pause().stop().restart().start().resume();
+        LocalServer.idleUntil(() -> controller.get().viewPager.getAdapter() != first);
+        assertPeriodPages(awaitPages(controller.get()));
     }
 }
