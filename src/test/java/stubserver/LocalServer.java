@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
+import app.util.AppUtils;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /**
  * Test side of the server stand-in: starts it (once per JVM) and points the app at it through
  * the setting every request reads, the system property server.url. Call LocalServer.start() in a
@@ -45,5 +49,25 @@ public final class LocalServer {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Idles the main looper until the mall's requests are all answered and their replies handled
+     * (at most 30 s), also the requests that handling a reply sets off, such as the next page that
+     * binding a list's last row asks for. A tap sent before that may be overtaken by a late reply.
+     */
+    public static void idleUntilAnswered() throws InterruptedException {
+        Dispatcher dispatcher = ((OkHttpClient) AppUtils.getApiClient().callFactory()).dispatcher();
+        boolean answered;
+        int i = 0;
+        do {
+            // Queued before running: a call that moves between the two reads is still counted.
+            answered = dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() == 0;
+            if (!answered) {
+                Thread.sleep(10);
+            }
+            // A reply is posted before its call counts as finished, so this idle handles it.
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!(answered && dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() == 0) && ++i < 3000);
     }
 }

@@ -159,17 +159,22 @@ public class GoodsSearchTest {
         authorise("pdd", "search-pdd");
         MorePlSearchListActivity activity = open("声悦", 2);
         LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() == 3);
+        // Binding a page's last row asks for the next page; its reply comes before the next tap.
+        LocalServer.idleUntilAnswered();
 
         View four = activity.pddFragment.getView().findViewById(R.id.fragment_search_list_four);
         four.performClick();
         LocalServer.idleUntil(() -> titles(activity.pddFragment.adapter).startsWith("声悦 蓝牙耳机半入耳 包邮"));
+        LocalServer.idleUntilAnswered();
         four.performClick();
         LocalServer.idleUntil(() -> !titles(activity.pddFragment.adapter).startsWith("声悦 蓝牙耳机半入耳 包邮"));
         assertTrue(titles(activity.pddFragment.adapter).endsWith("声悦 蓝牙耳机半入耳 包邮|"));
+        LocalServer.idleUntilAnswered();
 
         activity.pddFragment.getView().findViewById(R.id.network_list_switch).performClick();
         LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() == 2);
         assertTrue(!titles(activity.pddFragment.adapter).contains("快充数据线"));
+        LocalServer.idleUntilAnswered();
 
         // 综合 opens the choice of 综合 and 佣金比例降 (commission rate, highest first).
         activity.pddFragment.getView().findViewById(R.id.fragment_search_list_one).performClick();
@@ -177,6 +182,7 @@ public class GoodsSearchTest {
         LocalServer.idleUntil(() -> titles(activity.pddFragment.adapter).startsWith("声悦 蓝牙耳机半入耳 包邮"));
         assertEquals("声悦 蓝牙耳机半入耳 包邮|声悦 手机壳硅胶全包防摔 包邮|", titles(activity.pddFragment.adapter));
         assertEquals("佣金比例降", activity.pddFragment.sortLabel.getText().toString());
+        LocalServer.idleUntilAnswered();
 
         // Scrolling to the end of a full page loads the next one.
         activity.search("包邮");

@@ -137,6 +137,7 @@ public class AllPlatformOrderActivityTest {
         OrderListFragment all = activity.orderListAll.allFragment;
         all.orderAdapter.data.clear();
         LocalServer.idleUntil(() -> all.orderAdapter.data.size() > 0);
+        LocalServer.idleUntilAnswered();
         all.recyclerView.scrollToPosition(9);
         LocalServer.idleUntil(() -> all.orderAdapter.data.size() > 10);
         // The orders of the last seven days: 15 of them, all on or after the start day.
