@@ -14,6 +14,7 @@ import com.gartaro.money.cat.ShellTest;
 import com.gartaro.money.cat.WeChat;
 import com.gartaro.money.cat.main.user.UserManager;
 import com.gartaro.money.cat.main.user.UserPreferences;
+import com.gartaro.money.cat.main.user.VersionInfoManager;
 import com.gartaro.money.cat.main.utils.SystemUtils;
 import com.gartaro.money.cat.wxapi.WXEntryActivity;
 
@@ -34,7 +35,8 @@ public class LoginActivityTest extends ShellTest {
         // WeChat asks the user, then answers through WXEntryActivity
         WXEntryActivity entry = start(WXEntryActivity.class, WeChat.loginGranted(app, "wx-code-1"));
         assertTrue(entry.isFinishing());
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // Waits for the login itself: the storage permission request already counts as a started screen.
+        await(login::isFinishing);
 
         started(login, MainWorldActivity.class);
         assertTrue(login.isFinishing());
@@ -87,6 +89,8 @@ public class LoginActivityTest extends ShellTest {
         System.setProperty("server.url", "http://127.0.0.1:1/");
         try {
             LoginActivity login = start(LoginActivity.class);
+            // A config that the previous test asked for may land late.
+            VersionInfoManager.getInstance().versionInfo = null;
             click(login, R.id.btn_test_login);
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(app.getString(R.string.net_connect_error_try_later), ShadowToast.getTextOfLatestToast());
