@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dorrivik.ymsh.config.AppConfig;
 import com.gartaro.money.cat.main.utils.ImageSaveUtil;
 
 import java.security.MessageDigest;
@@ -79,6 +80,21 @@ public final class AppLinkUtil {
         } catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The mall's register-or-login request for the host's user (AppConfig), signed, in place of
+     * what params held. The sign covers only the fields put before it, so it never goes into its
+     * own digest, and any field added afterwards is sent unsigned.
+     */
+    public static void putLoginParams(Map<String, String> params) {
+        params.clear();
+        params.put("appKey", AppConfig.appKey + "");
+        params.put("thirdUserId", AppConfig.deviceId + "");
+        params.put("mobile", AppConfig.mobile + "");
+        params.put("nickName", AppConfig.nickName + "");
+        params.put("avatar", AppConfig.avatar + "");
+        params.put("sign", digest(joinParams(params) + "SIGN_SALT_PLACEHOLDER"));
     }
 
     public static int getDimenPx(Context context, int dimenRes) {

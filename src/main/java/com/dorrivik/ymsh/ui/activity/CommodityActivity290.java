@@ -484,13 +484,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     public void showAppSet(AppSetBean bean) {
         dismissLoading();
         if (bean.getCode() == 101) {
-            params.clear();
-            params.put("appKey", AppConfig.appKey + "");
-            params.put("thirdUserId", AppConfig.deviceId + "");
-            params.put("mobile", AppConfig.mobile + "");
-            params.put("nickName", AppConfig.nickName + "");
-            params.put("avatar", AppConfig.avatar + "");
-            params.put("sign", AppLinkUtil.digest(AppLinkUtil.joinParams(params) + "SIGN_SALT_PLACEHOLDER"));
+            AppLinkUtil.putLoginParams(params);
             showLoading();
             GoodsDetailPresenter presenter = (GoodsDetailPresenter) this.presenter;
             presenter.apiService.registerOrLogin(params).enqueue(new RegisterOrLoginCallback(presenter));

@@ -237,16 +237,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
     public void loadUserInfo()
     {
         showLoading();
-        params.clear();
-        params.put("appKey", AppConfig.appKey + "");
-        params.put("thirdUserId", AppConfig.deviceId + "");
-        params.put("mobile", AppConfig.mobile + "");
-        params.put("nickName", AppConfig.nickName + "");
-        params.put("avatar", AppConfig.avatar + "");
-        // The signature covers only the fields put so far. sign is added afterwards, so it never
-        // goes into its own digest, and any field added after this line is sent unsigned.
-        String sign = AppLinkUtil.digest(AppLinkUtil.joinParams(params) + "SIGN_SALT_PLACEHOLDER");
-        params.put("sign", sign);
+        AppLinkUtil.putLoginParams(params);
         ((HomePresenter) presenter).registerOrLogin(params);
     }
 
