@@ -39,6 +39,21 @@ public final class LocalServer {
     }
 
     /**
+     * Until closed, the path answers as a failing server does: code 500 in the mall's envelope, or
+     * (httpError) HTTP status 500, so the reply has no body bean.
+     */
+    public static AutoCloseable fail(String path, boolean httpError) {
+        StubServer.Handler old = StubServer.ROUTES.get(path);
+        StubServer.ROUTES.put(path, req -> {
+            if (httpError) {
+                throw new IllegalStateException("test: /" + path + " fails");
+            }
+            return StubServer.fail(500, "服务器繁忙");
+        });
+        return () -> StubServer.ROUTES.put(path, old);
+    }
+
+    /**
      * Idles the main looper until the condition holds (at most 30 s). Replies come in on OkHttp's
      * threads and are then posted to the main looper, so one idle() may come too early.
      */
