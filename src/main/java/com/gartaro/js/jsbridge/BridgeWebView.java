@@ -1,6 +1,7 @@
 package com.gartaro.js.jsbridge;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.AttributeSet;
 
@@ -52,6 +53,8 @@ public class BridgeWebView extends X5WebView {
     private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
     private List<JSONObject> startupMessages = new ArrayList<>();
     private long uniqueId = 0;
+    /** The origin of the first page the app loaded here (what a navigation leaves is not the app's). */
+    private String appOrigin;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -67,6 +70,24 @@ public class BridgeWebView extends X5WebView {
         if (handler != null) {
             handlers.put(handlerName, handler);
         }
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        if (appOrigin == null && url != null && !url.startsWith("javascript:")) {
+            appOrigin = origin(url);
+        }
+        super.loadUrl(url);
+    }
+
+    /** True when the page shown is of the origin the app loaded first here, so it may have the app's services. */
+    public boolean isAppPage() {
+        return appOrigin != null && getUrl() != null && appOrigin.equals(origin(getUrl()));
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     /** Calls the page's handler; its answer, if any, goes to callBack. */

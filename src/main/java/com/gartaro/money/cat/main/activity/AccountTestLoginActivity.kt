@@ -131,6 +131,7 @@ class AccountTestLoginActivity: BaseActivity() {
                     DialogUtils.dismissLoadingDialog(loadingDialog)
                 }, Consumer<Throwable> { throwable ->
                     DialogUtils.dismissLoadingDialog(loadingDialog)
+                    Toast.makeText(this, context.getString(R.string.net_connect_error_try_later), Toast.LENGTH_SHORT).show()
                     AppLog.error(tag, "error net" + throwable.message)
                     throwable.printStackTrace()
                 })

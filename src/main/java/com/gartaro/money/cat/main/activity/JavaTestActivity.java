@@ -38,7 +38,12 @@ public class JavaTestActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Toast.makeText(JavaTestActivity.this, "get failed", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(JavaTestActivity.this, "get failed", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

@@ -297,7 +297,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
         viewPager.setOffscreenPageLimit(fragments.size()); //设置缓存到最后一页了
         loadTabIcons(); //加载tab图标
         // 选中默认页面
-        if (VersionInfoManager.getInstance().versionInfo != null && VersionInfoManager.getInstance().versionInfo.getData()!= null){
+        if (VersionInfoManager.getInstance().versionInfo != null && VersionInfoManager.getInstance().versionInfo.getData()!= null && VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig() != null){
             viewPager.setCurrentItem(VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig().getShowIndex()); //设置默认指向
             updateTabIcons(VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig().getShowIndex()); //刷新按钮
         }
@@ -377,7 +377,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
     private List<Fragment> buildFragments() {
         List<Fragment> fragments = new ArrayList<>();
         VersionInfoEntity.DataBean.HomeConfigBean homeConfigBean = null;
-        if(VersionInfoManager.getInstance().versionInfo != null && VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig() !=null){
+        if(VersionInfoManager.getInstance().versionInfo != null && VersionInfoManager.getInstance().versionInfo.getData() != null && VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig() !=null){
             homeConfigBean = VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig();
             if (homeConfigBean == null) return null;
             for(int i = 0; i< homeConfigBean.getBottomBtn().size(); i++){
@@ -405,7 +405,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
 
     //加载tab图标
     private  void loadTabIcons(){
-        if (VersionInfoManager.getInstance().versionInfo == null || VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig().getBottomBtn()==null)
+        if (VersionInfoManager.getInstance().versionInfo == null || VersionInfoManager.getInstance().versionInfo.getData() == null || VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig() == null || VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig().getBottomBtn()==null)
             return;
         List<VersionInfoEntity.DataBean.HomeConfigBean.BottomBtnBean> bottomBtnBeans = VersionInfoManager.getInstance().versionInfo.getData().getHomeConfig().getBottomBtn();
         if(bottomBtnBeans !=null && bottomBtnBeans.size()==0) return;
@@ -489,7 +489,10 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
             case R.id.tab_rl_normal1:
                 if(VersionInfoManager.getInstance().versionInfo != null && VersionInfoManager.getInstance().versionInfo.getData()!= null && VersionInfoManager.getInstance().versionInfo.getData().getVersionType()==1){
                     if(isTab1Direct){
-                        assert UserManager.currentUser != null;
+                        if (UserManager.currentUser == null) {
+                            IntentNavigator.openLogin(context);
+                            break;
+                        }
                         EntranceManager.getInstance().openEntrance(UserManager.currentUser.getId(),"",UserManager.currentUser.getNick(),UserManager.currentUser.getAvatar(),"");
                     }else {
                         selectPage(0);

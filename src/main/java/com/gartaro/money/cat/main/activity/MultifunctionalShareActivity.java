@@ -289,8 +289,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // The gallery scan broadcast and the toast happen only when compress reports success.
             if (bm.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush();
@@ -627,7 +626,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
          */
         private String shareTitle = "云朵星球 - 免下载游戏中心";
         private String shareDesc = "精品手机游戏网页版为你推荐。“干游戏，约妹子，领礼包，提现金，云朵玩远不止这些！”进入体验>>";
-        private String shareLink = "https:www.game-center.example";
+        private String shareLink = "https://www.game-center.example";
         private String shareImgUrl = "https://www.game-center.example/app/tabicon/icon.png";
 
         @Override

@@ -155,6 +155,11 @@ class SplashHotActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        splashAd?.onDestory()
+    }
+
     /**
      * The empty body swallows Back, so the screen only closes through finishAfterDelay.
      */

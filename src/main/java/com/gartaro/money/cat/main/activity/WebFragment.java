@@ -279,7 +279,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initWebViewClient() {
-        webView.setWebViewClient(new BridgeWebViewClient(webView, (Activity) context) {
+        webView.setWebViewClient(new BridgeWebViewClient(webView, getActivity()) {
 
             /**
              * 处理外部应用协议、下载与媒体链接
@@ -388,7 +388,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         webView.registerHandler("getUserInfo", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.getUserInfo=" + s);
             GetUserInfo getUserInfo = new Gson().fromJson(s, GetUserInfo.class);
-            if (UserManager.currentUser != null && UserManager.isLoggedIn) {
+            if (UserManager.currentUser != null && UserManager.isLoggedIn && webView.isAppPage()) {
                 if (getUserInfo != null && getUserInfo.getUpdateToken() == 1) {
                     tokenCallback = callBackFunction;
                     TimerManager.getInstance().refreshToken(fragmentTag);
@@ -1397,7 +1397,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         }
         if (webView != null) {
             String targetUrl = webView.getUrl();
-            if (targetUrl.equals("about:blank")) {
+            if (targetUrl == null || targetUrl.equals("about:blank")) {
                 //防止空白页面刷新
                 webView.loadUrl(this.url);
             } else {
@@ -1463,6 +1463,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         public void openBrowser(final String url) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
+                    if (!webView.isAppPage()) {
+                        return;
+                    }
                     try {
                         if (TextUtils.isEmpty(url)) {
                             ToastUtil.showToast(App.INSTANCE, "传入的地址为空");
@@ -1483,6 +1486,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         public void openApp(final String packageName) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
+                    if (!webView.isAppPage()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(packageName)) {
                         ToastUtil.showToast(App.INSTANCE, "包名为空");
                     } else {
@@ -1505,6 +1511,9 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!webView.isAppPage()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(url)) {
                         ToastUtil.showToast(App.INSTANCE, "下载地址为空");
                     } else {

@@ -117,7 +117,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
             AppLog.info(logTag, "app在前台");
         } else {
             AppLog.info(logTag, "app在后台");
-            if (webViewInfo.backNeedClose) {
+            if (webViewInfo != null && webViewInfo.backNeedClose) {
                 finish();
             }
         }

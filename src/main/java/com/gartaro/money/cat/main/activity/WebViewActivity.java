@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 AppLog.info("WebViewActivity", "jsBridge.getUserInfo");
-                if (UserManager.currentUser == null || !UserManager.isLoggedIn) {
+                if (UserManager.currentUser == null || !UserManager.isLoggedIn || !webView.isAppPage()) {
                     function.onCallBack(failResult);
                     AppLog.info("WebViewActivity", "jsBridge.getUserInfo.callback:" + failResult);
                 } else {
@@ -303,15 +303,6 @@ public class WebViewActivity extends BaseActivity {
                 UserManager.Companion.getInstance().clearUser();
                 ActivityStack.getInstance().finishAll();
                 IntentNavigator.openLogin(context);
-            }
-        });
-
-        //退出登录
-        webView.registerHandler("logout", new BridgeHandler() {
-            @Override
-            public void handler(String data, CallBackFunction function) {
-                AppLog.info("WebViewActivity", "jsBridge.logout：" + data);
-
             }
         });
 

@@ -132,7 +132,7 @@ class WebViewActivityKT : BaseActivity() {
                     AppLog.info(TAG, "JS接口：获取用户基本信息")
                     val getInfoDefault = gson.fromJson(jsonStr, GetInfoDefault::class.java)
                     val callbackId = getInfoDefault.callbackId
-                    if (UserManager.isLoggedIn) {
+                    if (UserManager.isLoggedIn && webView.isAppPage()) {
                         val secheme = TimeUtil.currentTimeSeconds().toString() + ""
                         val uid = UserManager.currentUser?.id.toString()
                         val channel = App.gameChannelId.toString()

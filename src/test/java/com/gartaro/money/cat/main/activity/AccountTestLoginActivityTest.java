@@ -14,6 +14,7 @@ import com.gartaro.money.cat.main.user.UserManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LocalServer;
 
@@ -46,6 +47,7 @@ public class AccountTestLoginActivityTest extends ShellTest {
             await(() -> !loading.isShowing());
             assertFalse(loading.isShowing());
             assertFalse(UserManager.isLoggedIn);
+            assertEquals(app.getString(R.string.net_connect_error_try_later), ShadowToast.getTextOfLatestToast());
         } finally {
             LocalServer.start();
         }

@@ -91,6 +91,29 @@ public class MainWorldActivityTest extends ShellTest {
     }
 
     @Test
+    public void aConfigWithoutHomeOrDataShowsOneDefaultPage() {
+        loggedIn();
+        com.gartaro.money.cat.main.bean.VersionInfoEntity noHome = serverConfig(com.gartaro.money.cat.main.app.App.appStore);
+        noHome.getData().setHomeConfig(null);
+        for (com.gartaro.money.cat.main.bean.VersionInfoEntity config
+                : new com.gartaro.money.cat.main.bean.VersionInfoEntity[] {noHome, new com.gartaro.money.cat.main.bean.VersionInfoEntity()}) {
+            com.gartaro.money.cat.main.user.VersionInfoManager.getInstance().versionInfo = config;
+            home = start(MainWorldActivity.class);
+            assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_content)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void firstTabOfTheMallVersionAsksALoggedOutUserToLogIn() {
+        com.gartaro.money.cat.main.app.App.appStore = "huawei";
+        loggedIn();
+        UserManager.Companion.getInstance().clearUser();
+        home = start(MainWorldActivity.class);
+        click(home, R.id.tab_rl_normal1);
+        started(home, LoginActivity.class);
+    }
+
+    @Test
     public void backTwiceLeaves() {
         openHome();
         home.onBackPressed();

@@ -1,6 +1,7 @@
 package com.gartaro.money.cat.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.gartaro.money.cat.main.user.UserManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The other screens the code has start and do what their code does. */
 public class OtherScreensTest extends ShellTest {
@@ -37,6 +39,25 @@ public class OtherScreensTest extends ShellTest {
         Intent sheet = started(screen, MultifunctionalShareActivity.class);
         assertEquals(screen.getTitle().toString(),
                 ((com.gartaro.js.PostInfo.OpenShareFunctionOption) sheet.getSerializableExtra("openShareFunctionOption")).getActivityId());
+
+        JsPage.call(web, "logout", "", null);
+        idle();
+        assertFalse(UserManager.isLoggedIn);
+        started(screen, LoginActivity.class);
+    }
+
+    @Test
+    public void webViewActivityGivesAPageOfAnotherSiteNoUser() throws Exception {
+        loggedIn();
+        WebViewInfo info = new WebViewInfo();
+        info.url = "http://127.0.0.1/web/home";
+        WebViewActivity screen = start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("webViewInfo", info));
+        BridgeWebView web = screen.findViewById(R.id.x5WebView);
+        JsPage.system(web).loadUrl("http://other.example/page");
+        JsPage.loaded(web, "http://other.example/page");
+        JsPage.call(web, "getUserInfo", "", "cb_1");
+        idle();
+        assertEquals(0, new JSONObject(JsPage.answer(web, "cb_1")).getInt("result"));
     }
 
     @Test
@@ -49,6 +70,24 @@ public class OtherScreensTest extends ShellTest {
         String reply = shadowOf(JsPage.system(web)).getLastLoadedUrl();
         assertTrue(reply, reply.startsWith("javascript:NativeBridge.resultForCallback(1,'{"));
         assertTrue(reply.contains(UserManager.currentUser.getNick()));
+
+        // a link in the demo page leads to another site
+        JsPage.system(web).loadUrl("http://other.example/page");
+        assertTrue(JsPage.navigate(web, "sdw://getUserInfo#%7B%22callbackId%22%3A2%7D"));
+        reply = shadowOf(JsPage.system(web)).getLastLoadedUrl();
+        assertTrue(reply, reply.startsWith("javascript:NativeBridge.resultForCallback(2,'{\"result\":0"));
+    }
+
+    @Test
+    public void javaTestActivityToastsAFailedRequest() throws Exception {
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        try {
+            start(JavaTestActivity.class);
+            await(() -> "get failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("get failed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            stubserver.LocalServer.start();
+        }
     }
 
     @Test

@@ -183,6 +183,19 @@ public class WebFragmentTest extends ShellTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteGetsNeitherTheUserNorTheAppsServices() throws Exception {
+        openPage();
+        // a link in the page leads to another site
+        JsPage.system(web).loadUrl("http://other.example/page");
+        assertEquals(0, ask("getUserInfo", "{}").getInt("result"));
+        sdwsdk("openBrowser", "http://other.example/download");
+        sdwsdk("downloadAndInstall", "http://other.example/x.apk", "x");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        android.app.DownloadManager manager = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(manager).getRequestCount());
+    }
+
+    @Test
     public void pageUsesTheAppsOtherServices() throws Exception {
         openPage();
         assertEquals(0, sdwsdk("checkAppInstalled", "com.example.game"));

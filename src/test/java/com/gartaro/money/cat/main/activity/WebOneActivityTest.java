@@ -42,6 +42,18 @@ public class WebOneActivityTest extends ShellTest {
     }
 
     @Test
+    public void screenWithoutItsPageInfoGoesToTheBackground() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.RunningAppProcessInfo process =
+                new android.app.ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(manager).setProcesses(java.util.Collections.singletonList(process));
+        WebOneActivity page = start(WebOneActivity.class);
+        controller(page).pause().stop();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void chosenFileReachesThePage() {
         LoginActivity from = start(LoginActivity.class);
         IntentNavigator.openWebView(from, "http://127.0.0.1/web/feedback");
