@@ -85,8 +85,12 @@ public class ImageSaveUtil {
         contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (uri == null)
+            return "";
         try {
             String path = getPathFromUri(context,uri);
+            if (path == null)
+                throw new IOException("No file path for " + uri);
 
             AppLog.info("ImageUtils","path="+path);
             // Keeps the directory up to and including the last '/', then appends displayName, so
@@ -98,7 +102,8 @@ public class ImageSaveUtil {
                     throw new IOException("Failed to compress");
             }
         } catch (IOException e) {
-            // Any write failure removes the pending row and returns "".
+            // Any write failure, or a row without a file path, removes the pending row and returns
+            // "".
             resolver.delete(uri, null, null);
             e.printStackTrace();
             return "";

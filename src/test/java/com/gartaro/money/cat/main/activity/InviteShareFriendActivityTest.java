@@ -1,14 +1,21 @@
 package com.gartaro.money.cat.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +25,7 @@ import com.gartaro.money.cat.R;
 import com.gartaro.money.cat.ShellTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class InviteShareFriendActivityTest extends ShellTest {
@@ -48,5 +56,34 @@ public class InviteShareFriendActivityTest extends ShellTest {
         click(invite, R.id.ll_wx_friend);
         click(invite, R.id.tv_cancel);
         assertTrue(invite.isFinishing());
+    }
+
+    /** A media store that takes no picture (insert gives no row) or gives a row without a file path. */
+    public static class NoFileMediaStore extends ContentProvider {
+        static Uri row;
+        static Uri deleted;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return row; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new MatrixCursor(projection); }
+        @Override public int delete(Uri uri, String selection, String[] args) { deleted = uri; return 1; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    @Test
+    public void aPictureTheMediaStoreGivesNoFileIsNeitherSavedNorShared() {
+        Robolectric.setupContentProvider(NoFileMediaStore.class, MediaStore.AUTHORITY);
+        NoFileMediaStore.row = null;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InviteShareFriendActivity invite = start(InviteShareFriendActivity.class,
+                new Intent(app, InviteShareFriendActivity.class).putExtra("data", DATA));
+
+        click(invite, R.id.ll_save_image);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        NoFileMediaStore.row = Uri.parse("content://media/external/images/media/7");
+        click(invite, R.id.ll_wx_friend);
+        assertEquals(NoFileMediaStore.row, NoFileMediaStore.deleted);
     }
 }
