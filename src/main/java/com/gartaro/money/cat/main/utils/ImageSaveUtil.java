@@ -36,10 +36,9 @@ public class ImageSaveUtil {
         if (saveImgFile.exists()) {
             saveImgFile.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(saveImgFile);
+        try (FileOutputStream fos = new FileOutputStream(saveImgFile)) {
             // PNG is lossless and ignores the quality value. The gallery scan broadcast is sent
-            // only when compression succeeds.
+            // only when compression succeeds; a failed compression returns "".
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
                 fos.flush();
                 fos.close();
@@ -47,6 +46,8 @@ public class ImageSaveUtil {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(saveImgFile));
                 context.sendBroadcast(intent);
+            } else {
+                return "";
             }
         } catch (IOException e) {
             e.printStackTrace();
