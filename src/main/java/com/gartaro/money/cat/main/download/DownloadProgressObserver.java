@@ -79,9 +79,14 @@ public class DownloadProgressObserver extends ContentObserver {
 				// 下载完成将该下载请求的 id 从集合中移除
 				if (status == DownloadManager.STATUS_SUCCESSFUL) {
 					// Removing the finished URL lets startDownload queue it again instead of
-					// treating it as running.
+					// treating it as running. The observer then stops watching and lets its
+					// screen go.
 					if(DownloadUtils.downloadIds.containsKey(uri)){
 						DownloadUtils.downloadIds.remove(uri);
+					}
+					context.getContentResolver().unregisterContentObserver(this);
+					if (DownloadUtils.progressObserver == this) {
+						DownloadUtils.progressObserver = null;
 					}
 				}
 			}
