@@ -30,6 +30,9 @@ public class ImageDeleteUtil {
             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             AppLog.debug("FileUtils", "--deleteImage--uri:" + uri);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         boolean result = false;
         if (uri != null) {
             int deleteRows = context.getContentResolver().delete(uri, null, null);
