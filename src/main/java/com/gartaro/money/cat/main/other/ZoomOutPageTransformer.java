@@ -6,11 +6,11 @@ import android.view.View;
 public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
-        // Scale falls linearly from 1.0 at the centre to 0.85 at distance 1. For example, position
-        // 0.5 gives 0.85 + 0.15 * 0.5 = 0.925.
+        // Scale falls linearly from 1.0 at the centre to 0.85 at distance 1 and holds 0.85 beyond.
+        // For example, position 0.5 gives 0.85 + 0.15 * 0.5 = 0.925.
         if (position <= 1) {
             // Modify the default slide transition to shrink the page as well
-            float scaleFactor = 0.85f + (1 - 0.85f) * (1 - Math.abs(position));
+            float scaleFactor = 0.85f + (1 - 0.85f) * (1 - Math.min(Math.abs(position), 1));
             view.setScaleX(scaleFactor);
             if (position > 0) {
                 // A page right of centre is nudged left by about 2px, and one left of centre is

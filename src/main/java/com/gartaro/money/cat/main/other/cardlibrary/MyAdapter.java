@@ -29,6 +29,7 @@ public class MyAdapter extends PagerAdapter {
     private Context context;
     private Bitmap qrBitmap;
     private InviteFriendEntity inviteFriend;
+    private int selectedIndex;
 
     public MyAdapter(List<String> urls, Context context, Bitmap qrBitmap, InviteFriendEntity inviteFriend) {
         this.urls = urls;
@@ -59,6 +60,7 @@ public class MyAdapter extends PagerAdapter {
      * skipped.
      */
     public void updateCheckmark(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
         for (int i = 0; i < urls.size(); ++i) {
             View currentItemView = itemViews.get(i);
             if (currentItemView != null) {
@@ -93,9 +95,10 @@ public class MyAdapter extends PagerAdapter {
                 .apply(RequestOptions.bitmapTransform(new i_2()))
                 .into(iv_avatar);
 
-        // A freshly created card shows the check only at position 0, the default selection.
+        // A freshly created card shows the check only if it is the selected one, at first position
+        // 0, the default selection.
         iv_check.setVisibility(View.GONE);
-        if (position == 0) {
+        if (position == selectedIndex) {
             iv_check.setVisibility(View.VISIBLE);
         }
 
