@@ -6,7 +6,7 @@ import android.widget.Toast;
 public class ToastUtil {
     /**
      * A single shared Toast is reused, so a new message replaces the current text instead of
-     * queueing. It keeps the context it was first created with.
+     * queueing. It keeps the application context, not the first caller's screen.
      */
     private static Toast toast;
     public static void showToast(Context context, String message) {
@@ -14,7 +14,7 @@ public class ToastUtil {
             return;
         }
         if(toast == null) {
-            toast = android.widget.Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = android.widget.Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
         }
@@ -22,7 +22,7 @@ public class ToastUtil {
     }
 
     /**
-     * Only drops the reference. The next showToast builds a new Toast with that call's context.
+     * Only drops the reference. The next showToast builds a new Toast.
      */
     public static void cancelToast() {
 
