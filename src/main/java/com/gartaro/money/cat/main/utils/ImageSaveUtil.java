@@ -36,10 +36,9 @@ public class ImageSaveUtil {
         if (saveImgFile.exists()) {
             saveImgFile.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(saveImgFile);
+        try (FileOutputStream fos = new FileOutputStream(saveImgFile)) {
             // PNG is lossless and ignores the quality value. The gallery scan broadcast is sent
-            // only when compression succeeds.
+            // only when compression succeeds; a failed compression returns "".
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
                 fos.flush();
                 fos.close();
@@ -47,6 +46,8 @@ public class ImageSaveUtil {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(saveImgFile));
                 context.sendBroadcast(intent);
+            } else {
+                return "";
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -85,8 +86,12 @@ public class ImageSaveUtil {
         contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (uri == null)
+            return "";
         try {
             String path = getPathFromUri(context,uri);
+            if (path == null)
+                throw new IOException("No file path for " + uri);
 
             AppLog.info("ImageUtils","path="+path);
             // Keeps the directory up to and including the last '/', then appends displayName, so
@@ -98,7 +103,8 @@ public class ImageSaveUtil {
                     throw new IOException("Failed to compress");
             }
         } catch (IOException e) {
-            // Any write failure removes the pending row and returns "".
+            // Any write failure, or a row without a file path, removes the pending row and returns
+            // "".
             resolver.delete(uri, null, null);
             e.printStackTrace();
             return "";
