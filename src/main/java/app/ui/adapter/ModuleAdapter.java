@@ -204,9 +204,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 // Fragment kind per page: type "1" picks by platform type (1 product, 2 shop, 3
-                // guess-like), and anything else becomes a CategoryFragment. A type "1" page whose
-                // platform type is outside 1 to 3 adds no fragment, leaving fragments shorter than
-                // count.
+                // guess-like), and anything else becomes a CategoryFragment. With moduleType "1", a
+                // type "1" page whose platform type is outside 1 to 3 gets an empty page, so
+                // fragments stay in step with the categories.
                 for (int i = 0; i < count; i++) {
                     if ("1".equals(moduleType)) {
                         if ("1".equals(categories.get(i).getCategoryType())) {
@@ -222,6 +222,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 GuessLikeFragment frament1 = new GuessLikeFragment();
                                 frament1.initialized = true;
                                 fragments.add(frament1);
+                            } else {
+                                fragments.add(new Fragment());
                             }
                         } else {
                             CategoryFragment frament1 = new CategoryFragment();

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.entrance.Options;
+import com.dorrivik.ymsh.model.AppPageTemplateBean;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.home.fragment.CategoryFragment;
 import app.home.fragment.HomeFragment2;
 import app.home.fragment.RecommendFragment;
+import app.widget.ScaleTabView;
 import stubserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +73,28 @@ public class SecondLevelActivityTest {
         assertEquals(1, webView.getReloadInvocations());
         web.findViewById(R.id.close).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    /**
+     * A category of a platform the app does not know keeps its tab and has an empty page, so the
+     * tabs after it open their own pages.
+     */
+    @Test
+    public void aCategoryOfAnUnknownPlatformLeavesTheNextTabsTheirPages() throws InterruptedException {
+        SecondLevelActivity page = open("2", "none");
+        LocalServer.idleUntilAnswered();
+        HomeFragment2 template = (HomeFragment2) page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        template.showAppPageTemplate(new Gson().fromJson("{code:101,data:{title:'分类',moduleList:[{moduleType:'1',"
+                + "contents:{category:{categoryList:[{categoryId:'6',categoryName:'新平台',categoryType:'1',categoryPlatformType:'4'},"
+                + "{categoryId:'3',categoryName:'家居',categoryType:'2',categoryPlatformType:'1'}]}}}]}}", AppPageTemplateBean.class));
+        LocalServer.idleUntil(() -> template.moduleAdapter.fragments != null);
+        List<ScaleTabView> tabs = new ArrayList<>();
+        AllPlatformOrderActivityTest.collectTabs(template.moduleList, tabs);
+        assertEquals(2, tabs.size());
+
+        tabs.get(1).performClick();
+        CategoryFragment household = (CategoryFragment) template.moduleAdapter.fragments.get(1);
+        LocalServer.idleUntil(() -> household.goodsAdapter.data.size() > 0);
+        assertTrue(household.goodsAdapter.data.size() > 0);
     }
 }
