@@ -31,11 +31,10 @@ public class GoodsPrivilegeCallback implements Callback<GoodsPrivilegeLinkBean> 
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
-        // A response with no body does nothing, and dismissLoading is not called in that case.
+        // The loading dialog goes with any reply; a response with no body does nothing else.
+        presenter.dismissLoading();
         if (response.body() != null) {
             GoodsPrivilegeLinkBean bean = response.body();
-
-            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();
@@ -85,6 +84,7 @@ public class GoodsPrivilegeCallback implements Callback<GoodsPrivilegeLinkBean> 
 
     @Override
     public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+        presenter.dismissLoading();
         // getMessage() may be null, and it is passed on unchanged.
         presenter.showToast(throwable.getMessage());
     }

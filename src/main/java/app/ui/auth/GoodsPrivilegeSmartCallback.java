@@ -29,11 +29,10 @@ public class GoodsPrivilegeSmartCallback implements Callback<GoodsPrivilegeLinkB
     @Override
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
 
-        // With no body nothing happens, and dismissLoading is not called.
+        // The loading dialog goes with any reply; with no body nothing else happens.
+        presenter.dismissLoading();
         if (response.body() != null) {
             GoodsPrivilegeLinkBean bean = response.body();
-
-            presenter.dismissLoading();
 
             if (bean != null) {
                 int code = bean.getCode();
@@ -76,6 +75,7 @@ public class GoodsPrivilegeSmartCallback implements Callback<GoodsPrivilegeLinkB
 
     @Override
     public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+        presenter.dismissLoading();
         presenter.showToast(throwable.getMessage());
     }
 
