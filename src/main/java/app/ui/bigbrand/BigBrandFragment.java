@@ -231,6 +231,11 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
     @Override
     public void showBigBrandGoods(BigBrandGoodsListData listData) {
         dismissLoading();
+        // A refused request's reply carries no records: the list stays as it is.
+        if (listData.getData() == null || listData.getData().getRecords() == null) {
+            refreshLayout.refreshComplete();
+            return;
+        }
         ArrayList<BigBrandGoodsListData.DataBean.RecordsBean> sourceRecords = (ArrayList) listData.getData().getRecords();
         if (sourceRecords.size() > 0) {
             if (page > 1) {

@@ -84,4 +84,17 @@ public class BigBrandTest {
         assertEquals("610010004", detail.getStringExtra("tbGoodsId"));
         assertEquals("1", detail.getStringExtra("goodsSource"));
     }
+
+    /** A busy server's reply to the brand list (no records in it) leaves the list empty under the brand strip. */
+    @Test
+    public void aBusyServersReplyLeavesTheListEmpty() throws Exception {
+        try (AutoCloseable busy = LocalServer.fail("ymsh-service/api/hdk/getBrandAndGoodsList", false)) {
+            BigBrandActivity activity = Robolectric.buildActivity(BigBrandActivity.class).setup().get();
+            LocalServer.idleUntil(() -> activity.viewPager.getAdapter() != null);
+            LocalServer.idleUntilAnswered();
+            BigBrandFragment first = (BigBrandFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(0, first.adapter.data.size());
+            assertEquals(android.view.View.VISIBLE, first.headLayout.getVisibility());
+        }
+    }
 }
