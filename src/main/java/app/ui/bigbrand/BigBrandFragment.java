@@ -237,7 +237,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
             return;
         }
         ArrayList<BigBrandGoodsListData.DataBean.RecordsBean> sourceRecords = (ArrayList) listData.getData().getRecords();
-        if (sourceRecords.size() > 0) {
+        if (sourceRecords.size() > 0 || page == 1) {
             if (page > 1) {
                 adapter.addData(sourceRecords);
             } else {
@@ -251,8 +251,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
                 adapter.loadMoreEnd();
             }
         } else {
-            // An empty page ends load-more. On page 1 the current list stays as it is, because
-            // setNewData is not called.
+            // An empty later page ends load-more (an empty first page has replaced the list above).
             adapter.loadMoreEnd();
         }
         // Runs for every goods response, so the refresh header always closes.
