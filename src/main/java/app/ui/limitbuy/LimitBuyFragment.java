@@ -153,6 +153,11 @@ public class LimitBuyFragment extends LazyLoadFragment implements LimitBuyView, 
         } else if (responseCode == 121 || responseCode == 122 || responseCode == 123) {
             EventBus.getDefault().post(new DisableData(listData.getMsg()));
         } else {
+            // A refused next page is asked for again when the list's end is shown next.
+            if (page > 1) {
+                page = page - 1;
+                adapter.loadMoreComplete();
+            }
             showError("" + listData.getMsg());
         }
     }
