@@ -231,8 +231,13 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
     @Override
     public void showBigBrandGoods(BigBrandGoodsListData listData) {
         dismissLoading();
+        // A refused request's reply carries no records: the list stays as it is.
+        if (listData.getData() == null || listData.getData().getRecords() == null) {
+            refreshLayout.refreshComplete();
+            return;
+        }
         ArrayList<BigBrandGoodsListData.DataBean.RecordsBean> sourceRecords = (ArrayList) listData.getData().getRecords();
-        if (sourceRecords.size() > 0) {
+        if (sourceRecords.size() > 0 || page == 1) {
             if (page > 1) {
                 adapter.addData(sourceRecords);
             } else {
@@ -246,8 +251,7 @@ public class BigBrandFragment extends LazyLoadFragment implements BigBrandView, 
                 adapter.loadMoreEnd();
             }
         } else {
-            // An empty page ends load-more. On page 1 the current list stays as it is, because
-            // setNewData is not called.
+            // An empty later page ends load-more (an empty first page has replaced the list above).
             adapter.loadMoreEnd();
         }
         // Runs for every goods response, so the refresh header always closes.
