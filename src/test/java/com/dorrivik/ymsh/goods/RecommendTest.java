@@ -77,6 +77,21 @@ public class RecommendTest {
     }
 
     @Test
+    public void aRefusedNextPageIsAskedForAgain() throws Exception {
+        RecommendActivity activity = open("1", "610010001");
+        try (AutoCloseable refused = LocalServer.fail("ymsh-service/api/goods/getSimilarRecommendList", false)) {
+            activity.onLoadMore();
+            LocalServer.idleUntilAnswered();
+        }
+        assertEquals(10, activity.adapter.data.size());
+
+        // The next load-more asks for page 2 again, not page 3.
+        activity.onLoadMore();
+        LocalServer.idleUntilAnswered();
+        assertEquals(13, activity.adapter.data.size());
+    }
+
+    @Test
     public void jdAndPddGoodsListTheirOwnPlatform() throws Exception {
         assertEquals(7, open("2", "j201").adapter.data.size());
         assertEquals(10, open("3", "p301").adapter.data.size());

@@ -100,6 +100,11 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
+            // A refused next page steps the page count back and lets load-more ask for it again.
+            if (pageNum > 1) {
+                pageNum -= 1;
+                adapter.loadMoreComplete();
+            }
             // The string concatenation turns a null message into the text "null".
             String title = "" + bean.getMsg();
             // A failing toast is swallowed so that a bad response cannot crash the screen.
@@ -160,6 +165,10 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
+            if (pageNum > 1) {
+                pageNum -= 1;
+                adapter.loadMoreComplete();
+            }
             String title = "" + bean.getMsg();
             try {
                 AppUtils.showToast(this, title);
@@ -200,6 +209,10 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
+            if (pageNum > 1) {
+                pageNum -= 1;
+                adapter.loadMoreComplete();
+            }
             String title = "" + bean.getMsg();
             try {
                 AppUtils.showToast(this, title);

@@ -90,6 +90,11 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
+            // A refused next page steps the page count back and lets load-more ask for it again.
+            if (pageNum > 1) {
+                pageNum -= 1;
+                adapter.loadMoreComplete();
+            }
             // The string concatenation turns a null message into the text "null"; a failing toast
             // is swallowed.
             String title = "" + bean.getMsg();
