@@ -261,9 +261,9 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On web pages the key is consumed and steps the web view back, so the activity stays
-        // open.
-        if ("3".equals(linkType)) {//web view
+        // On web pages the back key is consumed and steps the web view back, so the activity
+        // stays open; other keys (volume, ...) keep their usual work.
+        if ("3".equals(linkType) && keyCode == KeyEvent.KEYCODE_BACK) {//web view
             try {
                 if (webFragment != null) {
                     webFragment.goBack();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.entrance.Options;
@@ -66,5 +67,17 @@ public class SecondLevelActivityTest {
         assertEquals(1, webView.getReloadInvocations());
         web.findViewById(R.id.close).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void onAWebPageOnlyTheBackKeyStepsBack() {
+        SecondLevelActivity web = open("3", server + "web/act1");
+        ShadowWebView webView = shadowOf(web.webFragment.webView);
+        webView.setCanGoBack(true);
+        // A volume key is left to the system.
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(0, webView.getGoBackInvocations());
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, webView.getGoBackInvocations());
     }
 }
