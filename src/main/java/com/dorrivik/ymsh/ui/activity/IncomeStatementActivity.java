@@ -243,13 +243,13 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                     }
                 }
                 // The page order is fixed (today, yesterday, 7 days, this month, last month)
-                // whatever order the server sends. A slot whose code never arrived keeps the
-                // field's current value, which is null on first load.
-                fragments.add(todayFragment);
-                fragments.add(yesterdayFragment);
-                fragments.add(weekFragment);
-                fragments.add(monthFragment);
-                fragments.add(lastMonthFragment);
+                // whatever order the server sends, one page under each tab. A slot whose code never
+                // arrived keeps the field's page from an earlier load, or gets a page of its own.
+                fragments.add(todayFragment != null ? todayFragment : ProfitFragment.newInstance("0"));
+                fragments.add(yesterdayFragment != null ? yesterdayFragment : ProfitFragment.newInstance("1"));
+                fragments.add(weekFragment != null ? weekFragment : ProfitFragment.newInstance("2"));
+                fragments.add(monthFragment != null ? monthFragment : ProfitFragment.newInstance("3"));
+                fragments.add(lastMonthFragment != null ? lastMonthFragment : ProfitFragment.newInstance("4"));
                 profitPagerAdapter = new SectionsPagerAdapter(fm, fragments);
                 viewPager.setAdapter(profitPagerAdapter);
 

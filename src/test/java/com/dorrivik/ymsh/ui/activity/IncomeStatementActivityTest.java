@@ -11,6 +11,7 @@ import app.util.AppUtils;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.CommissionReportBean;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -95,6 +96,22 @@ public class IncomeStatementActivityTest {
 
         assertEquals(5, activity.viewPager.getAdapter().getCount());
         assertPeriodPages(pages);
+    }
+
+    @Test
+    public void aPeriodMissingFromTheSelectionStillGetsItsPage() throws Exception {
+        try (AutoCloseable refused = LocalServer.fail("ymsh-service/api/usrAccount/getCommissionReport", false)) {
+            IncomeStatementActivity activity = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
+            LocalServer.idleUntilAnswered();
+            // The first report that arrives offers the periods 0 to 3 only.
+            activity.showCommissionReport(new Gson().fromJson("{\"code\":101,\"data\":{\"totalCommission\":\"1\","
+                    + "\"withdrawAbleAmount\":\"1\",\"withdrawedMoney\":\"0\",\"unsettleCommission\":\"0\",\"selection\":"
+                    + "[{\"timeType\":\"0\"},{\"timeType\":\"1\"},{\"timeType\":\"2\"},{\"timeType\":\"3\"}]}}",
+                    CommissionReportBean.class));
+            LocalServer.idleUntilAnswered();
+            assertEquals(5, activity.viewPager.getAdapter().getCount());
+            assertEquals("4", shownPages(activity)[4].popularize);
+        }
     }
 
     @Test
