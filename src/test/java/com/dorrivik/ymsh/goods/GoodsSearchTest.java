@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,6 +94,20 @@ public class GoodsSearchTest {
         LocalServer.idleUntil(() -> activity.pddFragment.adapter.data.size() > 0);
         assertEquals(View.VISIBLE, activity.pddFragment.topLayout.getVisibility());
         assertEquals("棉语 纯棉T恤男短袖两件 包邮|", titles(activity.pddFragment.adapter));
+    }
+
+    @Test
+    public void theMenusRefreshShowsTheResultsAgain() throws Exception {
+        startAs("search-refresh");
+        MorePlSearchListActivity activity = open("T恤", 0);
+        LocalServer.idleUntil(() -> activity.taobaoFragment.adapter.data.size() > 0);
+
+        activity.findViewById(R.id.sel_layout).performClick();
+        GoodsTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        LocalServer.idleUntilAnswered();
+        assertTrue(activity.taobaoFragment.isAdded());
+        assertEquals("棉语 纯棉短袖T恤男2024夏季新款宽松|棉语 女士纯棉T恤白色打底衫新款|", titles(activity.taobaoFragment.adapter));
     }
 
     @Test

@@ -99,8 +99,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
     public ActionSheetDialog moreDialog;
 
     /**
-     * Builds brand-new fragment instances and a new adapter; the old fragments are no longer
-     * referenced by the fields.
+     * Builds brand-new fragment instances and a new adapter; the old fragments are removed and no
+     * longer referenced by the fields.
      */
     public static void refresh(MorePlSearchListActivity activity) {
         activity.setupTabs();
@@ -198,7 +198,6 @@ public class MorePlSearchListActivity extends BaseAuthActivity
 
         if (!getIntent().getExtras().getString("search").equals("")) {
             delImage.setVisibility(View.VISIBLE);
-            searchEdit.setSelection(searchEdit.getText().length());
         } else {
             delImage.setVisibility(View.GONE);
         }
@@ -207,6 +206,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         // filtered nor reported to the watcher.
         searchEdit.setOnEditorActionListener(this);
         searchEdit.setText(getIntent().getExtras().getString("search"));
+        searchEdit.setSelection(searchEdit.getText().length());
         searchEdit.setFilters(new InputFilter[]{new SpaceInputFilter()});
         searchEdit.addTextChangedListener(new KeywordTextWatcher(this));
         setupTabs();
@@ -215,6 +215,12 @@ public class MorePlSearchListActivity extends BaseAuthActivity
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void setupTabs() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (taobaoFragment != null) {
+            // A refresh drops the old pages first; the pager would otherwise take them up again by
+            // their tags and leave the new ones, which the searches go to, unattached.
+            contentPager.setAdapter(null);
+            fragmentManager.beginTransaction().remove(taobaoFragment).remove(jdFragment).remove(pddFragment).commitNow();
+        }
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
         taobaoFragment = new TaobaoSearchFragment();
@@ -245,6 +251,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         // recreate them.
         contentPager.setOffscreenPageLimit(3);
         contentPager.setAdapter(adapter);
+        // The listeners of an earlier call (a refresh) go first, so a page change searches once.
+        contentPager.clearOnPageChangeListeners();
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -287,7 +295,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
                 indicator.setMode(2);
                 indicator.setLineWidth(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_25));
                 indicator.setLineHeight(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_2));
-                indicator.setRoundRadius(R.dimen.dp_1);
+                indicator.setRoundRadius(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_1));
                 indicator.setColors(Color.parseColor("#EF2533"));
                 return indicator;
             }
