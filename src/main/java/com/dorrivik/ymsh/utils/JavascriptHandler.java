@@ -454,7 +454,7 @@ public class JavascriptHandler {
     public void showProgressDialog(String title, String message) {
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(activity, title, message, true, false);
-        } else if (progressDialog.isShowing()) {
+        } else {
             progressDialog.setTitle(title);
             progressDialog.setMessage(message);
         }

@@ -127,9 +127,10 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
     public final void initTabs() {
         FragmentManager fm = getSupportFragmentManager();
         if (orderListAll != null) {
-            // A rebuild drops the old pages first; the pager would otherwise take them up again by
-            // their tags and leave the new ones unattached.
+            // A rebuild drops the old pages and page listeners first; the pager would otherwise take
+            // the pages up again by their tags and leave the new ones unattached.
             viewPager.setAdapter(null);
+            viewPager.clearOnPageChangeListeners();
             fm.beginTransaction().remove(orderListAll).remove(orderList0).remove(orderList2).remove(orderList1)
                     .remove(orderList8).commitNow();
         }
