@@ -175,8 +175,8 @@ public class GoodsRedirector {
         AppUtils.getApiClient().create(YmshApi.class).smartSearch(hashMap).enqueue(new Callback<SmartSearchBean>() {
             @Override
             public void onResponse(Call<SmartSearchBean> call, Response<SmartSearchBean> response) {
-                // A null body returns without hideLoading, and so does the failure path. The 10 s
-                // timer from showLoading is then what closes the loader.
+                // A null body (an HTTP error) hides the loader and shows the status, as the
+                // failure path does.
                 if (response.body() != null) {
                     //加载完成进行的操作
                     SmartSearchBean result = response.body();
@@ -219,11 +219,15 @@ public class GoodsRedirector {
                             showToast(result.getMsg() + "");
                         }
                     }
+                } else {
+                    hideLoading();
+                    showNetworkMessage(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<SmartSearchBean> call, Throwable throwable) {
+                hideLoading();
                 showNetworkMessage(throwable.getMessage());
             }
         });

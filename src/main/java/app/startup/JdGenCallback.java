@@ -88,11 +88,16 @@ public class JdGenCallback implements Callback<JdGenByGoodsBean> {
                     }
                 }
             }
+        } else {
+            // An HTTP error reply has no body: the loader goes and the status is shown.
+            owner.hideLoading();
+            owner.showNetworkMessage(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<JdGenByGoodsBean> call, Throwable throwable) {
+        owner.hideLoading();
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

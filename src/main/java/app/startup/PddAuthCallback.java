@@ -75,11 +75,16 @@ public class PddAuthCallback implements Callback<CheckPddAuthBean> {
                     }
                 }
             }
+        } else {
+            // An HTTP error reply has no body: the loader goes and the status is shown.
+            owner.hideLoading();
+            owner.showNetworkMessage(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<CheckPddAuthBean> call, Throwable throwable) {
+        owner.hideLoading();
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

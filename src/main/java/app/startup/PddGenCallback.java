@@ -56,11 +56,16 @@ public class PddGenCallback implements Callback<PddGenByGoodsBean> {
                     }
                 }
             }
+        } else {
+            // An HTTP error reply has no body: the loader goes and the status is shown.
+            owner.hideLoading();
+            owner.showNetworkMessage(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<PddGenByGoodsBean> call, Throwable throwable) {
+        owner.hideLoading();
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

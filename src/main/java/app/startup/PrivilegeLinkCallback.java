@@ -63,11 +63,16 @@ public class PrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
                     owner.showToast(result.getMsg() + "");
                 }
             }
+        } else {
+            // An HTTP error reply has no body: the loader goes and the status is shown.
+            owner.hideLoading();
+            owner.showNetworkMessage(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<GoodsPrivilegeLinkBean> call, Throwable throwable) {
+        owner.hideLoading();
         owner.showNetworkMessage(throwable.getMessage());
     }
 }

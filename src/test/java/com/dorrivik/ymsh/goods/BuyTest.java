@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.analytics.UnionTracker;
 import app.dialog.PddAuthDialog;
@@ -68,6 +69,17 @@ public class BuyTest {
         redirector.detailDialog.findViewById(R.id.get_buy_layout).performClick();
         LocalServer.idleUntil(() -> !redirector.loadingDialog.isDialog());
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The buy request answered with an HTTP error: the loader goes and the error is shown. */
+    private void buyFailing(String path) throws Exception {
+        try (AutoCloseable failing = LocalServer.fail(path, true)) {
+            redirector.detailDialog.findViewById(R.id.get_buy_layout).performClick();
+            LocalServer.idleUntilAnswered();
+        }
+        assertFalse(redirector.loadingDialog.isDialog());
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     @Test
@@ -132,5 +144,20 @@ public class BuyTest {
         assertEquals(WebPagePJWActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("pdd", page.getStringExtra("type"));
         assertEquals(serverUrl + "item/p301", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void anHttpErrorOnABuyRequestHidesTheLoaderAndSaysSo() throws Exception {
+        startAs("buy-error");
+        showCard("https://item.taobao.example/item.htm?id=610010002");
+        buyFailing("ymsh-service/api/goods/getGoodsPrivilegeLink");
+        redirector.detailDialog.findViewById(R.id.chain_close_img).performClick();
+        showCard("https://item.jd.example/100020001.html");
+        buyFailing("ymsh-service/api/jd/goods/genByGoodsId");
+        redirector.detailDialog.findViewById(R.id.chain_close_img).performClick();
+        showCard("https://mobile.pdd.example/goods.html?goods_id=300030001");
+        buyFailing("ymsh-service/api/user/checkPddAuth");
+        authorise("pdd", "buy-error");
+        buyFailing("ymsh-service/api/pdd/goods/genByGoodsId");
     }
 }
