@@ -383,6 +383,10 @@ public class GoodsRedirector {
         detailDialog.findViewById(R.id.get_buy_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As on the card, a tap without goodsBean does nothing.
+                if (goodsBean == null) {
+                    return;
+                }
                 if (AppUtils.isNetworkAvailable(activity)) {//有网络
                     // Routing by goodsSource: "1" goes to the privilege link when goodsType is
                     // "1", otherwise to the tlj link. "2" goes to JD link generation and "3" to

@@ -138,4 +138,13 @@ public class SmartSearchTest {
         redirector.detailDialog.findViewById(R.id.chain_close_img).performClick();
         assertFalse(redirector.detailDialog.isShowing());
     }
+
+    @Test
+    public void aMatchWithoutGoodsShowsACardWhoseBuyButtonDoesNothing() {
+        // The first match of the reply is null and no goods were shown before.
+        redirector.showGoodsDetail("https://item.taobao.example/item.htm?id=610010001");
+        redirector.detailDialog.findViewById(R.id.get_buy_layout).performClick();
+        assertTrue(redirector.detailDialog.isShowing());
+        assertFalse(redirector.loadingDialog.isDialog());
+    }
 }
