@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.Toast;
@@ -96,6 +97,10 @@ public class GoodsRedirector {
     public String miniPath = "";
 
     public ProgressDialog2 loadingDialog;
+    /**
+     * Closes the loader 10 s after it was last shown.
+     */
+    public Handler loadingTimer = new Handler(Looper.getMainLooper());
     public MonitorDialog searchDialog;
     public GoodsInfoDialog detailDialog;
     public PrivilegeDialog privilegeDialog;
@@ -103,11 +108,12 @@ public class GoodsRedirector {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showLoading() {
         try {
-            // The timer is scheduled on every call, even when the dialog is already showing. A
-            // timer from an earlier call can therefore close a dialog opened later. new Handler()
-            // binds to the calling thread's looper. If loadingDialog is null, the method reference
-            // throws here, the exception is swallowed, and nothing is shown.
-            new Handler().postDelayed(loadingDialog::hideDialog, 10000L);// 10秒后自动关闭加载框
+            // The timer restarts on every call, even when the dialog is already showing, so a
+            // timer from an earlier call cannot close a dialog opened later. It hides through
+            // hideLoading, which also sets the flag. If loadingDialog is null, isDialog throws
+            // below, the exception is swallowed, and nothing is shown.
+            loadingTimer.removeCallbacksAndMessages(null);
+            loadingTimer.postDelayed(this::hideLoading, 10000L);// 10秒后自动关闭加载框
             if (!loadingDialog.isDialog()) {
                 loadingDialog.showDialog();
                 // The flag changes only when the dialog actually changes state.
