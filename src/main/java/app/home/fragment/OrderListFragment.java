@@ -226,8 +226,8 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
     public void onOrderList(PagingOrderListBean bean) {
         PagingOrderListBean.DataBean data = bean.getData();
         int code = bean.getCode();
-        // Only code 101 with non-null data is a success. Any other outcome leaves the skeleton and
-        // the refresh header as they were.
+        // Only code 101 with non-null data is a success. Any other outcome leaves the skeleton as
+        // it was; an error code also ends the refresh and takes back the page it advanced to.
         if (data != null && code == 101) {
             if (skeletonScreen != null) {
                 skeletonScreen.hide();
@@ -269,6 +269,11 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
             // toast.
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
+            refreshLayout.refreshComplete();
+            if (pageNumber > 1) {
+                pageNumber--;
+                orderAdapter.loadMoreComplete();
+            }
             showToast( bean.getMsg()+ "");
         }
     }

@@ -1,10 +1,12 @@
 package com.dorrivik.ymsh.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.PagingOrderListBean;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -157,5 +160,32 @@ public class AllPlatformOrderActivityTest {
         activity.viewPager.setCurrentItem(2);
         LocalServer.idleUntil(() -> activity.orderList2.allFragment != null && activity.orderList2.allFragment.orderAdapter.data.size() > 0);
         assertEquals("京东", activity.orderList2.allFragment.orderAdapter.data.get(0).getPlatformName());
+    }
+
+    @Test
+    public void aRefreshOrNextPageTheServerRefusesEndsAndThePageIsAskedForAgain() throws Exception {
+        AllPlatformOrderActivity activity = Robolectric.buildActivity(AllPlatformOrderActivity.class).setup().get();
+        LocalServer.idleUntil(() -> activity.orderListAll.allFragment != null
+                && activity.orderListAll.allFragment.orderAdapter.data.size() > 0);
+        LocalServer.idleUntilAnswered();
+        OrderListFragment all = activity.orderListAll.allFragment;
+        try (AutoCloseable failing = LocalServer.fail("ymsh-order-service/api/order/pagingOrderList", false)) {
+            // The pull layout's header moves at once: its scrolling does not run on the paused clock.
+            all.refreshLayout.setDurationToCloseHeader(0);
+            all.refreshLayout.autoRefresh(true, 0);
+            LocalServer.idleUntilAnswered();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(all.refreshLayout.isRefreshing());
+            all.recyclerView.scrollToPosition(9);
+            LocalServer.idleUntilAnswered();
+        }
+        // Scrolled up and down again, the list asks for the second page once more.
+        assertEquals(10, all.orderAdapter.data.size());
+        all.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        all.recyclerView.scrollToPosition(5);
+        LocalServer.idleUntil(() -> all.orderAdapter.data.size() > 10);
+        assertEquals(20, all.orderAdapter.data.size());
+        assertEquals(2, all.pageNumber);
     }
 }
