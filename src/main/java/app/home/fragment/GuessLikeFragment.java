@@ -40,7 +40,7 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
     public int pageSize = 10;
     /**
      * Gates onLoadMore so that only one next-page request runs at a time. A non-empty response
-     * sets it back to true.
+     * sets it back to true, and so does a next page the server refuses.
      */
     public boolean hasMore = true;
     public View noPermissionView;
@@ -87,6 +87,11 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(bean.getMsg()));
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                hasMore = true;
+                guessAdapter.loadMoreComplete();
+            }
             showToast( bean.getMsg()+ "");
         }
     }

@@ -67,4 +67,20 @@ public class SecondLevelActivityTest {
         web.findViewById(R.id.close).performClick();
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void aNextPageOfTheRecommendListTheServerRefusesIsAskedForAgain() throws Exception {
+        final SecondLevelActivity recommend = open("1", "");
+        final RecommendFragment list = (RecommendFragment) recommend.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        LocalServer.idleUntil(() -> list.guessAdapter.data.size() > 0);
+        LocalServer.idleUntilAnswered();
+        final int shown = list.guessAdapter.data.size();
+        try (AutoCloseable failing = LocalServer.fail("ymsh-service/api/goods/getGuessLikeGoodsList", false)) {
+            list.onLoadMore();
+            LocalServer.idleUntilAnswered();
+        }
+        list.onLoadMore();
+        LocalServer.idleUntil(() -> list.guessAdapter.data.size() > shown);
+        assertEquals(shown + 10, list.guessAdapter.data.size());
+    }
 }
