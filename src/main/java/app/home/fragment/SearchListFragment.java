@@ -182,8 +182,8 @@ public class SearchListFragment extends PresenterFragment
             requestGoodsList();
         } else if (id == R.id.go_main) {
 
-            // authData is only assigned in showPddAuthSearch, so this button relies on a check
-            // result having arrived first.
+            // authData is only assigned by a 601 answer in showPddAuthSearch, the one that shows
+            // this button.
             String schemaUrl = authData.getSchemaUrl();
             String url = authData.getUrl();
 
@@ -357,6 +357,11 @@ public class SearchListFragment extends PresenterFragment
             EventBus.getDefault().post(new DisableData(searchGoodsResult.getMsg()));
             return;
         } else {
+            // A refused next page can be asked for again.
+            if (page > 1) {
+                page--;
+                adapter.loadMoreComplete();
+            }
             // Concatenating with "" turns a null message into the text "null".
             showToast(searchGoodsResult.getMsg() + "");
         }
@@ -406,19 +411,18 @@ public class SearchListFragment extends PresenterFragment
             return;
         }
         int code = checkPddAuthBean.getCode();
-        // Stored before the null check, so go_main sees the latest answer.
-        authData = checkPddAuthBean.getData();
         // The top bar is shown again before the null check, so it reappears even when no data
         // comes back. Only code 601 hides it.
         topLayout.setVisibility(View.VISIBLE);
 
 
-        if(authData==null){
+        if(checkPddAuthBean.getData()==null){
             return;
         }
 
         // 101 means authorised and goes straight on to the goods request. 601 swaps in the
-        // no-authorisation view and keeps the values used by go_main.
+        // no-authorisation view and keeps the values used by go_main, authData among them, until
+        // the next 601 (a later check that fails leaves them for the view still shown).
         if (code == 101) {
             requestGoodsList();
         } else if (code == 601) {
@@ -427,6 +431,7 @@ public class SearchListFragment extends PresenterFragment
             skeleton.hide();
             adapter.setEmptyView(noAuthView);
             useWechatMiniProgram = false;
+            authData = checkPddAuthBean.getData();
             authUrl = authData.getUrl();
             // The mini program fields keep their previous values when no WeChat app data is
             // returned.

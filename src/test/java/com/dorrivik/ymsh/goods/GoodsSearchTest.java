@@ -96,6 +96,19 @@ public class GoodsSearchTest {
     }
 
     @Test
+    public void theAuthoriseButtonStillWorksAfterARepeatedCheckFails() throws Exception {
+        startAs("search-recheck");
+        MorePlSearchListActivity activity = open("T恤", 2);
+        LocalServer.idleUntil(() -> activity.pddFragment.topLayout.getVisibility() == View.GONE);
+        try (AutoCloseable failing = LocalServer.fail("ymsh-service/api/user/checkPddAuth", false)) {
+            controller.pause().resume();
+            LocalServer.idleUntilAnswered();
+        }
+        GoodsTestSupport.click(activity.pddFragment.recyclerView, "去授权");
+        assertEquals(GoodsTestSupport.serverUrl + "auth/pdd?userId=search-recheck", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void anEmptyKeywordIsRefused() {
         startAs("search-empty");
         MorePlSearchListActivity activity = open("保温杯", 0);
