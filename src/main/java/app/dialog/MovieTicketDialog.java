@@ -131,7 +131,7 @@ public class MovieTicketDialog extends BaseDialog<String> {
     public final void updatePoints(int pos) {
         pointLayout.removeAllViews();
         pointViews.clear();
-        if (imageUrls != null || imageUrls.size() > 1) {
+        if (imageUrls != null && imageUrls.size() > 1) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 ImageView pointImageView = new ImageView(getContext());
                 // Padding is in pixels.
