@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.Toast;
@@ -96,6 +97,10 @@ public class GoodsRedirector {
     public String miniPath = "";
 
     public ProgressDialog2 loadingDialog;
+    /**
+     * Closes the loader 10 s after it was last shown.
+     */
+    public Handler loadingTimer = new Handler(Looper.getMainLooper());
     public MonitorDialog searchDialog;
     public GoodsInfoDialog detailDialog;
     public PrivilegeDialog privilegeDialog;
@@ -103,11 +108,12 @@ public class GoodsRedirector {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showLoading() {
         try {
-            // The timer is scheduled on every call, even when the dialog is already showing. A
-            // timer from an earlier call can therefore close a dialog opened later. new Handler()
-            // binds to the calling thread's looper. If loadingDialog is null, the method reference
-            // throws here, the exception is swallowed, and nothing is shown.
-            new Handler().postDelayed(loadingDialog::hideDialog, 10000L);// 10秒后自动关闭加载框
+            // The timer restarts on every call, even when the dialog is already showing, so a
+            // timer from an earlier call cannot close a dialog opened later. It hides through
+            // hideLoading, which also sets the flag. If loadingDialog is null, isDialog throws
+            // below, the exception is swallowed, and nothing is shown.
+            loadingTimer.removeCallbacksAndMessages(null);
+            loadingTimer.postDelayed(this::hideLoading, 10000L);// 10秒后自动关闭加载框
             if (!loadingDialog.isDialog()) {
                 loadingDialog.showDialog();
                 // The flag changes only when the dialog actually changes state.
@@ -175,8 +181,8 @@ public class GoodsRedirector {
         AppUtils.getApiClient().create(YmshApi.class).smartSearch(hashMap).enqueue(new Callback<SmartSearchBean>() {
             @Override
             public void onResponse(Call<SmartSearchBean> call, Response<SmartSearchBean> response) {
-                // A null body returns without hideLoading, and so does the failure path. The 10 s
-                // timer from showLoading is then what closes the loader.
+                // A null body (an HTTP error) hides the loader and shows the status, as the
+                // failure path does.
                 if (response.body() != null) {
                     //加载完成进行的操作
                     SmartSearchBean result = response.body();
@@ -219,11 +225,15 @@ public class GoodsRedirector {
                             showToast(result.getMsg() + "");
                         }
                     }
+                } else {
+                    hideLoading();
+                    showNetworkMessage(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<SmartSearchBean> call, Throwable throwable) {
+                hideLoading();
                 showNetworkMessage(throwable.getMessage());
             }
         });
@@ -379,6 +389,10 @@ public class GoodsRedirector {
         detailDialog.findViewById(R.id.get_buy_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As on the card, a tap without goodsBean does nothing.
+                if (goodsBean == null) {
+                    return;
+                }
                 if (AppUtils.isNetworkAvailable(activity)) {//有网络
                     // Routing by goodsSource: "1" goes to the privilege link when goodsType is
                     // "1", otherwise to the tlj link. "2" goes to JD link generation and "3" to
