@@ -21,15 +21,22 @@ import org.robolectric.shadows.ShadowToast;
 /** The other screens the code has start and do what their code does. */
 public class OtherScreensTest extends ShellTest {
 
-    @Test
-    public void webViewActivityAnswersThePage() throws Exception {
+    private static final String PAGE = "http://127.0.0.1/web/home";
+
+    /** WebViewActivity showing PAGE to a logged-in user. */
+    private WebViewActivity openWebViewActivity() {
         loggedIn();
         WebViewInfo info = new WebViewInfo();
-        info.url = "http://127.0.0.1/web/home";
-        WebViewActivity screen = start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("webViewInfo", info));
+        info.url = PAGE;
+        return start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("webViewInfo", info));
+    }
+
+    @Test
+    public void webViewActivityAnswersThePage() throws Exception {
+        WebViewActivity screen = openWebViewActivity();
         BridgeWebView web = screen.findViewById(R.id.x5WebView);
-        assertEquals(info.url, shadowOf(JsPage.system(web)).getLastLoadedUrl());
-        JsPage.loaded(web, info.url);
+        assertEquals(PAGE, shadowOf(JsPage.system(web)).getLastLoadedUrl());
+        JsPage.loaded(web, PAGE);
         JsPage.call(web, "getUserInfo", "", "cb_1");
         idle();
         assertEquals(UserManager.currentUser.getNick(), new JSONObject(JsPage.answer(web, "cb_1")).getString("nick"));
@@ -48,10 +55,7 @@ public class OtherScreensTest extends ShellTest {
 
     @Test
     public void webViewActivityGivesAPageOfAnotherSiteNoUser() throws Exception {
-        loggedIn();
-        WebViewInfo info = new WebViewInfo();
-        info.url = "http://127.0.0.1/web/home";
-        WebViewActivity screen = start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("webViewInfo", info));
+        WebViewActivity screen = openWebViewActivity();
         BridgeWebView web = screen.findViewById(R.id.x5WebView);
         JsPage.system(web).loadUrl("http://other.example/page");
         JsPage.loaded(web, "http://other.example/page");
