@@ -90,7 +90,7 @@ public abstract class ShellTest {
 
     /** A user who agreed to the terms and logged in with the server's test account, and its config. */
     protected void loggedIn() {
-        SystemUtils.userProtocolAgreed(app, true);
+        SystemUtils.firstLaunchFlag(app, true);
         ThirdAuthorizeLoginReturn r = RepositoryProvider.getRepository().accountLogin("13800000000", "123456").blockingFirst();
         UserManager.Companion.getInstance().saveUser(new UserInfoEntity(r.getId(), r.getSex(), r.getAvatar(), r.getToken(),
                 r.getNick(), r.getFl(), r.getResult(), r.getDhId()));

@@ -270,7 +270,7 @@ public class InviteShareFriendActivity extends AppCompatActivity implements View
      * Shares silently unless isShowDialog is true. Any exception is only printed. The site name is
      * read from this.context, not from the context argument.
      */
-    public void shareToPlatform(Context context, String platform, boolean isShowDialog, String title, String content, String imgPath, String appUrl, String imageArrayPosition) {
+    public void shareToPlatform(Context context, String platform, boolean isShowDialog, String title, String content, String imgPath, String appUrl, String scene) {
         try {
             final OnekeyShare oks = new OnekeyShare();
 

@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity() {
             tv_id.text = "当前未登录"
         }
 
-        if (SystemUtils.userProtocolAgreed(this, false)) {
+        if (SystemUtils.firstLaunchFlag(this, false)) {
             rl_user_protocol.visibility = View.VISIBLE
 
             btn_no.setOnClickListener { finish() }
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onUserAgreed() {
-        SystemUtils.userProtocolAgreed(this, true)
+        SystemUtils.firstLaunchFlag(this, true)
         rl_user_protocol.visibility = View.GONE
         // When versionType is 1, the app is reset and the phone_login visibility is left
         // unchanged.

@@ -474,8 +474,8 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         // 该函数是重写该回调函数来实现用户双击退出功能
         Long currentMills = System.currentTimeMillis();
-        long secondsGap = (currentMills - lastBackPressTime);
-        if (secondsGap > 1500) { //1.5 秒
+        long gapMillis = (currentMills - lastBackPressTime);
+        if (gapMillis > 1500) { //1.5 秒
             ToastUtil.showToast(context, "再按一次退出");
             lastBackPressTime = currentMills;
         } else {
@@ -717,9 +717,9 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
                 diamondText.setText("" + data.getMerchandiseData().getScore());
                 rPriceText.setText("" + data.getMerchandiseData().getRPrice());
                 couponPriceText.setText("" + data.getMerchandiseData().getCouponPrice());
-                String url = "" + data.getMerchandiseData().getPrice();
-                SpannableString spannableString = new SpannableString(url);
-                spannableString.setSpan(new StrikethroughSpan(), 0, url.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String price = "" + data.getMerchandiseData().getPrice();
+                SpannableString spannableString = new SpannableString(price);
+                spannableString.setSpan(new StrikethroughSpan(), 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceText.setText(spannableString);
 
                 if (data.getMerchandiseData().getSdwTBType() == 0) { // 淘宝

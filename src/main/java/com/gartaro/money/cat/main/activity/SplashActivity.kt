@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // On first launch the activity goes to login and never shows the splash ad.
-        if (SystemUtils.userProtocolAgreed(mContext, false)) {
+        if (SystemUtils.firstLaunchFlag(mContext, false)) {
             IntentNavigator.openLogin(mContext)
             finish()
         } else {
@@ -154,17 +154,17 @@ class SplashActivity : AppCompatActivity() {
                                 if (!isTimeout) {
                                     AppLog.info(TAG, "onAdLoaded isTimeout1")
                                     splashAd?.show(mContext, adContainer)
-                                    showAd(6000)
+                                    goHomeAfter(6000)
                                 } else {
                                     AppLog.info(TAG, "onAdLoaded isTimeout2")
-                                    showAd(0)
+                                    goHomeAfter(0)
                                 }
 
                             }
 
                             override fun onNoAdError(adError: AdError) {
                                 AppLog.error(TAG, "onNoAdError:" + adError.fullErrorInfo)
-                                showAd(0)
+                                goHomeAfter(0)
                             }
 
                             override fun onAdShow(atAdInfo: ATAdInfo) {
@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
 
                             override fun onAdLoadTimeout() {
                                 AppLog.error(TAG, "onAdLoadTimeout")
-                                showAd(0)
+                                goHomeAfter(0)
                             }
 
                             override fun onAdDismiss(
@@ -188,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
                             ) {
                                 logAdEvent("开屏广告完成，" + atAdInfo?.networkFirmId)
                                 AppLog.info(TAG, "开屏onAdDismiss: " + atAdInfo?.networkFirmId)
-                                showAd(0)
+                                goHomeAfter(0)
                             }
 
                             override fun onDeeplinkCallback(atAdInfo: ATAdInfo?, isSuccess: Boolean) {
@@ -219,21 +219,21 @@ class SplashActivity : AppCompatActivity() {
                         AppLog.info(TAG, "SplashAd is ready to show.")
                         splashAd!!.show(this, adContainer)
                         // splash ad is ready to show.
-                        showAd(6000)
+                        goHomeAfter(6000)
                     } else {
                         AppLog.info(TAG, "SplashAd isn't ready to show, start to request.")
                         splashAd!!.loadAd()
                     }
                 } else {
 
-                    showAd(0)
+                    goHomeAfter(0)
                 }
             } else {
-                showAd(0)
+                goHomeAfter(0)
             }
         } else {
 
-            showAd(0)
+            goHomeAfter(0)
         }
 
     }
@@ -246,22 +246,22 @@ class SplashActivity : AppCompatActivity() {
 
     // The argument is a delay in milliseconds. Zero or less goes home at once. A positive value
     // schedules home on adContainer, so 6000 leaves after 6 s even if the ad never dismisses.
-    private fun showAd(i: Long) {
-        if (i <= 0) {
+    private fun goHomeAfter(delay: Long) {
+        if (delay <= 0) {
 
             actionHome()
             return
         }
-        AppLog.info(TAG, "actionHome$i")
+        AppLog.info(TAG, "actionHome$delay")
 
-        AppLog.info(TAG, "actionHome$i")
+        AppLog.info(TAG, "actionHome$delay")
         adContainer.postDelayed(Runnable {
             actionHome()
-        }, i)
+        }, delay)
     }
 
     // Several paths can reach this more than once, such as onAdDismiss followed by the 6000 ms
-    // timer from showAd. The isFinished flag makes sure home is opened and the activity finished
+    // timer from goHomeAfter. The isFinished flag makes sure home is opened and the activity finished
     // only once.
     private fun actionHome() {
         if (isFinished) {

@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
     private HashMap<String, GetSetShareOperate> shareOperates = new HashMap<>();//每个分享平台的操作内容
 
     private BridgeWebView webView;
-    private String title2 = "";
+    private String pageTitle = "";
     private String url = "";
     private Boolean fullScreen = false;//true全屏 false非全屏
     private boolean mainWebView = false;//是否作为主页面显示
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
         webViewInfo = (WebViewInfo) getIntent().getSerializableExtra("webViewInfo");
         if (webViewInfo != null) {
             if (webViewInfo.title != null && webViewInfo.title.length() > 0) {
-                this.title2 = webViewInfo.title;
+                this.pageTitle = webViewInfo.title;
             }
             if (webViewInfo.url != null && webViewInfo.url.length() > 0) {
                 this.url = webViewInfo.url;

@@ -86,25 +86,25 @@ public class DownloadUtils {
 			}
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			// 文件名，获取链接中的文件名
-			String url = "" + System.currentTimeMillis();
+			String fileName = "" + System.currentTimeMillis();
 			try {
-				url = urlStr.substring(urlStr.lastIndexOf("/") + 1);
+				fileName = urlStr.substring(urlStr.lastIndexOf("/") + 1);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			final String apkPath = DownloadPathUtils.getDownloadPath(activity)
-					+ url;
+					+ fileName;
 			// An existing file is opened directly instead of downloaded, and the dialog appears
 			// only when opening it fails.
 			if (DownloadFileUtils.isFileExists(activity, apkPath)) {
-				boolean isDbSuccess = DownloadFileUtils.openFile(activity,
+				boolean opened = DownloadFileUtils.openFile(activity,
 						apkPath);
 				if (!TextUtils.isEmpty(packageName)) {
 					// 存放包名下载路径的关系
 					downloadPaths.put(packageName, apkPath);
 				}
-				if (!isDbSuccess) {
+				if (!opened) {
 					// 当前文件已经存在，是否需要重新下载
 					AlertDialog.Builder dialog = new AlertDialog.Builder(
 							activity);

@@ -86,14 +86,14 @@ public class TimerManager {
                         // This is stamped before the request is sent, so it records the attempt,
                         // not a successful reply.
                         lastHeartTime = System.currentTimeMillis();
-                        UidInfo result = new UidInfo(""+UserManager.currentUser.getId());
-                        String r = RsaUtil.encryptWithPublicKey(new Gson().toJson(result));
+                        UidInfo uidInfo = new UidInfo(""+UserManager.currentUser.getId());
+                        String encryptData = RsaUtil.encryptWithPublicKey(new Gson().toJson(uidInfo));
                         // The client is created lazily and shared with refreshToken.
                         if(httpClient == null) {
                             httpClient = new OkHttpClient();
                         }
 
-                        RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, r);
+                        RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, encryptData);
                         Request request = new Request.Builder()
                                 .post(body)
                                 .addHeader("authId", ""+UserManager.currentUser.getId())
@@ -114,16 +114,16 @@ public class TimerManager {
                                         // for both logging and parsing.
                                         String data = response.body().string();
                                         AppLog.info(tag,"startHeart.result=" + data);
-                                        HeartResult tokenEntity = new Gson().fromJson(data, HeartResult.class);
+                                        HeartResult heartResult = new Gson().fromJson(data, HeartResult.class);
                                         // Code -1 clears the stored user, closes every activity
                                         // and opens login from the activity given to startHeart.
                                         // Code -2 refreshes the token without a message to
                                         // forward.
-                                        if (tokenEntity.getCode() == -1) {
+                                        if (heartResult.getCode() == -1) {
                                             UserManager.Companion.getInstance().clearUser();
                                             ActivityStack.getInstance().finishAll();
                                             IntentNavigator.openLogin(activity);
-                                        } else if (tokenEntity.getCode() == -2) {
+                                        } else if (heartResult.getCode() == -2) {
                                             refreshToken(null);
                                         }
                                     }
@@ -153,13 +153,13 @@ public class TimerManager {
             if (!UserManager.isLoggedIn || UserManager.currentUser == null) {
                 return;
             }
-            UidInfo result = new UidInfo(""+UserManager.currentUser.getId());
-            String r = RsaUtil.encryptWithPublicKey(new Gson().toJson(result));
+            UidInfo uidInfo = new UidInfo(""+UserManager.currentUser.getId());
+            String encryptData = RsaUtil.encryptWithPublicKey(new Gson().toJson(uidInfo));
             if(httpClient == null) {
                 httpClient = new OkHttpClient();
             }
 
-            RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, r);
+            RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, encryptData);
             Request request = new Request.Builder()
                     .post(body)
                     .addHeader("authId", ""+UserManager.currentUser.getId())

@@ -38,15 +38,15 @@ public class EntranceManager {
     /**
      * Both open methods do nothing until init has run.
      */
-    public void openEntrance(String appScheme, String wx_path, String wxApplet, String tx_path, String tx_pagePath) {
+    public void openEntrance(String deviceId, String mobile, String nickName, String avatar, String token) {
         if (options != null) {
-            options.entrance(appScheme, wx_path, wxApplet, tx_path, tx_pagePath);
+            options.entrance(deviceId, mobile, nickName, avatar, token);
         }
     }
 
-    public void openSmartSearch(Activity context, String wx_path, String wx_applet, String tx_path, String tx_pagePath) {
+    public void openSmartSearch(Activity context, String mobile, String nickName, String avatar, String deviceId) {
         if (options != null) {
-            options.smartSearchDialog(context, tx_pagePath, wx_path, wx_applet, tx_path);
+            options.smartSearchDialog(context, deviceId, mobile, nickName, avatar);
         }
     }
 

@@ -97,9 +97,9 @@ public class MiitHelper implements IIdentifierListener {
         // This object is passed as the listener, so an asynchronous result arrives later through
         // onSupport.
         int errCode = MdidSdkHelper.InitSdk(context, isSDKLogOn, this);
-        long cast = System.currentTimeMillis() - begin;
+        long cost = System.currentTimeMillis() - begin;
 
-        Log.d(TAG, "call sdk time used(ms): " + cast);
+        Log.d(TAG, "call sdk time used(ms): " + cost);
         // This supplier is empty and is pushed through onSupport on the failure codes, so the
         // callback still fires with "".
         IdSupplier _supplier = new IdSupplierImpl();

@@ -33,7 +33,7 @@ public class SystemUtils {
      * True until the user agrees to the user agreement and privacy policy, which is also what makes
      * a launch the first one.
      */
-    public static boolean userProtocolAgreed(Context context, boolean agreed) {
+    public static boolean firstLaunchFlag(Context context, boolean agreed) {
         return flag(context, "key_first_launch", true, agreed);
     }
 

@@ -44,7 +44,7 @@ public class LoginActivityTest extends ShellTest {
         assertTrue(UserManager.isLoggedIn);
         assertEquals("微信用户", UserManager.currentUser.getNick());
         assertTrue(UserPreferences.INSTANCE.getUserInfo().contains(UserManager.currentUser.getToken()));
-        assertFalse(SystemUtils.userProtocolAgreed(app, false));
+        assertFalse(SystemUtils.firstLaunchFlag(app, false));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class LoginActivityTest extends ShellTest {
 
     @Test
     public void loginNeedsTheAgreementTicked() {
-        SystemUtils.userProtocolAgreed(app, true);
+        SystemUtils.firstLaunchFlag(app, true);
         LoginActivity login = start(LoginActivity.class);
         assertEquals(View.GONE, login.findViewById(R.id.rl_user_protocol).getVisibility());
         click(login, R.id.btn_wx_login);
@@ -68,7 +68,7 @@ public class LoginActivityTest extends ShellTest {
 
     @Test
     public void linksAndEntriesOpenTheirScreens() throws Exception {
-        SystemUtils.userProtocolAgreed(app, true);
+        SystemUtils.firstLaunchFlag(app, true);
         LoginActivity login = start(LoginActivity.class);
         await(() -> com.gartaro.money.cat.main.user.VersionInfoManager.getInstance().versionInfo != null);
 
@@ -85,7 +85,7 @@ public class LoginActivityTest extends ShellTest {
 
     @Test
     public void testLoginWithoutConfigOnlyLoadsIt() throws Exception {
-        SystemUtils.userProtocolAgreed(app, true);
+        SystemUtils.firstLaunchFlag(app, true);
         System.setProperty("server.url", "http://127.0.0.1:1/");
         try {
             LoginActivity login = start(LoginActivity.class);
@@ -102,7 +102,7 @@ public class LoginActivityTest extends ShellTest {
 
     @Test
     public void appFoundRunningAsASecondCopyIsRefused() {
-        SystemUtils.userProtocolAgreed(app, true);
+        SystemUtils.firstLaunchFlag(app, true);
         SystemUtils.isSecondAppRunning(app, true);
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.rl_uncheck);

@@ -26,7 +26,7 @@ public class SplashActivityTest extends ShellTest {
 
     /** A user logged in on an earlier run, with the config the server gave then; the app restarts. */
     private void loggedInEarlier(VersionInfoEntity config) {
-        SystemUtils.userProtocolAgreed(app, true);
+        SystemUtils.firstLaunchFlag(app, true);
         UserManager.Companion.getInstance().saveUser(new UserInfoEntity("10001", 1, null, "t", "猫", 0, 1, "10001"));
         if (config != null) {
             VersionInfoManager.getInstance().saveVersionInfo(app, config);
