@@ -644,7 +644,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        ((Activity) context).startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 128);
+        ((Activity) context).startActivityForResult(Intent.createChooser(intent, "Image Chooser"), MainWorldActivity.FILE_CHOOSER_RESULT_CODE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -787,7 +787,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                             }
                             return;
                         }
-                        if (busMessageEvent.activityResult.requestCode == 128) {
+                        if (busMessageEvent.activityResult.requestCode == MainWorldActivity.FILE_CHOOSER_RESULT_CODE) {
                             final Intent data1 = busMessageEvent.activityResult.data;
                             Uri uri = null;
                             if (data1 != null) {

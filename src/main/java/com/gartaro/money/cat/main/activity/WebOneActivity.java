@@ -173,7 +173,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 128 is forwarded, and only when MainWorldActivity.webPhotoId is
         // non-empty.
-        if (requestCode == 128) {
+        if (requestCode == MainWorldActivity.FILE_CHOOSER_RESULT_CODE) {
             if (MainWorldActivity.webPhotoId.length() > 0) {
                 BusMessageEvent.ActivityResult activityResult = new BusMessageEvent.ActivityResult();
                 activityResult.requestCode = requestCode;

@@ -62,7 +62,7 @@ class WebViewActivityKT : BaseActivity() {
             setPluginState(WebSettings.PluginState.ON)
             setSupportMultipleWindows(true)
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 0: always allow mixed content
                 mixedContentMode = 0
             }
@@ -76,7 +76,7 @@ class WebViewActivityKT : BaseActivity() {
             setDatabaseEnabled(true)
             setDomStorageEnabled(true)
             // -1: default cache mode
-            cacheMode = -1
+            cacheMode = WebSettings.LOAD_DEFAULT
         }
 
         webView.isDrawingCacheEnabled = true

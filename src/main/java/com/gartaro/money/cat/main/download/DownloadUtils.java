@@ -119,7 +119,7 @@ public class DownloadUtils {
 									// is set only when the user chooses to download again.
 									request.setDestinationUri(Uri
 											.fromFile(new File(apkPath)));
-									if (Build.VERSION.SDK_INT >= 11) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 										request.allowScanningByMediaScanner();
 									}
 
@@ -165,7 +165,7 @@ public class DownloadUtils {
 
 				// 设置下载路径和文件名
 				request.setDestinationUri(Uri.fromFile(new File(apkPath)));
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					request.allowScanningByMediaScanner();
 				}
 

@@ -62,7 +62,7 @@ public class ImageSaveUtil {
     public static String getSaveDirectory(Context context) {
         String saveDir = null;
         // 30 is Android R, the same split that shareViewAsImage uses.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             saveDir = PathConfig.MediaPaths.getMediaDir(context) + File.separator;
         } else {
             saveDir = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";

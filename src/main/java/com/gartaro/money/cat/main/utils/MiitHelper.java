@@ -106,7 +106,7 @@ public class MiitHelper implements IIdentifierListener {
         if (errCode == 1008616) {
             Log.w(TAG, "cert not init or check not pass");
             onSupport(_supplier);
-        } else if (errCode == 1008612) {
+        } else if (errCode == MdidSdkHelper.INIT_ERROR_DEVICE_NOSUPPORT) {
             Log.w(TAG, "device not supported");
             onSupport(_supplier);
         } else if (errCode == 1008613) {
