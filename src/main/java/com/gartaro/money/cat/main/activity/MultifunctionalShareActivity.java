@@ -51,7 +51,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -79,11 +78,6 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
     private GetSetShareOperateMap shareOperateMap;
     private OpenShareFunctionOption shareFunctionOption;
     private Context appContext;
-
-    private String unusedStringL = "";
-    private String unusedStringM = "";
-    private String unusedStringN = "";
-    private String unusedStringO = "";
 
     /**
      * 各种分享选项的 详情
@@ -133,12 +127,12 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         // This adds to the field instead of setting it. Starting from 58, the sheet height becomes
         // 166 dp, which initAnimators reads afterwards. A second call would add another 108.
         heightDp += 108;
-        shareFrame = (RelativeLayout) findViewById(R.id.rl_frame);
-        shareRecycler = (RecyclerView) findViewById(R.id.recycler_view_share);
-        functionRecycler = (RecyclerView) findViewById(R.id.recycler_view_function);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
+        shareFrame = findViewById(R.id.rl_frame);
+        shareRecycler = findViewById(R.id.recycler_view_share);
+        functionRecycler = findViewById(R.id.recycler_view_function);
+        cancelText = findViewById(R.id.tv_cancel);
         cancelText.setOnClickListener(this);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.rl_background);
+        backgroundLayout = findViewById(R.id.rl_background);
         backgroundLayout.setOnClickListener(this);
         // 初始化 分享的recycler view
         if (toolBarOperation != null && toolBarOperation.getArgs().getFirstLine() != null && toolBarOperation.getArgs().getFirstLine().size() > 0) {
@@ -246,7 +240,6 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Bundle params = msg.getData();
             // Only what == 0x1 closes the activity. Other messages are ignored.
             if (msg.what == 0x1) {
                 finish();
@@ -271,7 +264,6 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
 
-        Date date = new Date(System.currentTimeMillis());
         //图片保存到本地并刷新图库
         try {
             // Because the name is fixed, each capture replaces the previous file.
@@ -601,9 +593,9 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.titleText = (TextView) itemView.findViewById(R.id.tv_name);
-                this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_frame);
-                this.iconView = (ImageView) itemView.findViewById(R.id.iv_image);
+                this.titleText = itemView.findViewById(R.id.tv_name);
+                this.itemLayout = itemView.findViewById(R.id.rl_frame);
+                this.iconView = itemView.findViewById(R.id.iv_image);
             }
         }
     }
@@ -711,9 +703,9 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.titleText = (TextView) itemView.findViewById(R.id.tv_name);
-                this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_frame);
-                this.iconView = (ImageView) itemView.findViewById(R.id.iv_image);
+                this.titleText = itemView.findViewById(R.id.tv_name);
+                this.itemLayout = itemView.findViewById(R.id.rl_frame);
+                this.iconView = itemView.findViewById(R.id.iv_image);
             }
         }
     }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.lahm.library.c_2
 import com.lahm.library.f_2
@@ -212,7 +211,6 @@ class SmsLoginActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({result: DefaultResult? ->
                     DialogUtils.dismissLoadingDialog(loadingDialog)
-                    val gson = Gson()
                     AppLog.debug(tag,"There are ${result.toString()} ")
                     // Only result 1 advances to the code step; the server's msg is shown as a
                     // toast either way.

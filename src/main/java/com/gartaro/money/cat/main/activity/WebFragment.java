@@ -458,8 +458,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         webView.registerHandler("wxShare", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.wxShare：" + s);
             ShareBean shareBean = new Gson().fromJson(s, ShareBean.class);
-            String target = null;
-            shareWithPlatform(context, target, false, shareBean.getTitle(), shareBean.getDesc(), shareBean.getImgUrl(), shareBean.getLink(), callBackFunction);
+            shareWithPlatform(context, null, false, shareBean.getTitle(), shareBean.getDesc(), shareBean.getImgUrl(), shareBean.getLink(), callBackFunction);
         });
 
         webView.registerHandler("inviteShare", (s, callBackFunction) -> {
@@ -1298,7 +1297,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         String url = "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=id_verify&state=init&cert_verify_id=" + certifyId;
         params.put("url", url);
-        final WeakReference<Context> weakReference = new WeakReference<>((Activity) context);
+        final WeakReference<Context> weakReference = new WeakReference<>(context);
         new OpenAuthTask((Activity) context).execute("shandiansj", OpenAuthTask.BizType.AccountAuth, params, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int resultCode, String resultStr, Bundle bundle) {
@@ -1369,17 +1368,17 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                callBackFunction.onCallBack(new String("{\"result\": 1,\"msg\": \"成功\"}"));
+                callBackFunction.onCallBack("{\"result\": 1,\"msg\": \"成功\"}");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                callBackFunction.onCallBack(new String("{\"result\": 2,\"msg\": \"失败\"}"));
+                callBackFunction.onCallBack("{\"result\": 2,\"msg\": \"失败\"}");
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                callBackFunction.onCallBack(new String("{\"result\": 2,\"msg\": \"失败\"}"));
+                callBackFunction.onCallBack("{\"result\": 2,\"msg\": \"失败\"}");
             }
         });
         oks.show(context);

@@ -90,7 +90,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
                 .init();
 
         // 获取View控件
-        contentPager = (UnScrollViewPager) findViewById(R.id.vp_content);
+        contentPager = findViewById(R.id.vp_content);
 
         // 创建Fragment列表
         List<Fragment> fragments = createFragments();

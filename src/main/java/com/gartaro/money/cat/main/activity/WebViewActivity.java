@@ -105,12 +105,12 @@ public class WebViewActivity extends BaseActivity {
     private void initViews() {
         makeBarTransparent();
         ImmersionBar.with(this).b(true).init();
-        webView = (BridgeWebView) findViewById(R.id.x5WebView);
+        webView = findViewById(R.id.x5WebView);
 
-        bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
         bannerAdContainer.setVisibility(View.GONE);
 
-        titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setVisibility(mainWebView ? View.GONE : View.VISIBLE);
     }
 
@@ -233,7 +233,6 @@ public class WebViewActivity extends BaseActivity {
                 WebViewInfo webViewInfo = new WebViewInfo();
                 webViewInfo.url = newWebBean.getLink();
                 AppLog.info("WebViewActivity", "openWeb.url:" + webViewInfo.url);
-                webViewInfo.title = newWebBean.getTitle();
                 webViewInfo.title = newWebBean.getTitle();
                 webViewInfo.isLandscape = newWebBean.isLandscape();
                 webViewInfo.isFullScreen = newWebBean.isIsFullScreen();

@@ -45,7 +45,7 @@ public class DownloadProgressObserver extends ContentObserver {
 			if (cursor != null && cursor.moveToFirst()) {
 
 				/** 已经下载的字节数 */
-				bytesSoFar = (int) cursor.getInt(cursor
+				bytesSoFar = cursor.getInt(cursor
 						.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 
 				/** 总需下载的字节数 */
@@ -54,7 +54,7 @@ public class DownloadProgressObserver extends ContentObserver {
 				/**下载url*/
 				uri = cursor.getString(cursor
 						.getColumnIndex(DownloadManager.COLUMN_URI));
-				status = (int) cursor.getInt(cursor
+				status = cursor.getInt(cursor
 						.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
 				/** 发送handler消息，更新进度和状态*/
