@@ -106,10 +106,10 @@ class AccountTestLoginActivity: BaseActivity() {
         RepositoryProvider.getRepository().accountLogin(account, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(Consumer<ThirdAuthorizeLoginReturn> { talr ->
-                    if (talr.result == 1) {
-                        val userInfo = UserInfoEntity(talr.id, talr.sex, talr.avatar,
-                                talr.token, talr.nick, talr.fl, talr.result, talr.dhId)
+                .subscribe(Consumer<ThirdAuthorizeLoginReturn> { reply ->
+                    if (reply.result == 1) {
+                        val userInfo = UserInfoEntity(reply.id, reply.sex, reply.avatar,
+                                reply.token, reply.nick, reply.fl, reply.result, reply.dhId)
                         // The user is persisted before opening home and finishing, so the session
                         // is stored first.
                         UserManager.instance.saveUser(userInfo)
@@ -120,7 +120,7 @@ class AccountTestLoginActivity: BaseActivity() {
                         // Also closes LoginActivity so neither login screen is left open after
                         // opening home.
                         ActivityStack.getInstance().finishActivityOfClass(LoginActivity::class.java)
-                    } else if (talr.result == 0) {
+                    } else if (reply.result == 0) {
                         var toast = Toast.makeText(this, context.getString(R.string.account_password_error), Toast.LENGTH_SHORT)
                         toast.show()
                     }

@@ -157,15 +157,15 @@ class SmsLoginActivity : BaseActivity() {
             SystemUtils.getPhoneModel(), SystemUtils.getImei(context),
             SystemUtils.getMacAddress(context), 3 )
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-            .subscribe({talr ->
+            .subscribe({reply ->
                 DialogUtils.dismissLoadingDialog(loadingDialog)
-                AppLog.debug(tag,"There are ${talr.toString()} ")
+                AppLog.debug(tag,"There are ${reply.toString()} ")
                 // Only result 1 counts as success; anything else shows the server's msg and stays
                 // on this screen.
-                if (talr.result == 1) {
+                if (reply.result == 1) {
                     val user = UserInfoEntity(
-                        talr.id, talr.sex, talr.avatar, talr.token,
-                        talr.nick, talr.fl, talr.result, talr.dhId)
+                        reply.id, reply.sex, reply.avatar, reply.token,
+                        reply.nick, reply.fl, reply.result, reply.dhId)
                     UserManager.instance.saveUser(user)
                     Toast.makeText(this,
                         context.getString(R.string.login_success),Toast.LENGTH_SHORT).show()
@@ -177,8 +177,8 @@ class SmsLoginActivity : BaseActivity() {
                     ActivityStack.getInstance().finishActivityOfClass(LoginActivity::class.java)
 
                 } else {
-                    AppLog.debug(tag,"login error:" + talr.msg + " ")
-                    Toast.makeText(this, talr.msg, Toast.LENGTH_SHORT).show()
+                    AppLog.debug(tag,"login error:" + reply.msg + " ")
+                    Toast.makeText(this, reply.msg, Toast.LENGTH_SHORT).show()
                 }
             }) { error: Throwable ->
                 DialogUtils.dismissLoadingDialog(loadingDialog)

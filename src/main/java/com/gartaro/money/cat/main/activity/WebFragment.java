@@ -787,13 +787,13 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                             return;
                         }
                         if (busMessageEvent.activityResult.requestCode == MainWorldActivity.FILE_CHOOSER_RESULT_CODE) {
-                            final Intent data1 = busMessageEvent.activityResult.data;
+                            final Intent resultIntent = busMessageEvent.activityResult.data;
                             Uri uri = null;
-                            if (data1 != null) {
-                                uri = data1.getData();
+                            if (resultIntent != null) {
+                                uri = resultIntent.getData();
                             }
                             if (uploadCallbackMulti != null) {
-                                handleFileChooserResult(data1);
+                                handleFileChooserResult(resultIntent);
                             } else if (uploadCallback != null) {
                                 uploadCallback.onReceiveValue(uri);
                                 uploadCallback = null;

@@ -135,13 +135,13 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
     private List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
 
-        WebFragment fragment1 = new WebFragment();
+        WebFragment fragment = new WebFragment();
         Bundle args = new Bundle();
         // The fragment receives the title under "uuid" together with the same webViewInfo.
         args.putString("uuid", title);
         args.putSerializable("webViewInfo", webViewInfo);
-        fragment1.setArguments(args);
-        fragments.add(fragment1);
+        fragment.setArguments(args);
+        fragments.add(fragment);
 
         return fragments;
     }

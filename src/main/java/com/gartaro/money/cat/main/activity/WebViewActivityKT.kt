@@ -115,7 +115,7 @@ class WebViewActivityKT : BaseActivity() {
             val jsonStr = if (methodName == "onSetShareOperate") {
                 cmd.substring(mPos + 1)
             } else {
-                StringUtils.StringURLDecoder(cmd.substring(mPos + 1))
+                StringUtils.urlDecode(cmd.substring(mPos + 1))
             }
             AppLog.info(TAG, "handleJSMethod.json=$jsonStr")
             if (jsonStr.isEmpty()) {

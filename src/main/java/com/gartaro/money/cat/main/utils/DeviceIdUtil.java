@@ -44,7 +44,7 @@ public class DeviceIdUtil {
     }
 
     @SuppressLint("MissingPermission")
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getDeviceId();
@@ -81,7 +81,7 @@ public class DeviceIdUtil {
             String deviceId2 = getDeviceIdBySlot(context, 1);
             String imei1 = getImeiBySlot(context, 0);
             String imei2 = getImeiBySlot(context, 1);
-            String deviceId3 = getDeviceId2(context);
+            String deviceId3 = getDeviceId(context);
             String imei3 = getImei(context);
 
             // The set drops duplicates, because the per-slot and no-argument calls can return the
@@ -139,7 +139,7 @@ public class DeviceIdUtil {
             if(!TextUtils.isEmpty(deviceId))
                 return deviceId;
 
-            deviceId = getDeviceId2(context);
+            deviceId = getDeviceId(context);
             if(!TextUtils.isEmpty(deviceId))
                 return deviceId;
 

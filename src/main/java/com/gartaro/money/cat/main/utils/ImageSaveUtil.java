@@ -145,7 +145,7 @@ public class ImageSaveUtil {
         }
         return data;
     }
-    public static String shareViewAsImage(View view, Context activtiy) {
+    public static String shareViewAsImage(View view, Context context) {
         Bitmap screenBitmap = captureView(view);
 
         // The same timestamp feeds the file name and, on R and later, DATE_ADDED.
@@ -155,9 +155,9 @@ public class ImageSaveUtil {
         String outputFilePath = "";
         try {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                outputFilePath = saveBitmapToMediaStore(activtiy,screenBitmap,fileName,ts);
+                outputFilePath = saveBitmapToMediaStore(context,screenBitmap,fileName,ts);
             }else{
-                outputFilePath = saveBitmapToFile(screenBitmap, fileName, activtiy);
+                outputFilePath = saveBitmapToFile(screenBitmap, fileName, context);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public class StringUtils {
         return json.toString();
     }
 
-    public static String StringURLDecoder(String text) {
+    public static String urlDecode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
