@@ -2,7 +2,6 @@ package com.gartaro.money.cat.main.activity;
 
 import app.api.ServerSetting;
 
-import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -691,7 +690,6 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @SuppressLint("")
     private void showShopData(TaobaoSearchEntity.DataBean data){
         try {
             AppLog.info(logTag, "showShopData.data=:" + new Gson().toJson(data));

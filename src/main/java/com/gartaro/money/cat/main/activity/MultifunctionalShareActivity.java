@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 多功能工具栏 分享活动
  */
@@ -98,7 +100,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         setContentView(R.layout.multifunctionnal_share);
         appContext = this;
         // 系统版本 4.4 及以上, 状态栏透明
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         AppLog.infoWithPrefix("MultifunctionalShareActivity", "onCreate", "dev");
@@ -388,7 +390,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
             shareResult.resultCode = code;
             // The event carries the code and the activity id under the tag
             // "share_callback_multifunction".
-            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("share_callback_multifunction", shareResult));
+            EventBus.getDefault().post(new BusMessageEvent("share_callback_multifunction", shareResult));
         } catch (Exception E) {
             E.printStackTrace();
         }
@@ -568,10 +570,10 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
                     String item = items.get(position);
                     switch (item) {
                         case "refresh": // 刷新
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("reload_one_webView", shareFunctionOption.getActivityId()));
+                            EventBus.getDefault().post(new BusMessageEvent("reload_one_webView", shareFunctionOption.getActivityId()));
                             break;
                         case "copyLink": // 复制链接
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("copy_link_to_clip_board", shareFunctionOption.getActivityId()));
+                            EventBus.getDefault().post(new BusMessageEvent("copy_link_to_clip_board", shareFunctionOption.getActivityId()));
                             break;
                         default:
                             break;

@@ -375,7 +375,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 AppLog.debug("WebFragment", "onPageStarted.url=" + s);
                 if (progressBar != null) {
@@ -829,12 +829,12 @@ public class WebFragment extends Fragment implements View.OnClickListener {
     private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
-        public boolean onCreateWindow(com.tencent.smtt.sdk.WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             AppLog.info("WebFragment", "拦截打开新窗口的请求，改为跳转Url");
             WebView newWebView = new WebView(view.getContext());
             newWebView.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     webView.loadUrl(url);
                     return true;
                 }
@@ -856,7 +856,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int newProgress) {
+        public void onProgressChanged(WebView view, int newProgress) {
             AppLog.debug("WebFragment", "onProgressChanged newProgress=" + newProgress);
             if (progressBar != null) {
                 progress = progressBar.getProgress();
@@ -872,7 +872,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onReceivedTitle(com.tencent.smtt.sdk.WebView view, String title) {
+        public void onReceivedTitle(WebView view, String title) {
             try {
                 if (title != null && title.length() > 0) {
                     titleView.setText(title);

@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
+import com.gartaro.money.cat.main.utils.ToastUtil;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -62,7 +64,7 @@ public class DownloadUtils {
 				int downloadId = downloadIds.get(urlStr);
 				if (queryDownloadStatus(activity, downloadId) == DownloadManager.STATUS_RUNNING) {
 					//如果当前任务正在下载，请至通知栏查看
-					com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载，请在通知栏查看");
+					ToastUtil.showToast(activity,"当前任务正在下载，请在通知栏查看");
 					return;
 				}
 			}
@@ -138,7 +140,7 @@ public class DownloadUtils {
 									}
 
 									//当前任务正在下载，请在通知栏查看
-									com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
+									ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
 								}
 							});
 					// 打开文件按钮
@@ -189,7 +191,7 @@ public class DownloadUtils {
 				}
 
 				//当前任务正在下载，请在通知栏查看
-				com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
+				ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
 			}
 		} catch (Exception e) {
 			// Any failure while setting up the download hands the URL to

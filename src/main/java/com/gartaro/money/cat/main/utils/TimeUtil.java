@@ -4,6 +4,6 @@ public class TimeUtil {
 
     public static long currentTimeSeconds() {
         // Integer division truncates, e.g. 1999 ms gives 1 s.
-        return Long.valueOf(System.currentTimeMillis() / 1000);
+        return System.currentTimeMillis() / 1000;
     }
 }

@@ -14,7 +14,7 @@ public class ToastUtil {
             return;
         }
         if(toast == null) {
-            toast = android.widget.Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
         }
