@@ -51,9 +51,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 多功能工具栏 分享活动
@@ -80,11 +81,6 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
     private OpenShareFunctionOption shareFunctionOption;
     private Context appContext;
 
-    private String unusedStringL = "";
-    private String unusedStringM = "";
-    private String unusedStringN = "";
-    private String unusedStringO = "";
-
     /**
      * 各种分享选项的 详情
      */
@@ -104,7 +100,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         setContentView(R.layout.multifunctionnal_share);
         appContext = this;
         // 系统版本 4.4 及以上, 状态栏透明
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         AppLog.infoWithPrefix("MultifunctionalShareActivity", "onCreate", "dev");
@@ -133,12 +129,12 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         // This adds to the field instead of setting it. Starting from 58, the sheet height becomes
         // 166 dp, which initAnimators reads afterwards. A second call would add another 108.
         heightDp += 108;
-        shareFrame = (RelativeLayout) findViewById(R.id.rl_frame);
-        shareRecycler = (RecyclerView) findViewById(R.id.recycler_view_share);
-        functionRecycler = (RecyclerView) findViewById(R.id.recycler_view_function);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
+        shareFrame = findViewById(R.id.rl_frame);
+        shareRecycler = findViewById(R.id.recycler_view_share);
+        functionRecycler = findViewById(R.id.recycler_view_function);
+        cancelText = findViewById(R.id.tv_cancel);
         cancelText.setOnClickListener(this);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.rl_background);
+        backgroundLayout = findViewById(R.id.rl_background);
         backgroundLayout.setOnClickListener(this);
         // 初始化 分享的recycler view
         if (toolBarOperation != null && toolBarOperation.getArgs().getFirstLine() != null && toolBarOperation.getArgs().getFirstLine().size() > 0) {
@@ -246,7 +242,6 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Bundle params = msg.getData();
             // Only what == 0x1 closes the activity. Other messages are ignored.
             if (msg.what == 0x1) {
                 finish();
@@ -271,7 +266,6 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
 
-        Date date = new Date(System.currentTimeMillis());
         //图片保存到本地并刷新图库
         try {
             // Because the name is fixed, each capture replaces the previous file.
@@ -396,7 +390,7 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
             shareResult.resultCode = code;
             // The event carries the code and the activity id under the tag
             // "share_callback_multifunction".
-            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("share_callback_multifunction", shareResult));
+            EventBus.getDefault().post(new BusMessageEvent("share_callback_multifunction", shareResult));
         } catch (Exception E) {
             E.printStackTrace();
         }
@@ -576,10 +570,10 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
                     String item = items.get(position);
                     switch (item) {
                         case "refresh": // 刷新
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("reload_one_webView", shareFunctionOption.getActivityId()));
+                            EventBus.getDefault().post(new BusMessageEvent("reload_one_webView", shareFunctionOption.getActivityId()));
                             break;
                         case "copyLink": // 复制链接
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.gartaro.money.cat.main.bean.BusMessageEvent("copy_link_to_clip_board", shareFunctionOption.getActivityId()));
+                            EventBus.getDefault().post(new BusMessageEvent("copy_link_to_clip_board", shareFunctionOption.getActivityId()));
                             break;
                         default:
                             break;
@@ -601,9 +595,9 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.titleText = (TextView) itemView.findViewById(R.id.tv_name);
-                this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_frame);
-                this.iconView = (ImageView) itemView.findViewById(R.id.iv_image);
+                this.titleText = itemView.findViewById(R.id.tv_name);
+                this.itemLayout = itemView.findViewById(R.id.rl_frame);
+                this.iconView = itemView.findViewById(R.id.iv_image);
             }
         }
     }
@@ -711,9 +705,9 @@ public class MultifunctionalShareActivity extends Activity implements View.OnCli
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.titleText = (TextView) itemView.findViewById(R.id.tv_name);
-                this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_frame);
-                this.iconView = (ImageView) itemView.findViewById(R.id.iv_image);
+                this.titleText = itemView.findViewById(R.id.tv_name);
+                this.itemLayout = itemView.findViewById(R.id.rl_frame);
+                this.iconView = itemView.findViewById(R.id.iv_image);
             }
         }
     }

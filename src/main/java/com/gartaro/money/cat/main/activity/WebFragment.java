@@ -375,7 +375,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 AppLog.debug("WebFragment", "onPageStarted.url=" + s);
                 if (progressBar != null) {
@@ -458,8 +458,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         webView.registerHandler("wxShare", (s, callBackFunction) -> {
             AppLog.info("WebFragment", "jsBridge.wxShare：" + s);
             ShareBean shareBean = new Gson().fromJson(s, ShareBean.class);
-            String target = null;
-            shareWithPlatform(context, target, false, shareBean.getTitle(), shareBean.getDesc(), shareBean.getImgUrl(), shareBean.getLink(), callBackFunction);
+            shareWithPlatform(context, null, false, shareBean.getTitle(), shareBean.getDesc(), shareBean.getImgUrl(), shareBean.getLink(), callBackFunction);
         });
 
         webView.registerHandler("inviteShare", (s, callBackFunction) -> {
@@ -644,7 +643,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        ((Activity) context).startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 128);
+        ((Activity) context).startActivityForResult(Intent.createChooser(intent, "Image Chooser"), MainWorldActivity.FILE_CHOOSER_RESULT_CODE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -787,14 +786,14 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                             }
                             return;
                         }
-                        if (busMessageEvent.activityResult.requestCode == 128) {
-                            final Intent data1 = busMessageEvent.activityResult.data;
+                        if (busMessageEvent.activityResult.requestCode == MainWorldActivity.FILE_CHOOSER_RESULT_CODE) {
+                            final Intent resultIntent = busMessageEvent.activityResult.data;
                             Uri uri = null;
-                            if (data1 != null) {
-                                uri = data1.getData();
+                            if (resultIntent != null) {
+                                uri = resultIntent.getData();
                             }
                             if (uploadCallbackMulti != null) {
-                                handleFileChooserResult(data1);
+                                handleFileChooserResult(resultIntent);
                             } else if (uploadCallback != null) {
                                 uploadCallback.onReceiveValue(uri);
                                 uploadCallback = null;
@@ -830,12 +829,12 @@ public class WebFragment extends Fragment implements View.OnClickListener {
     private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
-        public boolean onCreateWindow(com.tencent.smtt.sdk.WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             AppLog.info("WebFragment", "拦截打开新窗口的请求，改为跳转Url");
             WebView newWebView = new WebView(view.getContext());
             newWebView.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     webView.loadUrl(url);
                     return true;
                 }
@@ -857,7 +856,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int newProgress) {
+        public void onProgressChanged(WebView view, int newProgress) {
             AppLog.debug("WebFragment", "onProgressChanged newProgress=" + newProgress);
             if (progressBar != null) {
                 progress = progressBar.getProgress();
@@ -873,7 +872,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onReceivedTitle(com.tencent.smtt.sdk.WebView view, String title) {
+        public void onReceivedTitle(WebView view, String title) {
             try {
                 if (title != null && title.length() > 0) {
                     titleView.setText(title);
@@ -1298,7 +1297,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         String url = "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=id_verify&state=init&cert_verify_id=" + certifyId;
         params.put("url", url);
-        final WeakReference<Context> weakReference = new WeakReference<>((Activity) context);
+        final WeakReference<Context> weakReference = new WeakReference<>(context);
         new OpenAuthTask((Activity) context).execute("shandiansj", OpenAuthTask.BizType.AccountAuth, params, new OpenAuthTask.Callback() {
             @Override
             public void onResult(int resultCode, String resultStr, Bundle bundle) {
@@ -1369,17 +1368,17 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                callBackFunction.onCallBack(new String("{\"result\": 1,\"msg\": \"成功\"}"));
+                callBackFunction.onCallBack("{\"result\": 1,\"msg\": \"成功\"}");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                callBackFunction.onCallBack(new String("{\"result\": 2,\"msg\": \"失败\"}"));
+                callBackFunction.onCallBack("{\"result\": 2,\"msg\": \"失败\"}");
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                callBackFunction.onCallBack(new String("{\"result\": 2,\"msg\": \"失败\"}"));
+                callBackFunction.onCallBack("{\"result\": 2,\"msg\": \"失败\"}");
             }
         });
         oks.show(context);

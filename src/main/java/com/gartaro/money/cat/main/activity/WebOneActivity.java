@@ -90,7 +90,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
                 .init();
 
         // 获取View控件
-        contentPager = (UnScrollViewPager) findViewById(R.id.vp_content);
+        contentPager = findViewById(R.id.vp_content);
 
         // 创建Fragment列表
         List<Fragment> fragments = createFragments();
@@ -135,13 +135,13 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
     private List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
 
-        WebFragment fragment1 = new WebFragment();
+        WebFragment fragment = new WebFragment();
         Bundle args = new Bundle();
         // The fragment receives the title under "uuid" together with the same webViewInfo.
         args.putString("uuid", title);
         args.putSerializable("webViewInfo", webViewInfo);
-        fragment1.setArguments(args);
-        fragments.add(fragment1);
+        fragment.setArguments(args);
+        fragments.add(fragment);
 
         return fragments;
     }
@@ -173,7 +173,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 128 is forwarded, and only when MainWorldActivity.webPhotoId is
         // non-empty.
-        if (requestCode == 128) {
+        if (requestCode == MainWorldActivity.FILE_CHOOSER_RESULT_CODE) {
             if (MainWorldActivity.webPhotoId.length() > 0) {
                 BusMessageEvent.ActivityResult activityResult = new BusMessageEvent.ActivityResult();
                 activityResult.requestCode = requestCode;

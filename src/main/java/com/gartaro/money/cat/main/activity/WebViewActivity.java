@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
     private HashMap<String, GetSetShareOperate> shareOperates = new HashMap<>();//每个分享平台的操作内容
 
     private BridgeWebView webView;
-    private String title2 = "";
+    private String pageTitle = "";
     private String url = "";
     private Boolean fullScreen = false;//true全屏 false非全屏
     private boolean mainWebView = false;//是否作为主页面显示
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
         webViewInfo = (WebViewInfo) getIntent().getSerializableExtra("webViewInfo");
         if (webViewInfo != null) {
             if (webViewInfo.title != null && webViewInfo.title.length() > 0) {
-                this.title2 = webViewInfo.title;
+                this.pageTitle = webViewInfo.title;
             }
             if (webViewInfo.url != null && webViewInfo.url.length() > 0) {
                 this.url = webViewInfo.url;
@@ -105,12 +105,12 @@ public class WebViewActivity extends BaseActivity {
     private void initViews() {
         makeBarTransparent();
         ImmersionBar.with(this).b(true).init();
-        webView = (BridgeWebView) findViewById(R.id.x5WebView);
+        webView = findViewById(R.id.x5WebView);
 
-        bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
         bannerAdContainer.setVisibility(View.GONE);
 
-        titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setVisibility(mainWebView ? View.GONE : View.VISIBLE);
     }
 
@@ -233,7 +233,6 @@ public class WebViewActivity extends BaseActivity {
                 WebViewInfo webViewInfo = new WebViewInfo();
                 webViewInfo.url = newWebBean.getLink();
                 AppLog.info("WebViewActivity", "openWeb.url:" + webViewInfo.url);
-                webViewInfo.title = newWebBean.getTitle();
                 webViewInfo.title = newWebBean.getTitle();
                 webViewInfo.isLandscape = newWebBean.isLandscape();
                 webViewInfo.isFullScreen = newWebBean.isIsFullScreen();

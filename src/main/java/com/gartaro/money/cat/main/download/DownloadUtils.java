@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
+import com.gartaro.money.cat.main.utils.ToastUtil;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -62,7 +64,7 @@ public class DownloadUtils {
 				int downloadId = downloadIds.get(urlStr);
 				if (queryDownloadStatus(activity, downloadId) == DownloadManager.STATUS_RUNNING) {
 					//如果当前任务正在下载，请至通知栏查看
-					com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载，请在通知栏查看");
+					ToastUtil.showToast(activity,"当前任务正在下载，请在通知栏查看");
 					return;
 				}
 			}
@@ -86,25 +88,25 @@ public class DownloadUtils {
 			}
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			// 文件名，获取链接中的文件名
-			String url = "" + System.currentTimeMillis();
+			String fileName = "" + System.currentTimeMillis();
 			try {
-				url = urlStr.substring(urlStr.lastIndexOf("/") + 1);
+				fileName = urlStr.substring(urlStr.lastIndexOf("/") + 1);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			final String apkPath = DownloadPathUtils.getDownloadPath(activity)
-					+ url;
+					+ fileName;
 			// An existing file is opened directly instead of downloaded, and the dialog appears
 			// only when opening it fails.
 			if (DownloadFileUtils.isFileExists(activity, apkPath)) {
-				boolean isDbSuccess = DownloadFileUtils.openFile(activity,
+				boolean opened = DownloadFileUtils.openFile(activity,
 						apkPath);
 				if (!TextUtils.isEmpty(packageName)) {
 					// 存放包名下载路径的关系
 					downloadPaths.put(packageName, apkPath);
 				}
-				if (!isDbSuccess) {
+				if (!opened) {
 					// 当前文件已经存在，是否需要重新下载
 					AlertDialog.Builder dialog = new AlertDialog.Builder(
 							activity);
@@ -119,7 +121,7 @@ public class DownloadUtils {
 									// is set only when the user chooses to download again.
 									request.setDestinationUri(Uri
 											.fromFile(new File(apkPath)));
-									if (Build.VERSION.SDK_INT >= 11) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 										request.allowScanningByMediaScanner();
 									}
 
@@ -138,7 +140,7 @@ public class DownloadUtils {
 									}
 
 									//当前任务正在下载，请在通知栏查看
-									com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
+									ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
 								}
 							});
 					// 打开文件按钮
@@ -165,7 +167,7 @@ public class DownloadUtils {
 
 				// 设置下载路径和文件名
 				request.setDestinationUri(Uri.fromFile(new File(apkPath)));
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					request.allowScanningByMediaScanner();
 				}
 
@@ -189,7 +191,7 @@ public class DownloadUtils {
 				}
 
 				//当前任务正在下载，请在通知栏查看
-				com.gartaro.money.cat.main.utils.ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
+				ToastUtil.showToast(activity,"当前任务正在下载中，可在通知栏查看");
 			}
 		} catch (Exception e) {
 			// Any failure while setting up the download hands the URL to

@@ -97,16 +97,16 @@ public class MiitHelper implements IIdentifierListener {
         // This object is passed as the listener, so an asynchronous result arrives later through
         // onSupport.
         int errCode = MdidSdkHelper.InitSdk(context, isSDKLogOn, this);
-        long cast = System.currentTimeMillis() - begin;
+        long cost = System.currentTimeMillis() - begin;
 
-        Log.d(TAG, "call sdk time used(ms): " + cast);
+        Log.d(TAG, "call sdk time used(ms): " + cost);
         // This supplier is empty and is pushed through onSupport on the failure codes, so the
         // callback still fires with "".
         IdSupplier _supplier = new IdSupplierImpl();
         if (errCode == 1008616) {
             Log.w(TAG, "cert not init or check not pass");
             onSupport(_supplier);
-        } else if (errCode == 1008612) {
+        } else if (errCode == MdidSdkHelper.INIT_ERROR_DEVICE_NOSUPPORT) {
             Log.w(TAG, "device not supported");
             onSupport(_supplier);
         } else if (errCode == 1008613) {
