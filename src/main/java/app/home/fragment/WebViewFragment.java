@@ -13,12 +13,12 @@ import android.webkit.WebViewClient;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.utils.JavascriptHandler;
-import com.dorrivik.ymsh.utils.JavascriptHandler2;
+import com.dorrivik.ymsh.utils.AuthJavascriptHandler;
 
 /**
  * A web page of the mall (linkValue is its url). Its pages reach the mall's JS handlers through
  * the object "ymsh" (JavascriptHandler; position tells it which screen hosts it) and, on the
- * Taobao authorisation page, "ymshAuth" (JavascriptHandler2).
+ * Taobao authorisation page, "ymshAuth" (AuthJavascriptHandler).
  */
 public class WebViewFragment extends Fragment {
 
@@ -32,7 +32,7 @@ public class WebViewFragment extends Fragment {
     public boolean embedded;
     public String linkValue;
     public int position;
-    public JavascriptHandler2 authHandler;
+    public AuthJavascriptHandler authHandler;
     public WebView webView;
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})

@@ -92,7 +92,7 @@ public class JavascriptHandlerTest {
         assertEquals(AliAuthWebViewActivity.class.getName(), authIntent.getComponent().getClassName());
         AliAuthWebViewActivity auth = Robolectric.buildActivity(AliAuthWebViewActivity.class, authIntent).setup().get();
         assertEquals(server + "auth/taobao?userId=js-user", shadowOf(auth.webFragment.webView).getLastLoadedUrl());
-        JavascriptHandler2 result = (JavascriptHandler2) shadowOf(auth.webFragment.webView).getJavascriptInterface(WebViewFragment.AUTH_JS_NAME);
+        AuthJavascriptHandler result = (AuthJavascriptHandler) shadowOf(auth.webFragment.webView).getJavascriptInterface(WebViewFragment.AUTH_JS_NAME);
         result.isTbAuthSuccess("");
         shadowOf(auth.getMainLooper()).idle();
         assertEquals(1, AppConfig.authStatus);
@@ -151,7 +151,7 @@ public class JavascriptHandlerTest {
         authPage.isBack();
         shadowOf(auth.getMainLooper()).idle();
         assertEquals(1, shadowOf(auth.webFragment.webView).getGoBackInvocations());
-        JavascriptHandler2 result = (JavascriptHandler2) shadowOf(auth.webFragment.webView).getJavascriptInterface(WebViewFragment.AUTH_JS_NAME);
+        AuthJavascriptHandler result = (AuthJavascriptHandler) shadowOf(auth.webFragment.webView).getJavascriptInterface(WebViewFragment.AUTH_JS_NAME);
         result.isTbAuthSuccess("授权失败，请重试");
         shadowOf(auth.getMainLooper()).idle();
         assertEquals(2, AppConfig.authStatus);

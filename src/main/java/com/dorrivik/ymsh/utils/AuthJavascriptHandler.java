@@ -16,13 +16,13 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
 
-public class JavascriptHandler2 {
+public class AuthJavascriptHandler {
     public Activity activity;
-    public TbAuthProgressDialog tbAuthProgressDialog2;
+    public TbAuthProgressDialog tbAuthProgressDialog;
 
-    public JavascriptHandler2(Activity activity, TbAuthProgressDialog tbAuthProgressDialog2) {
+    public AuthJavascriptHandler(Activity activity, TbAuthProgressDialog tbAuthProgressDialog) {
         this.activity = activity;
-        this.tbAuthProgressDialog2 = tbAuthProgressDialog2;
+        this.tbAuthProgressDialog = tbAuthProgressDialog;
     }
 
     @JavascriptInterface
@@ -65,8 +65,8 @@ public class JavascriptHandler2 {
             }
         }
 
-        if (tbAuthProgressDialog2 != null) {
-            tbAuthProgressDialog2.dismiss();
+        if (tbAuthProgressDialog != null) {
+            tbAuthProgressDialog.dismiss();
         }
     }
 
