@@ -184,7 +184,7 @@ public class Options {
         Context context = AppContextHolder.get();
         AppUtils.putValue(context, "mobile_key", "" + mobile);
         // Both branches store the mobile number first.
-        if (AppUtils.isEmpty((Object) linkUrl)) {
+        if (AppUtils.isEmpty(linkUrl)) {
             context.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             context.startActivity(new Intent(context, SDKgoUrlActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(AppConfig.linkUrlKey, linkUrl));

@@ -73,7 +73,7 @@ public class AuthJavascriptHandler {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void toast(String msg, int resId) {
         try {
-            AppUtils.showIconToast(activity, msg, Integer.valueOf(resId));
+            AppUtils.showIconToast(activity, msg, resId);
         } catch (Exception ignore) {
         }
     }

@@ -182,7 +182,7 @@ public class JavascriptHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.showIconToast(activity, "复制成功", Integer.valueOf(R.drawable.ymsh_2021_toast_img));
+                AppUtils.showIconToast(activity, "复制成功", R.drawable.ymsh_2021_toast_img);
             }
         });
     }

@@ -2,7 +2,6 @@ package com.dorrivik.ymsh.ui.activity;
 
 import app.util.AppUtils;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -157,11 +156,11 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             if (!recommendEnabled) {
                 recommendEnabled = true;
                 switchView.setBackgroundResource(R.drawable.ymsh_2022_switch_on);
-                AppUtils.putValue((Context) this, AppConfig.goodsRecommendKey, (Object) "1");
+                AppUtils.putValue(this, AppConfig.goodsRecommendKey, "1");
             } else {
                 recommendEnabled = false;
                 switchView.setBackgroundResource(R.drawable.ymsh_2022_switch_off);
-                AppUtils.putValue((Context) this, AppConfig.goodsRecommendKey, (Object) "0");
+                AppUtils.putValue(this, AppConfig.goodsRecommendKey, "0");
             }
         } else if (code == 121 || code == 122 || code == 123) {
             // Codes 121 to 123 are broadcast as DisableData. Other failures show the server

@@ -28,10 +28,7 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +77,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
                     // Page 1 replaces the adapter contents and later pages append. For example,
                     // after a refresh sets pageNum to 1, the next result wipes the old rows.
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -149,7 +146,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
             if (null != records) {
                 if (records.size() > 0) {
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -193,7 +190,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
             if (null != records) {
                 if (records.size() > 0) {
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -250,8 +247,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getSimilarRecommendList((Map) requestParams).enqueue(new GuessLikeViewCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getSimilarRecommendList(params).enqueue(new GuessLikeViewCallback(guessLikePresenter));
     }
 
     /**
@@ -389,8 +385,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getJdSimilarRecommendList(requestParams).enqueue(new GuessLikeRefreshCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getJdSimilarRecommendList(params).enqueue(new GuessLikeRefreshCallback(guessLikePresenter));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -402,7 +397,6 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getPddSimilarRecommendList(requestParams).enqueue(new GuessLikeMoreCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getPddSimilarRecommendList(params).enqueue(new GuessLikeMoreCallback(guessLikePresenter));
     }
 }

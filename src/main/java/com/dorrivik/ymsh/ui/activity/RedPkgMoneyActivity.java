@@ -27,8 +27,6 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.PagingRedPacketRecordBean;
 
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +70,7 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
                 if (records.size() > 0) {
                     // Page 1 replaces the list and later pages append.
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -138,8 +136,7 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
         addCommonParams();
         showLoading();
         RedPacketRecordPresenter recordPresenter = (RedPacketRecordPresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        recordPresenter.apiService.pagingRedPacketRecord(requestParams).enqueue(new RedPacketRecordCallback(recordPresenter));
+        recordPresenter.apiService.pagingRedPacketRecord(params).enqueue(new RedPacketRecordCallback(recordPresenter));
     }
 
     public final void initRecycler() {

@@ -159,7 +159,7 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
         findViewById(R.id.sel_layout).setOnClickListener(this);
         findViewById(R.id.close_layout).setOnClickListener(this);
         //statusBarView
-        View barView = (View) findViewById(R.id.bar);
+        View barView = findViewById(R.id.bar);
         if (Build.VERSION.SDK_INT < 21) {
             barView.setVisibility(View.GONE);
         }

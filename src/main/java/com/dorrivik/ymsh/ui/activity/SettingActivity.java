@@ -35,7 +35,7 @@ public class SettingActivity extends BaseAuthActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ymsh_2021_activity_setting);
-        View  barView = (View) findViewById(R.id.bar);
+        View  barView = findViewById(R.id.bar);
         // The status bar spacer is hidden below API 21.
         if (Build.VERSION.SDK_INT < 21) {
             barView.setVisibility(View.GONE);
