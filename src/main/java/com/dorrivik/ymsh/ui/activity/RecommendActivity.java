@@ -125,9 +125,9 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         if (goodsSource.equals("1")) {
             loadTaobaoGoodsList();
         } else if (goodsSource.equals("2")) {
-            loadIdGoodsList();
+            loadJdGoodsList();
         } else if (goodsSource.equals("3")) {
-            loadIdRecommendList();
+            loadPddGoodsList();
         }
     }
 
@@ -306,9 +306,9 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
                     if (goodsSource.equals("1")) {
                         loadTaobaoGoodsList();
                     } else if (goodsSource.equals("2")) {
-                        loadIdGoodsList();
+                        loadJdGoodsList();
                     } else if (goodsSource.equals("3")) {
-                        loadIdRecommendList();
+                        loadPddGoodsList();
                     }
                     moreDialog.cancel();
                 }
@@ -363,9 +363,9 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         if (goodsSource.equals("1")) {
             loadTaobaoGoodsList();
         } else if (goodsSource.equals("2")) {
-            loadIdGoodsList();
+            loadJdGoodsList();
         } else if (goodsSource.equals("3")) {
-            loadIdRecommendList();
+            loadPddGoodsList();
         }
     }
 
@@ -377,7 +377,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public final void loadIdGoodsList() {
+    public final void loadJdGoodsList() {
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
@@ -389,7 +389,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public final void loadIdRecommendList() {
+    public final void loadPddGoodsList() {
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
