@@ -353,8 +353,8 @@ public class JavascriptHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PrivilegeDialog pddAuthDialog = new PrivilegeDialog(activity,  url,  msgstr);
-                pddAuthDialog.showDialog();
+                PrivilegeDialog privilegeDialog = new PrivilegeDialog(activity,  url,  msgstr);
+                privilegeDialog.showDialog();
             }
         });
     }

@@ -267,9 +267,9 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(commissionReportBean.getMsg()));
         } else {
-            String a = "" + commissionReportBean.getMsg();
+            String msg = "" + commissionReportBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }

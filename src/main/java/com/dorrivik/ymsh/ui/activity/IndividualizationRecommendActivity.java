@@ -167,9 +167,9 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             // message, which reads "null" when absent.
             EventBus.getDefault().post(new DisableData(integralHomeDataBean.getMsg()));
         } else {
-            String a = "" + integralHomeDataBean.getMsg();
+            String msg = "" + integralHomeDataBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }
@@ -191,9 +191,9 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(recommendBean.getMsg()));
         } else {
-            String a = "" + recommendBean.getMsg();
+            String msg = "" + recommendBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }

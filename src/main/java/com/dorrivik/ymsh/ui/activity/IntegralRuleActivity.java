@@ -159,9 +159,9 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(integralDescriptionBean.getMsg()));
         } else {
-            String a = "" + integralDescriptionBean.getMsg();
+            String msg = "" + integralDescriptionBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }

@@ -42,7 +42,7 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
     /**
      * Assigned in onClick before show(), so the menu callbacks that cancel it always find it set.
      */
-    public ActionSheetDialog dialog2;
+    public ActionSheetDialog moreDialog;
 
     public final void initViews() {
         topBar = findViewById(R.id.bar);
@@ -72,19 +72,19 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     // "刷新" only closes the menu here.
-                    dialog2.cancel();
+                    moreDialog.cancel();
                 }
             }).addItem("返回首页", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post("main");
-                    dialog2.cancel();
+                    moreDialog.cancel();
                 }
             }).addItem("退出商城", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post("disable_finish");
-                    dialog2.cancel();
+                    moreDialog.cancel();
                 }
             });
 
@@ -94,12 +94,12 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
             builder.cancelButton.onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog2.cancel();
+                    moreDialog.cancel();
                 }
             };
 
-            dialog2 = builder.build();
-            dialog2.show();
+            moreDialog = builder.build();
+            moreDialog.show();
         } else if (v.getId() == R.id.close_layout) {
             EventBus.getDefault().post("disable_finish");
         }

@@ -130,14 +130,14 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         // settings requested.
         if (data != null && code == 101)
         {
-            RegisterOrLoginBean.DataBeanX.DataBean bean1 = data.getData();
-            if (bean1 != null)
+            RegisterOrLoginBean.DataBeanX.DataBean user = data.getData();
+            if (user != null)
             {
                 AppConfig.isLoggedIn = true;
-                AppUtils.putValue(this, "app_key", "" + bean1.getAppKey());
-                AppUtils.putValue(this, "user_id", "" + bean1.getUserId());
-                AppUtils.putValue(this, "merchant_id", "" + bean1.getMerchantId());
-                AppUtils.putValue(this, "app_id", "" + bean1.getAppId());
+                AppUtils.putValue(this, "app_key", "" + user.getAppKey());
+                AppUtils.putValue(this, "user_id", "" + user.getUserId());
+                AppUtils.putValue(this, "merchant_id", "" + user.getMerchantId());
+                AppUtils.putValue(this, "app_id", "" + user.getAppId());
                 initHomeFragment();
 
                 showLoading();

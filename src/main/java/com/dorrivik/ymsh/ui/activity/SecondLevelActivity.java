@@ -86,7 +86,7 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void event3(String event) {
+    public void closeEvent(String event) {
         // Comparing from the literal lets a null event pass without throwing.
         if ("close".equals(event)) {
             finish();
@@ -124,15 +124,15 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
             backImage.setBackgroundResource(R.drawable.ymsh_2021_back_left_white);
             titleText.setTextColor(getResources().getColor(R.color.ymsh_2021_color_ffffff));
 
-            HomeFragment2 searchFrag = new HomeFragment2();
-            searchFrag.inSecondLevel = true;
-            searchFrag.embedded = true;
+            HomeFragment2 templateFrag = new HomeFragment2();
+            templateFrag.inSecondLevel = true;
+            templateFrag.embedded = true;
             fragmentManager.beginTransaction()
-                    .add(R.id.content_layout, searchFrag)
+                    .add(R.id.content_layout, templateFrag)
                     .commitAllowingStateLoss();
             // The transaction runs later on the main thread, so this field is set before the
             // fragment is attached.
-            searchFrag.linkValue = linkValue;
+            templateFrag.linkValue = linkValue;
         } else if (linkType.equals("3")) {//web view
             // Only web pages show the close text, because their back button navigates inside the
             // web view.
