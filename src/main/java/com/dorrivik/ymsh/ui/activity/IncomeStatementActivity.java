@@ -30,7 +30,6 @@ import com.dorrivik.ymsh.model.CommissionReportBean;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.views.RiseNumberTextView;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,10 +69,6 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
     public String[] timeOptions = new String[]{"今日", "昨日", "近7日", "本月", "上月"};
 
     public ActionSheetDialog moreDialog;
-
-    public IncomeStatementActivity() {
-        new DecimalFormat("#.00");
-    }
 
     @Override
     public BasePresenter createPresenter() {

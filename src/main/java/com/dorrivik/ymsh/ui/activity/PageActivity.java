@@ -66,13 +66,6 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public PageActivity()
-    {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void showAppSet(AppSetBean bean)
@@ -223,7 +216,6 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         contentLayout.addView(flTab);
 
         HomeFragment2 fragment = new HomeFragment2();
-        int template = AppConfig.templateType;
 
         fragments.add(fragment);
         // commit() only schedules the transaction, so the fields set below still reach the
