@@ -329,13 +329,13 @@ public class JavascriptHandler {
     }
 
     @JavascriptInterface
-    public void goGoodsDetail(String thirdSource , String thirdGoodsId , String tbGoodsId, String goodsSource, String needAuth) {
+    public void goGoodsDetail(String id , String goodsId , String tbGoodsId, String thirdSource, String goodsSource) {
         activity.startActivity(new Intent(activity, CommodityActivity290.class)
-                .putExtra("id", "" + thirdSource)
-                .putExtra("goodsId", "" + thirdGoodsId)
+                .putExtra("id", "" + id)
+                .putExtra("goodsId", "" + goodsId)
                 .putExtra("tbGoodsId", "" + tbGoodsId)
-                .putExtra("thirdSource", "" + goodsSource)
-                .putExtra("goodsSource", "" + needAuth));
+                .putExtra("thirdSource", "" + thirdSource)
+                .putExtra("goodsSource", "" + goodsSource));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
