@@ -92,12 +92,12 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
 
     public final void initViews() {
         headerBar = findViewById(R.id.bar);
-        indicator = (MagicIndicator) findViewById(R.id.profit_magic);
-        viewPager = (ViewPager) findViewById(R.id.profit_content);
-        accumulativeProfitView = (RiseNumberTextView) findViewById(R.id.profit_accumulative);
-        withdrawableView = (TextView) findViewById(R.id.money_01);
-        withdrawnView = (TextView) findViewById(R.id.money_02);
-        unsettledView = (TextView) findViewById(R.id.money_03);
+        indicator = findViewById(R.id.profit_magic);
+        viewPager = findViewById(R.id.profit_content);
+        accumulativeProfitView = findViewById(R.id.profit_accumulative);
+        withdrawableView = findViewById(R.id.money_01);
+        withdrawnView = findViewById(R.id.money_02);
+        unsettledView = findViewById(R.id.money_03);
 
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.mydetail).setOnClickListener(this);

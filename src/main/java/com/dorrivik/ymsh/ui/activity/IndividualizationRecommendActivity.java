@@ -56,7 +56,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
      */
     public final void loadData() {
         headerBar = findViewById(R.id.bar);
-        switchView = (TextView) findViewById(R.id.network_list_switch);
+        switchView = findViewById(R.id.network_list_switch);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.sel_layout).setOnClickListener(this);
         findViewById(R.id.close_layout).setOnClickListener(this);

@@ -106,11 +106,11 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ymsh_2021_activity_integral_rule);
 
-        titleView = (TextView) findViewById(R.id.title_text);
+        titleView = findViewById(R.id.title_text);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.sel_layout).setOnClickListener(this);
         findViewById(R.id.close_layout).setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         View headerBar = findViewById(R.id.bar);
         // Below API 21 the status-bar spacer is hidden. When a status bar height is known, the

@@ -277,11 +277,11 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
 
 
         fragmentManager = getSupportFragmentManager();
-        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
-        tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
-        bottomNavLayout = (LinearLayout) findViewById(R.id.bottom_nav_layout);
+        contentLayout = findViewById(R.id.content_layout);
+        tabLayout = findViewById(R.id.tabLayout);
+        bottomNavLayout = findViewById(R.id.bottom_nav_layout);
         titleLayout = findViewById(R.id.title_layout);
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
         View bar = findViewById(R.id.bar);
 
         reloadLayout = findViewById(R.id.reload_layout);
