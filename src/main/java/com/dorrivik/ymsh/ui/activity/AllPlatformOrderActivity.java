@@ -103,7 +103,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
         View status_bar = findViewById(R.id.bar);
         // The status bar spacer is hidden below API 21. Otherwise its height comes from AppConfig
         // when that value is positive. The cast requires the spacer's parent to be a LinearLayout.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             status_bar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {

@@ -74,7 +74,7 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
         endDateText = findViewById(R.id.calendar_end_btn_text);
 
         todayRadio = findViewById(R.id.calendar_today);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             status_bar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {

@@ -81,7 +81,7 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
         tabIndicator = findViewById(R.id.fragment_footprint_magic);
         sumText = findViewById(R.id.sum_text);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             status_bar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {

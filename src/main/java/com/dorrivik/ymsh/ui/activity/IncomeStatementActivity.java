@@ -173,7 +173,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         initViews();
 
         // Below API 21 the status-bar spacer is hidden.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             headerBar.setVisibility(View.GONE);
         }
         // The spacer only takes the status bar height when that height is known (above 0). The

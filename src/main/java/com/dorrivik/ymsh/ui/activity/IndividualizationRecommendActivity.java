@@ -132,7 +132,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
 
         // Below API 21 the status-bar spacer is hidden. When a status bar height is known, the
         // spacer takes it; the cast requires a LinearLayout parent.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             headerBar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {

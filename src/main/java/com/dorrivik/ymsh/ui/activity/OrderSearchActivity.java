@@ -76,7 +76,7 @@ public class OrderSearchActivity extends BaseAuthActivity implements View.OnClic
         setContentView(R.layout.ymsh_2021_activity_order_search);
 
         View statusBar = findViewById(R.id.bar);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             statusBar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {

@@ -265,7 +265,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         findViewById(R.id.close_layout).setOnClickListener(this);
         View view = findViewById(R.id.bar);
         // The status bar spacer is hidden below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             view.setVisibility(View.GONE);
         }
         findViewById(R.id.back).setOnClickListener(this);

@@ -160,7 +160,7 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
         findViewById(R.id.close_layout).setOnClickListener(this);
         //statusBarView
         View barView = findViewById(R.id.bar);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             barView.setVisibility(View.GONE);
         }
         //设置statusBar高度

@@ -37,7 +37,7 @@ public class SettingActivity extends BaseAuthActivity implements View.OnClickLis
         setContentView(R.layout.ymsh_2021_activity_setting);
         View  barView = findViewById(R.id.bar);
         // The status bar spacer is hidden below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             barView.setVisibility(View.GONE);
         }
 

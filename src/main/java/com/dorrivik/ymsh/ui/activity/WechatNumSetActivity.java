@@ -49,7 +49,7 @@ public class WechatNumSetActivity extends BaseAuthActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ymsh_2021_activity_wechat_num_set);
         View statusBar = findViewById(R.id.bar);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             statusBar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {

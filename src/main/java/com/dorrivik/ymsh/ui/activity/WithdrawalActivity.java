@@ -58,7 +58,7 @@ public class WithdrawalActivity extends BaseAuthActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ymsh_2021_activity_withdrawal);
         View statusBar = findViewById(R.id.bar);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             statusBar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {
