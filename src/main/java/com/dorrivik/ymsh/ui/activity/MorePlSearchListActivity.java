@@ -115,11 +115,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         suggestVisible = false;
         searchLayout.setVisibility(View.GONE);
         searchEdit.setText("" + keyword);
-        Boolean useKeyword = true;
         String text = "" + keyword;
-        if (!useKeyword) {
-            text = searchEdit.getText().toString().trim();
-        }
         // An empty keyword only shows the toast and leaves history unchanged; the fragment
         // searches below still run.
         if (text.equals("")) {
