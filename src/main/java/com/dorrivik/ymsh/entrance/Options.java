@@ -159,13 +159,13 @@ public class Options {
         AppUtils.putValue(context, "mobile_key", "" + mobile);
         // Only the second segment is kept: "a-b-c" gives "b". A value without "-" is passed on
         // unchanged.
-        String vaule = pageValue;
+        String value = pageValue;
         if(pageValue.contains("-")){
             String[] arr = pageValue.split("-");
-            vaule = arr[1];
+            value = arr[1];
         }
 
-        context.startActivity(new Intent(context, PageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("pageValue", vaule));
+        context.startActivity(new Intent(context, PageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("pageValue", value));
     }
 
 

@@ -125,11 +125,11 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
 
         fragmentManager = getSupportFragmentManager();
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-        Fragment f1 = new ProfitListFragment();
-        Fragment f2 = new ProfitStatFragment();
+        Fragment listFragment = new ProfitListFragment();
+        Fragment statFragment = new ProfitStatFragment();
 
-        fragments.add(f1);
-        fragments.add(f2);
+        fragments.add(listFragment);
+        fragments.add(statFragment);
         SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager, fragments);
         contentPager.setAdapter(adapter);
         // The limit equals the page count (2), so both pages stay retained.

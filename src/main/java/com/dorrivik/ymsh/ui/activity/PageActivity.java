@@ -192,11 +192,11 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(String finish)
+    public void event(String message)
     {
         // Only "main" is acted on, so the "close" posted here, which this subscriber also
         // receives, does not repeat.
-        if (finish.equals("main"))
+        if (message.equals("main"))
         {
             EventBus.getDefault().post("close");
         }
