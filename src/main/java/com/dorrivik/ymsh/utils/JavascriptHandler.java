@@ -182,7 +182,7 @@ public class JavascriptHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.showIconToast(activity, "复制成功", Integer.valueOf(R.drawable.ymsh_2021_toast_img));
+                AppUtils.showIconToast(activity, "复制成功", R.drawable.ymsh_2021_toast_img);
             }
         });
     }
@@ -329,13 +329,13 @@ public class JavascriptHandler {
     }
 
     @JavascriptInterface
-    public void goGoodsDetail(String thirdSource , String thirdGoodsId , String tbGoodsId, String goodsSource, String needAuth) {
+    public void goGoodsDetail(String id , String goodsId , String tbGoodsId, String thirdSource, String goodsSource) {
         activity.startActivity(new Intent(activity, CommodityActivity290.class)
-                .putExtra("id", "" + thirdSource)
-                .putExtra("goodsId", "" + thirdGoodsId)
+                .putExtra("id", "" + id)
+                .putExtra("goodsId", "" + goodsId)
                 .putExtra("tbGoodsId", "" + tbGoodsId)
-                .putExtra("thirdSource", "" + goodsSource)
-                .putExtra("goodsSource", "" + needAuth));
+                .putExtra("thirdSource", "" + thirdSource)
+                .putExtra("goodsSource", "" + goodsSource));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -353,8 +353,8 @@ public class JavascriptHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PrivilegeDialog pddAuthDialog = new PrivilegeDialog(activity,  url,  msgstr);
-                pddAuthDialog.showDialog();
+                PrivilegeDialog privilegeDialog = new PrivilegeDialog(activity,  url,  msgstr);
+                privilegeDialog.showDialog();
             }
         });
     }

@@ -30,7 +30,6 @@ import com.dorrivik.ymsh.model.CommissionReportBean;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.views.RiseNumberTextView;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,10 +70,6 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
 
     public ActionSheetDialog moreDialog;
 
-    public IncomeStatementActivity() {
-        new DecimalFormat("#.00");
-    }
-
     @Override
     public BasePresenter createPresenter() {
         return new CommissionReportPresenter(this);
@@ -97,12 +92,12 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
 
     public final void initViews() {
         headerBar = findViewById(R.id.bar);
-        indicator = (MagicIndicator) findViewById(R.id.profit_magic);
-        viewPager = (ViewPager) findViewById(R.id.profit_content);
-        accumulativeProfitView = (RiseNumberTextView) findViewById(R.id.profit_accumulative);
-        withdrawableView = (TextView) findViewById(R.id.money_01);
-        withdrawnView = (TextView) findViewById(R.id.money_02);
-        unsettledView = (TextView) findViewById(R.id.money_03);
+        indicator = findViewById(R.id.profit_magic);
+        viewPager = findViewById(R.id.profit_content);
+        accumulativeProfitView = findViewById(R.id.profit_accumulative);
+        withdrawableView = findViewById(R.id.money_01);
+        withdrawnView = findViewById(R.id.money_02);
+        unsettledView = findViewById(R.id.money_03);
 
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.mydetail).setOnClickListener(this);
@@ -178,7 +173,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         initViews();
 
         // Below API 21 the status-bar spacer is hidden.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             headerBar.setVisibility(View.GONE);
         }
         // The spacer only takes the status bar height when that height is known (above 0). The
@@ -267,9 +262,9 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(commissionReportBean.getMsg()));
         } else {
-            String a = "" + commissionReportBean.getMsg();
+            String msg = "" + commissionReportBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }

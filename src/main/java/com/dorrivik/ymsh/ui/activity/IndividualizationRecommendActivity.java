@@ -2,7 +2,6 @@ package com.dorrivik.ymsh.ui.activity;
 
 import app.util.AppUtils;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -57,7 +56,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
      */
     public final void loadData() {
         headerBar = findViewById(R.id.bar);
-        switchView = (TextView) findViewById(R.id.network_list_switch);
+        switchView = findViewById(R.id.network_list_switch);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.sel_layout).setOnClickListener(this);
         findViewById(R.id.close_layout).setOnClickListener(this);
@@ -133,7 +132,7 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
 
         // Below API 21 the status-bar spacer is hidden. When a status bar height is known, the
         // spacer takes it; the cast requires a LinearLayout parent.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             headerBar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {
@@ -157,20 +156,20 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
             if (!recommendEnabled) {
                 recommendEnabled = true;
                 switchView.setBackgroundResource(R.drawable.ymsh_2022_switch_on);
-                AppUtils.putValue((Context) this, AppConfig.goodsRecommendKey, (Object) "1");
+                AppUtils.putValue(this, AppConfig.goodsRecommendKey, "1");
             } else {
                 recommendEnabled = false;
                 switchView.setBackgroundResource(R.drawable.ymsh_2022_switch_off);
-                AppUtils.putValue((Context) this, AppConfig.goodsRecommendKey, (Object) "0");
+                AppUtils.putValue(this, AppConfig.goodsRecommendKey, "0");
             }
         } else if (code == 121 || code == 122 || code == 123) {
             // Codes 121 to 123 are broadcast as DisableData. Other failures show the server
             // message, which reads "null" when absent.
             EventBus.getDefault().post(new DisableData(integralHomeDataBean.getMsg()));
         } else {
-            String a = "" + integralHomeDataBean.getMsg();
+            String msg = "" + integralHomeDataBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }
@@ -192,9 +191,9 @@ public class IndividualizationRecommendActivity extends BaseAuthActivity impleme
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(recommendBean.getMsg()));
         } else {
-            String a = "" + recommendBean.getMsg();
+            String msg = "" + recommendBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }

@@ -106,16 +106,16 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ymsh_2021_activity_integral_rule);
 
-        titleView = (TextView) findViewById(R.id.title_text);
+        titleView = findViewById(R.id.title_text);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.sel_layout).setOnClickListener(this);
         findViewById(R.id.close_layout).setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         View headerBar = findViewById(R.id.bar);
         // Below API 21 the status-bar spacer is hidden. When a status bar height is known, the
         // spacer takes it; the cast requires a LinearLayout parent.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             headerBar.setVisibility(View.GONE);
         }
         if (AppConfig.statusBarHeight > 0) {
@@ -159,9 +159,9 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         } else if (code == 121 || code == 122 || code == 123) {
             EventBus.getDefault().post(new DisableData(integralDescriptionBean.getMsg()));
         } else {
-            String a = "" + integralDescriptionBean.getMsg();
+            String msg = "" + integralDescriptionBean.getMsg();
             try {
-                AppUtils.showToast(this, a);
+                AppUtils.showToast(this, msg);
             } catch (Exception e) {
             }
         }

@@ -66,13 +66,6 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public PageActivity()
-    {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void showAppSet(AppSetBean bean)
@@ -130,14 +123,14 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         // settings requested.
         if (data != null && code == 101)
         {
-            RegisterOrLoginBean.DataBeanX.DataBean bean1 = data.getData();
-            if (bean1 != null)
+            RegisterOrLoginBean.DataBeanX.DataBean user = data.getData();
+            if (user != null)
             {
                 AppConfig.isLoggedIn = true;
-                AppUtils.putValue(this, "app_key", "" + bean1.getAppKey());
-                AppUtils.putValue(this, "user_id", "" + bean1.getUserId());
-                AppUtils.putValue(this, "merchant_id", "" + bean1.getMerchantId());
-                AppUtils.putValue(this, "app_id", "" + bean1.getAppId());
+                AppUtils.putValue(this, "app_key", "" + user.getAppKey());
+                AppUtils.putValue(this, "user_id", "" + user.getUserId());
+                AppUtils.putValue(this, "merchant_id", "" + user.getMerchantId());
+                AppUtils.putValue(this, "app_id", "" + user.getAppId());
                 initHomeFragment();
 
                 showLoading();
@@ -199,11 +192,11 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(String finish)
+    public void event(String message)
     {
         // Only "main" is acted on, so the "close" posted here, which this subscriber also
         // receives, does not repeat.
-        if (finish.equals("main"))
+        if (message.equals("main"))
         {
             EventBus.getDefault().post("close");
         }
@@ -223,7 +216,6 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         contentLayout.addView(flTab);
 
         HomeFragment2 fragment = new HomeFragment2();
-        int template = AppConfig.templateType;
 
         fragments.add(fragment);
         // commit() only schedules the transaction, so the fields set below still reach the
@@ -285,11 +277,11 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
 
 
         fragmentManager = getSupportFragmentManager();
-        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
-        tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
-        bottomNavLayout = (LinearLayout) findViewById(R.id.bottom_nav_layout);
+        contentLayout = findViewById(R.id.content_layout);
+        tabLayout = findViewById(R.id.tabLayout);
+        bottomNavLayout = findViewById(R.id.bottom_nav_layout);
         titleLayout = findViewById(R.id.title_layout);
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
         View bar = findViewById(R.id.bar);
 
         reloadLayout = findViewById(R.id.reload_layout);

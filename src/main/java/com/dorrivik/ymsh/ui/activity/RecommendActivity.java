@@ -28,10 +28,7 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +77,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
                     // Page 1 replaces the adapter contents and later pages append. For example,
                     // after a refresh sets pageNum to 1, the next result wipes the old rows.
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -128,9 +125,9 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         if (goodsSource.equals("1")) {
             loadTaobaoGoodsList();
         } else if (goodsSource.equals("2")) {
-            loadIdGoodsList();
+            loadJdGoodsList();
         } else if (goodsSource.equals("3")) {
-            loadIdRecommendList();
+            loadPddGoodsList();
         }
     }
 
@@ -149,7 +146,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
             if (null != records) {
                 if (records.size() > 0) {
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -193,7 +190,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
             if (null != records) {
                 if (records.size() > 0) {
                     if (pageNum > 1) {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -250,8 +247,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getSimilarRecommendList((Map) requestParams).enqueue(new GuessLikeViewCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getSimilarRecommendList(params).enqueue(new GuessLikeViewCallback(guessLikePresenter));
     }
 
     /**
@@ -269,7 +265,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         findViewById(R.id.close_layout).setOnClickListener(this);
         View view = findViewById(R.id.bar);
         // The status bar spacer is hidden below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             view.setVisibility(View.GONE);
         }
         findViewById(R.id.back).setOnClickListener(this);
@@ -310,9 +306,9 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
                     if (goodsSource.equals("1")) {
                         loadTaobaoGoodsList();
                     } else if (goodsSource.equals("2")) {
-                        loadIdGoodsList();
+                        loadJdGoodsList();
                     } else if (goodsSource.equals("3")) {
-                        loadIdRecommendList();
+                        loadPddGoodsList();
                     }
                     moreDialog.cancel();
                 }
@@ -367,9 +363,9 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         if (goodsSource.equals("1")) {
             loadTaobaoGoodsList();
         } else if (goodsSource.equals("2")) {
-            loadIdGoodsList();
+            loadJdGoodsList();
         } else if (goodsSource.equals("3")) {
-            loadIdRecommendList();
+            loadPddGoodsList();
         }
     }
 
@@ -381,7 +377,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public final void loadIdGoodsList() {
+    public final void loadJdGoodsList() {
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
@@ -389,12 +385,11 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getJdSimilarRecommendList(requestParams).enqueue(new GuessLikeRefreshCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getJdSimilarRecommendList(params).enqueue(new GuessLikeRefreshCallback(guessLikePresenter));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public final void loadIdRecommendList() {
+    public final void loadPddGoodsList() {
         params.clear();
         params.put("page", pageNum + "");
         params.put("size", pageSize + "");
@@ -402,7 +397,6 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         addCommonParams();
         showLoading();
         GuessLikePresenter guessLikePresenter = (GuessLikePresenter) presenter;
-        HashMap<String, String> requestParams = params;
-        guessLikePresenter.apiService.getPddSimilarRecommendList(requestParams).enqueue(new GuessLikeMoreCallback(guessLikePresenter));
+        guessLikePresenter.apiService.getPddSimilarRecommendList(params).enqueue(new GuessLikeMoreCallback(guessLikePresenter));
     }
 }
