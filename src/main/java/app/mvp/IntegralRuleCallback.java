@@ -9,11 +9,11 @@ public class IntegralRuleCallback implements Callback<IntegralDescriptionBean> {
 
 
     /**
-     * The view is resolved through OrderPresenter when each response arrives.
+     * The view is resolved through IntegralRulePresenter when each response arrives.
      */
-    public final OrderPresenter presenter;
+    public final IntegralRulePresenter presenter;
 
-    public IntegralRuleCallback(OrderPresenter presenter) {
+    public IntegralRuleCallback(IntegralRulePresenter presenter) {
         this.presenter = presenter;
     }
 

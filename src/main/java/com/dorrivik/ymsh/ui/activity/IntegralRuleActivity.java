@@ -15,7 +15,7 @@ import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.mvp.IntegralDescriptionView;
 import app.mvp.IntegralRuleCallback;
-import app.mvp.OrderPresenter;
+import app.mvp.IntegralRulePresenter;
 import app.widget.ActionSheetDialog;
 
 import com.dorrivik.ymsh.R;
@@ -39,7 +39,7 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
     @Override
     public BasePresenter createPresenter() {
         // The rule text comes through the order presenter's API service.
-        return new OrderPresenter(this);
+        return new IntegralRulePresenter(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -47,8 +47,8 @@ public class IntegralRuleActivity extends BaseAuthActivity implements View.OnCli
         showLoading();
         params.clear();
         addCommonParams();
-        ((OrderPresenter) presenter).apiService.getIntegralDescription(params)
-                .enqueue(new IntegralRuleCallback((OrderPresenter) presenter));
+        ((IntegralRulePresenter) presenter).apiService.getIntegralDescription(params)
+                .enqueue(new IntegralRuleCallback((IntegralRulePresenter) presenter));
     }
 
     @Override
