@@ -9,9 +9,9 @@ import retrofit2.Response;
  * 商家猜你喜欢回调
  */
 public class GuessLikeMerchantCallback implements Callback<GuessLikeGoodsListBean> {
-	public final CartGuessLikePresenter presenter;
+	public final CategoryGoodsPresenter presenter;
 
-	public GuessLikeMerchantCallback(CartGuessLikePresenter presenter) {
+	public GuessLikeMerchantCallback(CategoryGoodsPresenter presenter) {
 		this.presenter = presenter;
 	}
 

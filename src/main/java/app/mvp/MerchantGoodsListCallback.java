@@ -9,9 +9,9 @@ import retrofit2.Response;
  * 商家商品列表回调
  */
 public class MerchantGoodsListCallback implements Callback<ListGoodsByMerchantCategoryBean> {
-	public final CartGuessLikePresenter presenter;
+	public final CategoryGoodsPresenter presenter;
 
-	public MerchantGoodsListCallback(CartGuessLikePresenter presenter) {
+	public MerchantGoodsListCallback(CategoryGoodsPresenter presenter) {
 		this.presenter = presenter;
 	}
 

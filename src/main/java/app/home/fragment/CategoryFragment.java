@@ -1,10 +1,10 @@
 package app.home.fragment;
 
-import app.mvp.CartGuessLikeCallback;
-import app.mvp.CartGuessLikePresenter;
-import app.mvp.CartGuessLikeRefreshCallback;
+import app.mvp.CategoryGoodsPresenter;
 import app.mvp.CategoryGoodsView;
+import app.mvp.JdChannelGoodsCallback;
 import app.mvp.MerchantGoodsListCallback;
+import app.mvp.PddTopGoodsCallback;
 import app.ui.auth.BasePresenter;
 
 import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
@@ -20,7 +20,7 @@ public class CategoryFragment extends ProductListFragment implements CategoryGoo
 
     @Override
     public BasePresenter createPresenter() {
-        return new CartGuessLikePresenter(this);
+        return new CategoryGoodsPresenter(this);
     }
 
     /**
@@ -52,11 +52,11 @@ public class CategoryFragment extends ProductListFragment implements CategoryGoo
 
     @Override
     public void request() {
-        CartGuessLikePresenter goodsPresenter = (CartGuessLikePresenter) presenter;
+        CategoryGoodsPresenter goodsPresenter = (CategoryGoodsPresenter) presenter;
         if ("2".equals(goodsSource)) {
-            goodsPresenter.apiService.getJdChannelGoods(params).enqueue(new CartGuessLikeRefreshCallback(goodsPresenter));
+            goodsPresenter.apiService.getJdChannelGoods(params).enqueue(new JdChannelGoodsCallback(goodsPresenter));
         } else if ("3".equals(goodsSource)) {
-            goodsPresenter.apiService.getPddTopGoods(params).enqueue(new CartGuessLikeCallback(goodsPresenter));
+            goodsPresenter.apiService.getPddTopGoods(params).enqueue(new PddTopGoodsCallback(goodsPresenter));
         } else {
             goodsPresenter.apiService.listGoodsByMerchantCategory(params).enqueue(new MerchantGoodsListCallback(goodsPresenter));
         }

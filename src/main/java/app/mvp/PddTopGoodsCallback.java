@@ -6,28 +6,27 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Cart refresh results use showGuessLikeGoodsExtra. The first load goes through
- * CartGuessLikeCallback instead.
+ * A category page's PDD top goods go to showGuessLikeGoodsUpdate. JdChannelGoodsCallback sends
+ * its JD channel goods to showGuessLikeGoodsExtra.
  */
-public class CartGuessLikeRefreshCallback implements Callback<GuessLikeGoodsListBean> {
+public class PddTopGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
-    public final CartGuessLikePresenter presenter;
+    public final CategoryGoodsPresenter presenter;
 
-    public CartGuessLikeRefreshCallback(CartGuessLikePresenter presenter) {
+    public PddTopGoodsCallback(CategoryGoodsPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
-        // Delivery is skipped when body() is null or no view is attached.
+        // Nothing reaches the view, error or otherwise, when body() is null.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsExtra(response.body());
+            presenter.view.showGuessLikeGoodsUpdate(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
-        // showError may receive null when t carries no message.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

@@ -5,9 +5,9 @@ import app.ui.auth.BasePresenter;
 /**
  * The view type is CategoryGoodsView, so it must provide both guess-like update methods.
  */
-public class CartGuessLikePresenter extends BasePresenter<CategoryGoodsView> {
+public class CategoryGoodsPresenter extends BasePresenter<CategoryGoodsView> {
 
-    public CartGuessLikePresenter(CategoryGoodsView view) {
+    public CategoryGoodsPresenter(CategoryGoodsView view) {
         attachView(view);
     }
 }

@@ -6,27 +6,28 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Cart guess-like results go to showGuessLikeGoodsUpdate. CartGuessLikeRefreshCallback sends its
- * results to showGuessLikeGoodsExtra.
+ * A category page's JD channel goods use showGuessLikeGoodsExtra. PDD top goods go through
+ * PddTopGoodsCallback instead.
  */
-public class CartGuessLikeCallback implements Callback<GuessLikeGoodsListBean> {
+public class JdChannelGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
-    public final CartGuessLikePresenter presenter;
+    public final CategoryGoodsPresenter presenter;
 
-    public CartGuessLikeCallback(CartGuessLikePresenter presenter) {
+    public JdChannelGoodsCallback(CategoryGoodsPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
-        // Nothing reaches the view, error or otherwise, when body() is null.
+        // Delivery is skipped when body() is null or no view is attached.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsUpdate(response.body());
+            presenter.view.showGuessLikeGoodsExtra(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
+        // showError may receive null when t carries no message.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }
