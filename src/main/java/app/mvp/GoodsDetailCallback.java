@@ -11,7 +11,7 @@ import retrofit2.Response;
 public class GoodsDetailCallback implements Callback<GoodsDetailBean> {
 
     /**
-     * Same bean as GoodsDetailUpdateCallback; this class routes the result to showGoodsDetail, not
+     * Same bean as PddGoodsDetailCallback; this class routes the result to showGoodsDetail, not
      * showGoodsDetailUpdate.
      */
     public final GoodsDetailPresenter presenter;

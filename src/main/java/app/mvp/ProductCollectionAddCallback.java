@@ -6,7 +6,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a CollectionBean result to showCollectionUpdate. ProductCollectionCallback2 sends the same
+ * Sends a CollectionBean result to showCollectionUpdate. ProductCollectionDeleteCallback sends the same
  * type to showCollection.
  */
 public class ProductCollectionAddCallback implements Callback<CollectionBean> {

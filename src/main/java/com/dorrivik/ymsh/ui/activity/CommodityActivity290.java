@@ -36,23 +36,23 @@ import app.dialog.PrivilegeDialog;
 import app.mvp.AppSetCallback;
 import app.mvp.AppSetCallback2;
 import app.mvp.GoodsDetailCallback;
-import app.mvp.GoodsDetailCallback2;
 import app.mvp.GoodsDetailPresenter;
-import app.mvp.GoodsDetailUpdateCallback;
 import app.mvp.GoodsDetailView;
 import app.mvp.GoodsPrivilegeLinkCallback;
-import app.mvp.GoodsPrivilegeLinkUpdateCallback;
-import app.mvp.GuessLikeGoodsListCallback;
 import app.mvp.JdGenByGoodsCallback;
+import app.mvp.JdGoodsDetailCallback;
+import app.mvp.JdSimilarGoodsCallback;
 import app.mvp.PddAuthUpdateCallback;
 import app.mvp.PddGenByGoodsCallback;
+import app.mvp.PddGoodsDetailCallback;
+import app.mvp.PddSimilarGoodsCallback;
 import app.mvp.ProductCollectionAddCallback;
 import app.mvp.ProductCollectionCallback;
-import app.mvp.ProductCollectionCallback2;
-import app.mvp.ProductGuessLikeCallback;
-import app.mvp.ProductGuessLikeRefreshCallback;
+import app.mvp.ProductCollectionDeleteCallback;
 import app.mvp.RegisterOrLoginCallback;
+import app.mvp.SimilarGoodsCallback;
 import app.mvp.StorePrivilegeLinkCallback;
+import app.mvp.TljGoodsShareInfoCallback;
 import app.startup.AppLinkUtil;
 import app.ui.adapter.GuessLikeAdapter;
 import app.ui.auth.AppConstants;
@@ -188,9 +188,9 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         showLoading();
         GoodsDetailPresenter presenter = (GoodsDetailPresenter) this.presenter;
         if ("2".equals(goodsSource)) {
-            presenter.apiService.getJdGoodsDetail(params).enqueue(new GoodsDetailCallback2(presenter));
+            presenter.apiService.getJdGoodsDetail(params).enqueue(new JdGoodsDetailCallback(presenter));
         } else if ("3".equals(goodsSource)) {
-            presenter.apiService.getPddGoodsDetail(params).enqueue(new GoodsDetailUpdateCallback(presenter));
+            presenter.apiService.getPddGoodsDetail(params).enqueue(new PddGoodsDetailCallback(presenter));
         } else {
             presenter.apiService.goodsDetail(params).enqueue(new GoodsDetailCallback(presenter));
         }
@@ -278,7 +278,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         showLoading();
         GoodsDetailPresenter presenter = (GoodsDetailPresenter) this.presenter;
         if (collected) {
-            presenter.apiService.deleteCollectionItem(params).enqueue(new ProductCollectionCallback2(presenter));
+            presenter.apiService.deleteCollectionItem(params).enqueue(new ProductCollectionDeleteCallback(presenter));
         } else {
             presenter.apiService.saveCollect(params).enqueue(new ProductCollectionAddCallback(presenter));
         }
@@ -327,7 +327,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
                 params.put("thirdSource", thirdSource + "");
                 addCommonParams();
                 showLoading();
-                presenter.apiService.getTljGoodsShareInfo(params).enqueue(new GoodsPrivilegeLinkUpdateCallback(presenter));
+                presenter.apiService.getTljGoodsShareInfo(params).enqueue(new TljGoodsShareInfoCallback(presenter));
             }
         } else if ("2".equals(goodsSource)) {
             params.put("couponLink", detail.getCouponLink() + "");
@@ -434,15 +434,15 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         if ("2".equals(goodsSource)) {
             params.put("id", id);
             addCommonParams();
-            presenter.apiService.getJdSimilarRecommendList(params).enqueue(new ProductGuessLikeCallback(presenter));
+            presenter.apiService.getJdSimilarRecommendList(params).enqueue(new JdSimilarGoodsCallback(presenter));
         } else if ("3".equals(goodsSource)) {
             params.put("id", id);
             addCommonParams();
-            presenter.apiService.getPddSimilarRecommendList(params).enqueue(new ProductGuessLikeRefreshCallback(presenter));
+            presenter.apiService.getPddSimilarRecommendList(params).enqueue(new PddSimilarGoodsCallback(presenter));
         } else {
             params.put("tbGoodsId", AppUtils.isEmpty(tbGoodsId) ? goodsId : tbGoodsId);
             addCommonParams();
-            presenter.apiService.getSimilarRecommendList(params).enqueue(new GuessLikeGoodsListCallback(presenter));
+            presenter.apiService.getSimilarRecommendList(params).enqueue(new SimilarGoodsCallback(presenter));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.mvp.ApplyWithdrawCallback2;
+import app.mvp.SaveAccountSetCallback;
 import app.mvp.WithdrawSetInfoCallback;
 import app.mvp.WithdrawSetPresenter;
 import app.mvp.WithdrawView;
@@ -85,7 +85,7 @@ public class WechatNumSetActivity extends BaseAuthActivity implements View.OnCli
             params.put("realName", realNameEdit.getText().toString().trim());
             addCommonParams();
             WithdrawSetPresenter setPresenter = (WithdrawSetPresenter) presenter;
-            setPresenter.apiService.saveAccountSet(params).enqueue(new ApplyWithdrawCallback2(setPresenter));
+            setPresenter.apiService.saveAccountSet(params).enqueue(new SaveAccountSetCallback(setPresenter));
         }
     }
 

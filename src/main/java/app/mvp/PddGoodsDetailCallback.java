@@ -6,9 +6,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 商品详情Update Callback
+ * 拼多多商品详情Callback
  */
-public class GoodsDetailUpdateCallback implements Callback<GoodsDetailBean> {
+public class PddGoodsDetailCallback implements Callback<GoodsDetailBean> {
 
     /**
      * Shares GoodsDetailBean with GoodsDetailCallback; the result goes to showGoodsDetailUpdate
@@ -16,7 +16,7 @@ public class GoodsDetailUpdateCallback implements Callback<GoodsDetailBean> {
      */
     public final GoodsDetailPresenter presenter;
 
-    public GoodsDetailUpdateCallback(GoodsDetailPresenter presenter) {
+    public PddGoodsDetailCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

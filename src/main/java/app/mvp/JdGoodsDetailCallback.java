@@ -6,12 +6,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 商品详情额外信息回调
+ * 京东商品详情回调
  */
-public class GoodsDetailCallback2 implements Callback<GoodsDetailBean> {
+public class JdGoodsDetailCallback implements Callback<GoodsDetailBean> {
 	public final GoodsDetailPresenter presenter;
 
-	public GoodsDetailCallback2(GoodsDetailPresenter presenter) {
+	public JdGoodsDetailCallback(GoodsDetailPresenter presenter) {
 		this.presenter = presenter;
 	}
 

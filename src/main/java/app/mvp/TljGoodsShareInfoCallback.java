@@ -6,13 +6,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the goods privilege link result to showGoodsPrivilegeLinkUpdate on the detail view.
+ * Sends the Tlj goods share info (a privilege link bean) to showGoodsPrivilegeLinkUpdate on the
+ * detail view.
  */
-public class GoodsPrivilegeLinkUpdateCallback implements Callback<GoodsPrivilegeLinkBean> {
+public class TljGoodsShareInfoCallback implements Callback<GoodsPrivilegeLinkBean> {
 
     public final GoodsDetailPresenter presenter;
 
-    public GoodsPrivilegeLinkUpdateCallback(GoodsDetailPresenter presenter) {
+    public TljGoodsShareInfoCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

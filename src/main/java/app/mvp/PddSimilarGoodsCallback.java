@@ -6,28 +6,28 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Guess-like results for the goods detail screen go to showGuessLikeGoodsUpdate. The refresh
- * variant uses showGuessLikeGoodsExtra.
+ * PDD similar goods for the goods detail screen go to showGuessLikeGoodsExtra rather than
+ * showGuessLikeGoodsUpdate.
  */
-public class ProductGuessLikeCallback implements Callback<GuessLikeGoodsListBean> {
+public class PddSimilarGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GoodsDetailPresenter presenter;
 
-    public ProductGuessLikeCallback(GoodsDetailPresenter presenter) {
+    public PddSimilarGoodsCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
-        // The view is read through the presenter at delivery time, so a view that is null by then
-        // is skipped.
+        // A null body() or view means nothing is shown, with no error either.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsUpdate(response.body());
+            presenter.view.showGuessLikeGoodsExtra(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
+        // t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

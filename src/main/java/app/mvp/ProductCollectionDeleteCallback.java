@@ -9,11 +9,11 @@ import retrofit2.Response;
  * Sends a CollectionBean to showCollection, unlike ProductCollectionAddCallback, which uses
  * showCollectionUpdate.
  */
-public class ProductCollectionCallback2 implements Callback<CollectionBean> {
+public class ProductCollectionDeleteCallback implements Callback<CollectionBean> {
 
     public final GoodsDetailPresenter presenter;
 
-    public ProductCollectionCallback2(GoodsDetailPresenter presenter) {
+    public ProductCollectionDeleteCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

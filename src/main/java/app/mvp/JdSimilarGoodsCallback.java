@@ -6,27 +6,28 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Goods detail refresh results go to showGuessLikeGoodsExtra rather than showGuessLikeGoodsUpdate.
+ * JD similar goods for the goods detail screen go to showGuessLikeGoodsUpdate. The PDD ones
+ * (PddSimilarGoodsCallback) use showGuessLikeGoodsExtra.
  */
-public class ProductGuessLikeRefreshCallback implements Callback<GuessLikeGoodsListBean> {
+public class JdSimilarGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
     public final GoodsDetailPresenter presenter;
 
-    public ProductGuessLikeRefreshCallback(GoodsDetailPresenter presenter) {
+    public JdSimilarGoodsCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
-        // A null body() or view means nothing is shown, with no error either.
+        // The view is read through the presenter at delivery time, so a view that is null by then
+        // is skipped.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsExtra(response.body());
+            presenter.view.showGuessLikeGoodsUpdate(response.body());
         }
     }
 
     @Override
     public void onFailure(Call<GuessLikeGoodsListBean> call, Throwable t) {
-        // t.getMessage() may be null.
         if (presenter.view != null) {
             presenter.view.showError(t.getMessage());
         }

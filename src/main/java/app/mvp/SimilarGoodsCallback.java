@@ -6,12 +6,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 猜你喜欢商品列表回调
+ * 相似推荐回调
  */
-public class GuessLikeGoodsListCallback implements Callback<GuessLikeGoodsListBean> {
+public class SimilarGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 	public final GoodsDetailPresenter presenter;
 
-	public GuessLikeGoodsListCallback(GoodsDetailPresenter presenter) {
+	public SimilarGoodsCallback(GoodsDetailPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -6,12 +6,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 申请提现回调
+ * 保存账户设置回调
  */
-public class ApplyWithdrawCallback2 implements Callback<ApplyWithdrawBean> {
+public class SaveAccountSetCallback implements Callback<ApplyWithdrawBean> {
     public final WithdrawSetPresenter presenter;
 
-    public ApplyWithdrawCallback2(WithdrawSetPresenter presenter) {
+    public SaveAccountSetCallback(WithdrawSetPresenter presenter) {
         this.presenter = presenter;
     }
 
