@@ -2,24 +2,24 @@ package sdk.mall.core.ui.fragment;
 
 import com.dorrivik.ymsh.model.SearchGoodsBean;
 
-import app.mvp.SearchGoodsCallback2;
-import app.mvp.SearchGoodsPresenter2;
-import app.mvp.SearchGoodsView2;
+import app.mvp.JdSearchCallback;
+import app.mvp.JdSearchPresenter;
+import app.mvp.JdSearchView;
 
 /**
  * The JD tab of the goods search.
  */
-public class JdSearchFragment extends PlatformSearchFragment<SearchGoodsPresenter2> implements SearchGoodsView2 {
+public class JdSearchFragment extends PlatformSearchFragment<JdSearchPresenter> implements JdSearchView {
 
     @Override
-    public SearchGoodsPresenter2 createPresenter() {
-        return new SearchGoodsPresenter2(this);
+    public JdSearchPresenter createPresenter() {
+        return new JdSearchPresenter(this);
     }
 
     @Override
     public void requestGoods() {
-        SearchGoodsPresenter2 presenter = getPresenter();
-        presenter.apiService.getJdGoodsList(params).enqueue(new SearchGoodsCallback2(presenter));
+        JdSearchPresenter presenter = getPresenter();
+        presenter.apiService.getJdGoodsList(params).enqueue(new JdSearchCallback(presenter));
     }
 
     @Override

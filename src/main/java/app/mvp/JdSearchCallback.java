@@ -6,12 +6,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Pairs with SearchGoodsPresenter2, not SearchResultPresenter, which has its own callback.
+ * Pairs with JdSearchPresenter, not SearchResultPresenter, which has its own callback.
  */
-public class SearchGoodsCallback2 implements Callback<SearchGoodsBean> {
-    public final SearchGoodsPresenter2 presenter;
+public class JdSearchCallback implements Callback<SearchGoodsBean> {
+    public final JdSearchPresenter presenter;
 
-    public SearchGoodsCallback2(SearchGoodsPresenter2 presenter) {
+    public JdSearchCallback(JdSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
