@@ -13,9 +13,9 @@ public class ProfitCallback implements Callback<CommissionReportBean> {
     /**
      * The view is looked up through the presenter per callback; a cleared view is skipped.
      */
-    public final CommissionReportPresenter2 presenter;
+    public final ProfitPresenter presenter;
 
-    public ProfitCallback(CommissionReportPresenter2 presenter) {
+    public ProfitCallback(ProfitPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
 import app.ui.adapter.ProfitListAdapter;
-import app.mvp.CommissionReportPresenter2;
-import app.mvp.CommissionReportView2;
 import app.mvp.ProfitCallback;
+import app.mvp.ProfitPresenter;
+import app.mvp.ProfitView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.CommissionReportBean;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * server as timeType.
  */
 public class ProfitFragment extends PresenterFragment
-        implements View.OnClickListener, CommissionReportView2 {
+        implements View.OnClickListener, ProfitView {
     public RecyclerView recyclerView;
     public ProfitListAdapter adapter;
     public TextView orderCountText, incomeText;
@@ -75,7 +75,7 @@ public class ProfitFragment extends PresenterFragment
         addCommonParams();
         showLoading();
 
-        CommissionReportPresenter2 presenter = (CommissionReportPresenter2) getPresenter();
+        ProfitPresenter presenter = (ProfitPresenter) getPresenter();
         presenter.apiService.getCommissionReport(params).enqueue(new ProfitCallback(presenter));
         initRecyclerView();
 
@@ -99,7 +99,7 @@ public class ProfitFragment extends PresenterFragment
 
     @Override
     public BasePresenter createPresenter() {
-        return new CommissionReportPresenter2(this);
+        return new ProfitPresenter(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.dorrivik.ymsh.model.CommissionReportBean;
 /**
  * 分佣战报 View
  */
-public interface CommissionReportView2 extends BaseView {
+public interface ProfitView extends BaseView {
 
     /**
      * 显示佣金战报

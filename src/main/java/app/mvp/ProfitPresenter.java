@@ -5,12 +5,12 @@ import app.ui.auth.BasePresenter;
 /**
  * 分佣战报 Presenter
  */
-public class CommissionReportPresenter2 extends BasePresenter<CommissionReportView2> {
+public class ProfitPresenter extends BasePresenter<ProfitView> {
 
     /**
      * The view is passed to attachView at construction.
      */
-    public CommissionReportPresenter2(CommissionReportView2 view) {
+    public ProfitPresenter(ProfitView view) {
         attachView(view);
     }
 
