@@ -19,12 +19,12 @@ public interface CategoryGoodsView extends BaseView {
     void showGuessLikeGoods(GuessLikeGoodsListBean bean);
 
     /**
-     * 显示猜你喜欢商品列表的额外回调
+     * 显示拼多多榜单商品
      */
-    void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean);
+    void showPddTopGoods(GuessLikeGoodsListBean bean);
 
     /**
-     * 显示猜你喜欢商品列表的额外回调
+     * 显示京东频道商品
      */
-    void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean);
+    void showJdChannelGoods(GuessLikeGoodsListBean bean);
 }

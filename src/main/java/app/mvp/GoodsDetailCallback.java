@@ -12,7 +12,7 @@ public class GoodsDetailCallback implements Callback<GoodsDetailBean> {
 
     /**
      * Same bean as PddGoodsDetailCallback; this class routes the result to showGoodsDetail, not
-     * showGoodsDetailUpdate.
+     * showPddGoodsDetail.
      */
     public final GoodsDetailPresenter presenter;
 

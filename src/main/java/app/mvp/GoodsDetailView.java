@@ -41,9 +41,9 @@ public interface GoodsDetailView extends BaseView {
     void showIsCollection(IsCollectionBean bean);
 
     /**
-     * 显示收藏结果
+     * 显示取消收藏结果
      */
-    void showCollection(CollectionBean bean);
+    void showCollectionDelete(CollectionBean bean);
 
     /**
      * 显示用户注册/登录结果
@@ -56,7 +56,7 @@ public interface GoodsDetailView extends BaseView {
     void showAppSet(AppSetBean bean);
 
     /**
-     * Shares GoodsPrivilegeLinkBean with showGoodsPrivilegeLinkUpdate; keep both implemented,
+     * Shares GoodsPrivilegeLinkBean with showTljGoodsShareInfo; keep both implemented,
      * since either may be called.
      */
     void showGoodsPrivilegeLink(GoodsPrivilegeLinkBean bean);
@@ -79,30 +79,30 @@ public interface GoodsDetailView extends BaseView {
     /**
      * 显示收藏结果
      */
-    void showCollectionUpdate(CollectionBean bean);
+    void showCollectionAdd(CollectionBean bean);
 
     /**
-     * 显示商品详情结果
+     * 显示拼多多商品详情结果
      */
-    void showGoodsDetailUpdate(GoodsDetailBean bean);
+    void showPddGoodsDetail(GoodsDetailBean bean);
 
     /**
      * Paired with showGoodsPrivilegeLink; both take the same bean type.
      */
-    void showGoodsPrivilegeLinkUpdate(GoodsPrivilegeLinkBean bean);
+    void showTljGoodsShareInfo(GoodsPrivilegeLinkBean bean);
 
     /**
-     * 显示猜你喜欢商品列表结果
+     * 显示京东相似推荐结果
      */
-    void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean);
+    void showJdSimilarGoods(GuessLikeGoodsListBean bean);
 
     /**
-     * 显示商品详情的额外回调
+     * 显示京东商品详情结果
      */
-    void showGoodsDetailExtra(GoodsDetailBean bean);
+    void showJdGoodsDetail(GoodsDetailBean bean);
 
     /**
-     * 显示猜你喜欢商品列表的额外回调
+     * 显示拼多多相似推荐结果
      */
-    void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean);
+    void showPddSimilarGoods(GuessLikeGoodsListBean bean);
 }

@@ -6,7 +6,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A category page's JD channel goods use showGuessLikeGoodsExtra. PDD top goods go through
+ * A category page's JD channel goods use showJdChannelGoods. PDD top goods go through
  * PddTopGoodsCallback instead.
  */
 public class JdChannelGoodsCallback implements Callback<GuessLikeGoodsListBean> {
@@ -21,7 +21,7 @@ public class JdChannelGoodsCallback implements Callback<GuessLikeGoodsListBean> 
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
         // Delivery is skipped when body() is null or no view is attached.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsExtra(response.body());
+            presenter.view.showJdChannelGoods(response.body());
         }
     }
 

@@ -17,9 +17,9 @@ public class JdGoodsDetailCallback implements Callback<GoodsDetailBean> {
 
 	@Override
 	public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
-		// Skips showGoodsDetailExtra when body() yields null or presenter.view is null.
+		// Skips showJdGoodsDetail when body() yields null or presenter.view is null.
 		if (response.body() != null && presenter.view != null) {
-			presenter.view.showGoodsDetailExtra(response.body());
+			presenter.view.showJdGoodsDetail(response.body());
 		}
 	}
 

@@ -6,8 +6,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * JD similar goods for the goods detail screen go to showGuessLikeGoodsUpdate. The PDD ones
- * (PddSimilarGoodsCallback) use showGuessLikeGoodsExtra.
+ * JD similar goods for the goods detail screen go to showJdSimilarGoods. The PDD ones
+ * (PddSimilarGoodsCallback) use showPddSimilarGoods.
  */
 public class JdSimilarGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
@@ -22,7 +22,7 @@ public class JdSimilarGoodsCallback implements Callback<GuessLikeGoodsListBean> 
         // The view is read through the presenter at delivery time, so a view that is null by then
         // is skipped.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsUpdate(response.body());
+            presenter.view.showJdSimilarGoods(response.body());
         }
     }
 

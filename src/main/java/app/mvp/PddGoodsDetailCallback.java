@@ -11,7 +11,7 @@ import retrofit2.Response;
 public class PddGoodsDetailCallback implements Callback<GoodsDetailBean> {
 
     /**
-     * Shares GoodsDetailBean with GoodsDetailCallback; the result goes to showGoodsDetailUpdate
+     * Shares GoodsDetailBean with GoodsDetailCallback; the result goes to showPddGoodsDetail
      * instead of showGoodsDetail.
      */
     public final GoodsDetailPresenter presenter;
@@ -25,7 +25,7 @@ public class PddGoodsDetailCallback implements Callback<GoodsDetailBean> {
         // A body-less response is dropped without reaching showError.
         if (response.body() != null) {
             if (presenter.view != null) {
-                presenter.view.showGoodsDetailUpdate(response.body());
+                presenter.view.showPddGoodsDetail(response.body());
             }
         }
     }

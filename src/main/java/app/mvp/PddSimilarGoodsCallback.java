@@ -6,8 +6,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * PDD similar goods for the goods detail screen go to showGuessLikeGoodsExtra rather than
- * showGuessLikeGoodsUpdate.
+ * PDD similar goods for the goods detail screen go to showPddSimilarGoods rather than
+ * showJdSimilarGoods.
  */
 public class PddSimilarGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
@@ -21,7 +21,7 @@ public class PddSimilarGoodsCallback implements Callback<GuessLikeGoodsListBean>
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
         // A null body() or view means nothing is shown, with no error either.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsExtra(response.body());
+            presenter.view.showPddSimilarGoods(response.body());
         }
     }
 

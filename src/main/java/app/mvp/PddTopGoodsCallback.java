@@ -6,8 +6,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A category page's PDD top goods go to showGuessLikeGoodsUpdate. JdChannelGoodsCallback sends
- * its JD channel goods to showGuessLikeGoodsExtra.
+ * A category page's PDD top goods go to showPddTopGoods. JdChannelGoodsCallback sends
+ * its JD channel goods to showJdChannelGoods.
  */
 public class PddTopGoodsCallback implements Callback<GuessLikeGoodsListBean> {
 
@@ -21,7 +21,7 @@ public class PddTopGoodsCallback implements Callback<GuessLikeGoodsListBean> {
     public void onResponse(Call<GuessLikeGoodsListBean> call, Response<GuessLikeGoodsListBean> response) {
         // Nothing reaches the view, error or otherwise, when body() is null.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGuessLikeGoodsUpdate(response.body());
+            presenter.view.showPddTopGoods(response.body());
         }
     }
 

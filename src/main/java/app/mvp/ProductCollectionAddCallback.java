@@ -6,8 +6,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a CollectionBean result to showCollectionUpdate. ProductCollectionDeleteCallback sends the same
- * type to showCollection.
+ * Sends a CollectionBean result to showCollectionAdd. ProductCollectionDeleteCallback sends the same
+ * type to showCollectionDelete.
  */
 public class ProductCollectionAddCallback implements Callback<CollectionBean> {
 
@@ -21,7 +21,7 @@ public class ProductCollectionAddCallback implements Callback<CollectionBean> {
     public void onResponse(Call<CollectionBean> call, Response<CollectionBean> response) {
         // The result is dropped when body() is null or no view is attached.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showCollectionUpdate(response.body());
+            presenter.view.showCollectionAdd(response.body());
         }
     }
 

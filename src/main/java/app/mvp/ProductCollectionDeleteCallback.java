@@ -6,8 +6,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a CollectionBean to showCollection, unlike ProductCollectionAddCallback, which uses
- * showCollectionUpdate.
+ * Sends a CollectionBean to showCollectionDelete, unlike ProductCollectionAddCallback, which uses
+ * showCollectionAdd.
  */
 public class ProductCollectionDeleteCallback implements Callback<CollectionBean> {
 
@@ -21,7 +21,7 @@ public class ProductCollectionDeleteCallback implements Callback<CollectionBean>
     public void onResponse(Call<CollectionBean> call, Response<CollectionBean> response) {
         // A null body() or view drops the result silently.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showCollection(response.body());
+            presenter.view.showCollectionDelete(response.body());
         }
     }
 

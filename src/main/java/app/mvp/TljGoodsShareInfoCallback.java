@@ -6,7 +6,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the Tlj goods share info (a privilege link bean) to showGoodsPrivilegeLinkUpdate on the
+ * Sends the Tlj goods share info (a privilege link bean) to showTljGoodsShareInfo on the
  * detail view.
  */
 public class TljGoodsShareInfoCallback implements Callback<GoodsPrivilegeLinkBean> {
@@ -21,7 +21,7 @@ public class TljGoodsShareInfoCallback implements Callback<GoodsPrivilegeLinkBea
     public void onResponse(Call<GoodsPrivilegeLinkBean> call, Response<GoodsPrivilegeLinkBean> response) {
         // A null body() shows nothing and raises no error.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showGoodsPrivilegeLinkUpdate(response.body());
+            presenter.view.showTljGoodsShareInfo(response.body());
         }
     }
 

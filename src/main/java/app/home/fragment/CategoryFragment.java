@@ -68,12 +68,12 @@ public class CategoryFragment extends ProductListFragment implements CategoryGoo
     }
 
     @Override
-    public void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean) {
+    public void showPddTopGoods(GuessLikeGoodsListBean bean) {
         showGoods(bean);
     }
 
     @Override
-    public void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean) {
+    public void showJdChannelGoods(GuessLikeGoodsListBean bean) {
         showGoods(bean);
     }
 }

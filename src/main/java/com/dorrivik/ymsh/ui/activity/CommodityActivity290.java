@@ -202,12 +202,12 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     @Override
-    public void showGoodsDetailExtra(GoodsDetailBean bean) {
+    public void showJdGoodsDetail(GoodsDetailBean bean) {
         showDetail(bean);
     }
 
     @Override
-    public void showGoodsDetailUpdate(GoodsDetailBean bean) {
+    public void showPddGoodsDetail(GoodsDetailBean bean) {
         showDetail(bean);
     }
 
@@ -285,12 +285,12 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     @Override
-    public void showCollection(CollectionBean bean) {
+    public void showCollectionDelete(CollectionBean bean) {
         showCollectResult(bean);
     }
 
     @Override
-    public void showCollectionUpdate(CollectionBean bean) {
+    public void showCollectionAdd(CollectionBean bean) {
         showCollectResult(bean);
     }
 
@@ -349,7 +349,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     @Override
-    public void showGoodsPrivilegeLinkUpdate(GoodsPrivilegeLinkBean bean) {
+    public void showTljGoodsShareInfo(GoodsPrivilegeLinkBean bean) {
         openPrivilegeLink(bean, detail.getTljUrl());
     }
 
@@ -452,12 +452,12 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     @Override
-    public void showGuessLikeGoodsUpdate(GuessLikeGoodsListBean bean) {
+    public void showJdSimilarGoods(GuessLikeGoodsListBean bean) {
         showSimilarGoods(bean);
     }
 
     @Override
-    public void showGuessLikeGoodsExtra(GuessLikeGoodsListBean bean) {
+    public void showPddSimilarGoods(GuessLikeGoodsListBean bean) {
         showSimilarGoods(bean);
     }
 
