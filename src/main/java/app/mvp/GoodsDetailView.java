@@ -74,7 +74,7 @@ public interface GoodsDetailView extends BaseView {
     /**
      * 显示拼多多授权检查结果
      */
-    void showPddAuthUpdate(CheckPddAuthBean bean);
+    void showPddAuth(CheckPddAuthBean bean);
 
     /**
      * 显示收藏结果

@@ -11,7 +11,7 @@ import retrofit2.Response;
 public class PddAuthCallback implements Callback<CheckPddAuthBean> {
 
     /**
-     * Serves UserCenterPresenter; PddAuthUpdateCallback fetches the same bean for
+     * Serves UserCenterPresenter; GoodsPddAuthCallback fetches the same bean for
      * GoodsDetailPresenter instead.
      */
     public final UserCenterPresenter presenter;

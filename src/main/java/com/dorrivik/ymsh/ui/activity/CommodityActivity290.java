@@ -38,11 +38,11 @@ import app.mvp.AppSetCallback2;
 import app.mvp.GoodsDetailCallback;
 import app.mvp.GoodsDetailPresenter;
 import app.mvp.GoodsDetailView;
+import app.mvp.GoodsPddAuthCallback;
 import app.mvp.GoodsPrivilegeLinkCallback;
 import app.mvp.JdGenByGoodsCallback;
 import app.mvp.JdGoodsDetailCallback;
 import app.mvp.JdSimilarGoodsCallback;
-import app.mvp.PddAuthUpdateCallback;
 import app.mvp.PddGenByGoodsCallback;
 import app.mvp.PddGoodsDetailCallback;
 import app.mvp.PddSimilarGoodsCallback;
@@ -339,7 +339,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         } else if ("3".equals(goodsSource)) {
             addCommonParams();
             showLoading();
-            presenter.apiService.checkPddAuth(params).enqueue(new PddAuthUpdateCallback(presenter));
+            presenter.apiService.checkPddAuth(params).enqueue(new GoodsPddAuthCallback(presenter));
         }
     }
 
@@ -389,7 +389,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     }
 
     @Override
-    public void showPddAuthUpdate(CheckPddAuthBean bean) {
+    public void showPddAuth(CheckPddAuthBean bean) {
         dismissLoading();
         CheckPddAuthBean.DataBean data = bean.getData();
         if (data != null && bean.getCode() == 101) {

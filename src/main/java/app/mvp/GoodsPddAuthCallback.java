@@ -8,15 +8,15 @@ import retrofit2.Response;
 /**
  * 拼多多授权Callback
  */
-public class PddAuthUpdateCallback implements Callback<CheckPddAuthBean> {
+public class GoodsPddAuthCallback implements Callback<CheckPddAuthBean> {
 
     /**
      * Same bean as PddAuthCallback, but for GoodsDetailPresenter and delivered to
-     * showPddAuthUpdate.
+     * showPddAuth.
      */
     public final GoodsDetailPresenter presenter;
 
-    public PddAuthUpdateCallback(GoodsDetailPresenter presenter) {
+    public GoodsPddAuthCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -25,7 +25,7 @@ public class PddAuthUpdateCallback implements Callback<CheckPddAuthBean> {
         // No body, no view call; showError runs only from onFailure.
         if (response.body() != null) {
             if (presenter.view != null) {
-                presenter.view.showPddAuthUpdate(response.body());
+                presenter.view.showPddAuth(response.body());
             }
         }
     }
