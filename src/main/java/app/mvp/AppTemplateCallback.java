@@ -8,10 +8,10 @@ import retrofit2.Response;
 /**
  * 应用页面模板回调
  */
-public class AppPageTemplateCallback2 implements Callback<AppPageTemplateBean> {
+public class AppTemplateCallback implements Callback<AppPageTemplateBean> {
 	public final GenericListPresenter presenter;
 
-	public AppPageTemplateCallback2(GenericListPresenter presenter) {
+	public AppTemplateCallback(GenericListPresenter presenter) {
 		this.presenter = presenter;
 	}
 
