@@ -8,10 +8,10 @@ import retrofit2.Response;
 /**
  * 猜你喜欢回调
  */
-public class GuessLikeCallback2 implements Callback<GuessLikeGoodsListBean> {
-	public final GuessLikePresenter3 presenter;
+public class GuessLikeGoodsViewCallback implements Callback<GuessLikeGoodsListBean> {
+	public final GuessLikeGoodsPresenter presenter;
 
-	public GuessLikeCallback2(GuessLikePresenter3 presenter) {
+	public GuessLikeGoodsViewCallback(GuessLikeGoodsPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -5,12 +5,12 @@ import app.ui.auth.BasePresenter;
 /**
  * 猜你喜欢 Presenter
  */
-public class GuessLikePresenter3 extends BasePresenter<GuessLikeGoodsView> {
+public class GuessLikeGoodsPresenter extends BasePresenter<GuessLikeGoodsView> {
 
     /**
      * The view is passed to attachView at construction.
      */
-    public GuessLikePresenter3(GuessLikeGoodsView view) {
+    public GuessLikeGoodsPresenter(GuessLikeGoodsView view) {
         attachView(view);
     }
 
