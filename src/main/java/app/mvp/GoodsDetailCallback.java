@@ -11,8 +11,8 @@ import retrofit2.Response;
 public class GoodsDetailCallback implements Callback<GoodsDetailBean> {
 
     /**
-     * Same bean as GoodsDetailUpdateCallback; this class routes the result to showGoodsDetail, not
-     * showGoodsDetailUpdate.
+     * Same bean as PddGoodsDetailCallback; this class routes the result to showGoodsDetail, not
+     * showPddGoodsDetail.
      */
     public final GoodsDetailPresenter presenter;
 

@@ -3,14 +3,14 @@ package app.mvp;
 import app.ui.auth.BasePresenter;
 
 /**
- * 猜你喜欢 Presenter
+ * 分佣战报 Presenter
  */
-public class GuessLikePresenter3 extends BasePresenter<GuessLikeGoodsView> {
+public class ProfitPresenter extends BasePresenter<ProfitView> {
 
     /**
      * The view is passed to attachView at construction.
      */
-    public GuessLikePresenter3(GuessLikeGoodsView view) {
+    public ProfitPresenter(ProfitView view) {
         attachView(view);
     }
 

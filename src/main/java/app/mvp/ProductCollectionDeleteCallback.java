@@ -6,14 +6,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a CollectionBean to showCollection, unlike ProductCollectionAddCallback, which uses
- * showCollectionUpdate.
+ * Sends a CollectionBean to showCollectionDelete, unlike ProductCollectionAddCallback, which uses
+ * showCollectionAdd.
  */
-public class ProductCollectionCallback2 implements Callback<CollectionBean> {
+public class ProductCollectionDeleteCallback implements Callback<CollectionBean> {
 
     public final GoodsDetailPresenter presenter;
 
-    public ProductCollectionCallback2(GoodsDetailPresenter presenter) {
+    public ProductCollectionDeleteCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -21,7 +21,7 @@ public class ProductCollectionCallback2 implements Callback<CollectionBean> {
     public void onResponse(Call<CollectionBean> call, Response<CollectionBean> response) {
         // A null body() or view drops the result silently.
         if (response.body() != null && presenter.view != null) {
-            presenter.view.showCollection(response.body());
+            presenter.view.showCollectionDelete(response.body());
         }
     }
 

@@ -6,17 +6,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 商品详情Update Callback
+ * 拼多多商品详情Callback
  */
-public class GoodsDetailUpdateCallback implements Callback<GoodsDetailBean> {
+public class PddGoodsDetailCallback implements Callback<GoodsDetailBean> {
 
     /**
-     * Shares GoodsDetailBean with GoodsDetailCallback; the result goes to showGoodsDetailUpdate
+     * Shares GoodsDetailBean with GoodsDetailCallback; the result goes to showPddGoodsDetail
      * instead of showGoodsDetail.
      */
     public final GoodsDetailPresenter presenter;
 
-    public GoodsDetailUpdateCallback(GoodsDetailPresenter presenter) {
+    public PddGoodsDetailCallback(GoodsDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -25,7 +25,7 @@ public class GoodsDetailUpdateCallback implements Callback<GoodsDetailBean> {
         // A body-less response is dropped without reaching showError.
         if (response.body() != null) {
             if (presenter.view != null) {
-                presenter.view.showGoodsDetailUpdate(response.body());
+                presenter.view.showPddGoodsDetail(response.body());
             }
         }
     }

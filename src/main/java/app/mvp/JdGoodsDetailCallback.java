@@ -6,20 +6,20 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 商品详情额外信息回调
+ * 京东商品详情回调
  */
-public class GoodsDetailCallback2 implements Callback<GoodsDetailBean> {
+public class JdGoodsDetailCallback implements Callback<GoodsDetailBean> {
 	public final GoodsDetailPresenter presenter;
 
-	public GoodsDetailCallback2(GoodsDetailPresenter presenter) {
+	public JdGoodsDetailCallback(GoodsDetailPresenter presenter) {
 		this.presenter = presenter;
 	}
 
 	@Override
 	public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
-		// Skips showGoodsDetailExtra when body() yields null or presenter.view is null.
+		// Skips showJdGoodsDetail when body() yields null or presenter.view is null.
 		if (response.body() != null && presenter.view != null) {
-			presenter.view.showGoodsDetailExtra(response.body());
+			presenter.view.showJdGoodsDetail(response.body());
 		}
 	}
 
