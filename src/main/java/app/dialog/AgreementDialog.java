@@ -74,12 +74,12 @@ public class AgreementDialog extends BaseDialog<String> {
                 15,
                 23,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new AgreementDialog$4(this),
+        ssb.setSpan(new UserAgreementColorSpan(this),
                 6,
                 14,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ssb.setSpan(new AgreementDialog$5(this),
+        ssb.setSpan(new PrivacyPolicyColorSpan(this),
                 15,
                 23,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -90,7 +90,7 @@ public class AgreementDialog extends BaseDialog<String> {
         contentText = (TextView) holder.itemView.findViewById(R.id.content_text);
         String conTemp = contentText.getText().toString();
         SpannableStringBuilder conSsb = new SpannableStringBuilder(conTemp);
-        AgreementDialog$1 contentSpan = new AgreementDialog$1(this);
+        ContentHighlightSpan contentSpan = new ContentHighlightSpan(this);
 
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // Both spans cover characters 8–16, so the content text needs at least 16 characters.
@@ -98,7 +98,7 @@ public class AgreementDialog extends BaseDialog<String> {
         conSsb.setSpan(contentSpan, 8, 16, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         contentText.setText(conSsb);
         if (agreementText instanceof TextView) {
-            ((TextView) agreementText).setHighlightColor(context.getResources().getColor(android.R.color.transparent));
+            agreementText.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
             //关键代码，去掉点击后的背景色
         }
         // Cancel and sure are both handled in onClick below.
@@ -141,12 +141,12 @@ public class AgreementDialog extends BaseDialog<String> {
      * Keeps the UnderlineSpan type but turns the underline off, so the span only recolours its text to
      * dark grey.
      */
-    public class AgreementDialog$1 extends UnderlineSpan {
+    public class ContentHighlightSpan extends UnderlineSpan {
 
         /**
          * The dialog argument is not stored.
          */
-        public AgreementDialog$1(AgreementDialog dialog) {
+        public ContentHighlightSpan(AgreementDialog dialog) {
         }
 
         @Override
@@ -157,11 +157,11 @@ public class AgreementDialog extends BaseDialog<String> {
     }
 
     /**
-     * Same as AgreementDialog$1 but with the orange highlight colour, and still no underline.
+     * Same as ContentHighlightSpan but with the orange highlight colour, and still no underline.
      */
-    public class AgreementDialog$4 extends UnderlineSpan {
+    public class UserAgreementColorSpan extends UnderlineSpan {
 
-        public AgreementDialog$4(AgreementDialog dialog) {
+        public UserAgreementColorSpan(AgreementDialog dialog) {
         }
 
         @Override
@@ -172,11 +172,11 @@ public class AgreementDialog extends BaseDialog<String> {
     }
 
     /**
-     * Same orange, non-underlined styling as AgreementDialog$4, as a separate span object.
+     * Same orange, non-underlined styling as UserAgreementColorSpan, as a separate span object.
      */
-    public class AgreementDialog$5 extends UnderlineSpan {
+    public class PrivacyPolicyColorSpan extends UnderlineSpan {
 
-        public AgreementDialog$5(AgreementDialog dialog) {
+        public PrivacyPolicyColorSpan(AgreementDialog dialog) {
         }
 
         @Override
