@@ -16,7 +16,7 @@ import app.dialog.GoodsInfoDialog;
 import app.dialog.MonitorDialog;
 import app.dialog.PddAuthDialog;
 import app.dialog.PrivilegeDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
@@ -96,7 +96,7 @@ public class GoodsRedirector {
     public String miniUserName = "";
     public String miniPath = "";
 
-    public ProgressDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     /**
      * Closes the loader 10 s after it was last shown.
      */

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.dialog.BaseDialog;
 import app.dialog.DisabledDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 import app.startup.AppLinkUtil;
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ public abstract class BaseAuthActivity extends AppCompatActivity {
      * Shared by the screen's requests; each request clears and refills it.
      */
     public HashMap<String, String> params = new HashMap<>();
-    public ProgressDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public DisabledDialog disabledDialog;
 
     /**
@@ -94,7 +94,7 @@ public abstract class BaseAuthActivity extends AppCompatActivity {
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog2(this, "");
+            loadingDialog = new LoadingDialog(this, "");
         }
         if (!loadingDialog.isDialog()) {
             loadingDialog.showDialog();

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.HashMap;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 import app.util.AppUtils;
 
 import com.dorrivik.ymsh.views.RefreshHeader;
@@ -21,7 +21,7 @@ public class BaseFragment extends Fragment {
      */
     public HashMap<String, String> params = new HashMap<>();
     public int screenWidth;
-    public ProgressDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     /**
      * The header a fragment's pull-to-refresh layout shows.
      */
@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment {
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog2(getActivity(), "");
+            loadingDialog = new LoadingDialog(getActivity(), "");
         }
         if (!loadingDialog.isDialog()) {
             loadingDialog.showDialog();

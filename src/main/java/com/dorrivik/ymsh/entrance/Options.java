@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.api.YmshApi;
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 import app.util.context.AppContextHolder;
 import app.startup.AppInitCallback;
 import app.startup.AppLinkUtil;
@@ -101,7 +101,7 @@ public class Options {
         }
         GoodsRedirector goodsRedirector = GoodsRedirector.sharedInstance;
         goodsRedirector.activity = context;
-        goodsRedirector.loadingDialog = new ProgressDialog2(context, "");
+        goodsRedirector.loadingDialog = new LoadingDialog(context, "");
         // When skipInit is set, the trade SDK and initApp steps are skipped and the clipboard is
         // checked at once.
         if (AppConfig.skipInit) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.analytics.UnionTracker;
 import app.dialog.PddAuthDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 import app.startup.GoodsRedirector;
 import stubserver.LocalServer;
 
@@ -50,7 +50,7 @@ public class BuyTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         redirector = new GoodsRedirector();
         redirector.activity = activity;
-        redirector.loadingDialog = new ProgressDialog2(activity, "");
+        redirector.loadingDialog = new LoadingDialog(activity, "");
     }
 
     /** Replies still on their way land in this test, not in the next one. */

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import app.api.YmshApi;
 import app.dialog.GoodsInfoDialog;
 import app.dialog.MonitorDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 import app.startup.GoodsRedirector;
 import app.startup.ShareSettingsCallback;
 import app.util.AppUtils;
@@ -55,7 +55,7 @@ public class SmartSearchTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         redirector = new GoodsRedirector();
         redirector.activity = activity;
-        redirector.loadingDialog = new ProgressDialog2(activity, "");
+        redirector.loadingDialog = new LoadingDialog(activity, "");
         AppConfig.showCommission = 0;
         AppConfig.integralUnit = "";
     }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.dorrivik.ymsh.R;
 
-public class ProgressDialog2 extends BaseDialog<String> {
+public class LoadingDialog extends BaseDialog<String> {
 
     public ImageView gifImageView;
 
-    public ProgressDialog2(Context context, String url) {
+    public LoadingDialog(Context context, String url) {
         super(context, R.layout.ymsh_2021_dialog_progress, url, false, true);
     }
 
