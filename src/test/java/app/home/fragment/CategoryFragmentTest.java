@@ -31,7 +31,7 @@ public class CategoryFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondLevelActivity.class)
                 .putExtra("linkType", "2").putExtra("linkValue", "household");
         SecondLevelActivity activity = Robolectric.buildActivity(SecondLevelActivity.class, intent).setup().get();
-        HomeFragment2 page = (HomeFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        TemplatePageFragment page = (TemplatePageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         LocalServer.idleUntil(() -> page.moduleAdapter != null && page.moduleAdapter.fragments != null);
         assertEquals(3, page.moduleAdapter.fragments.size());
         for (int i = 0; i < 3; i++) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.home.fragment.HomeFragment2;
+import app.home.fragment.TemplatePageFragment;
 import app.home.fragment.UserCenterFragment;
 import app.home.fragment.WebViewFragment;
 import app.mvp.HomePresenter;
@@ -190,7 +190,7 @@ public class HomeActivity extends PageActivity {
             webFragment.linkValue = nav.getLinkValue();
             return webFragment;
         }
-        HomeFragment2 fragment = new HomeFragment2();
+        TemplatePageFragment fragment = new TemplatePageFragment();
         fragment.pageValue = nav.getLinkValue();
         fragment.fromPage = true;
         return fragment;

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.home.fragment.HomeFragment2;
+import app.home.fragment.TemplatePageFragment;
 import app.dialog.AgreementDialog;
 import app.mvp.HomePresenter;
 import app.mvp.MainView;
@@ -222,7 +222,7 @@ public class PageActivity extends BaseAuthActivity implements View.OnClickListen
         FrameLayout flTab = (FrameLayout) LayoutInflater.from(PageActivity.this).inflate(R.layout.ymsh_2021_framelayout, null);
         contentLayout.addView(flTab);
 
-        HomeFragment2 fragment = new HomeFragment2();
+        TemplatePageFragment fragment = new TemplatePageFragment();
         int template = AppConfig.templateType;
 
         fragments.add(fragment);

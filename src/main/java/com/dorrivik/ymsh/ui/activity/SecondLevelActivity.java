@@ -14,7 +14,7 @@ import app.ui.auth.BasePresenter;
 import app.ui.auth.BaseAuthActivity;
 import app.mvp.PlaceholderPresenter;
 import app.mvp.PlaceholderView;
-import app.home.fragment.HomeFragment2;
+import app.home.fragment.TemplatePageFragment;
 import app.home.fragment.RecommendFragment;
 import app.home.fragment.WebViewFragment;
 import app.widget.ActionSheetDialog;
@@ -47,7 +47,7 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
     public ActionSheetDialog moreDialog;
 
     /**
-     * linkType "1" hosts RecommendFragment, "2" hosts HomeFragment2, and "3" hosts a web view. It
+     * linkType "1" hosts RecommendFragment, "2" hosts TemplatePageFragment, and "3" hosts a web view. It
      * is read in initFragment.
      */
     public String linkType;
@@ -124,7 +124,7 @@ public class SecondLevelActivity extends BaseAuthActivity implements View.OnClic
             backImage.setBackgroundResource(R.drawable.ymsh_2021_back_left_white);
             titleText.setTextColor(getResources().getColor(R.color.ymsh_2021_color_ffffff));
 
-            HomeFragment2 searchFrag = new HomeFragment2();
+            TemplatePageFragment searchFrag = new TemplatePageFragment();
             searchFrag.inSecondLevel = true;
             searchFrag.embedded = true;
             fragmentManager.beginTransaction()

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.home.fragment.CategoryFragment;
 import app.home.fragment.GuessLikeFragment;
-import app.home.fragment.HomeFragment2;
+import app.home.fragment.TemplatePageFragment;
 import app.home.fragment.ProductListFragment;
 import app.home.fragment.UserCenterFragment;
 import stubserver.LocalServer;
@@ -72,7 +72,7 @@ public class HomeActivityTest {
         assertEquals("首页", text(activity.bottomNavLayout.getChildAt(0), R.id.nav_name));
         assertEquals("精选", text(activity.bottomNavLayout.getChildAt(1), R.id.nav_name));
         assertEquals("我的", text(activity.bottomNavLayout.getChildAt(2), R.id.nav_name));
-        final HomeFragment2 page = (HomeFragment2) activity.navPages.get(0);
+        final TemplatePageFragment page = (TemplatePageFragment) activity.navPages.get(0);
         assertEquals("home", page.pageValue);
         LocalServer.idleUntil(() -> page.moduleAdapter != null && page.moduleAdapter.fragments != null);
         assertTrue(page.moduleAdapter.fragments.get(0) instanceof GuessLikeFragment);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.DisabledDialog;
-import app.home.fragment.HomeFragment2;
+import app.home.fragment.TemplatePageFragment;
 import app.util.AppUtils;
 import stubserver.LocalServer;
 
@@ -84,7 +84,7 @@ public class PageActivityTest {
         assertEquals("2001", AppUtils.getPreference(activity, "app_id", ""));
         assertFalse("".equals(AppUtils.getPreference(activity, "user_id", "")));
         assertTrue(AppConfig.isLoggedIn);
-        HomeFragment2 page = (HomeFragment2) activity.fragments.get(0);
+        TemplatePageFragment page = (TemplatePageFragment) activity.fragments.get(0);
         assertEquals("choice", page.pageValue);
         LocalServer.idleUntil(() -> activity.titleText.getText().length() > 0);
         assertEquals("精选", activity.titleText.getText().toString());

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.home.fragment.CategoryFragment;
-import app.home.fragment.HomeFragment2;
+import app.home.fragment.TemplatePageFragment;
 import app.home.fragment.RecommendFragment;
 import app.widget.ScaleTabView;
 import stubserver.LocalServer;
@@ -58,7 +58,7 @@ public class SecondLevelActivityTest {
         assertEquals("为你推荐", recommend.titleText.getText().toString());
 
         final SecondLevelActivity page = open("2", "choice");
-        HomeFragment2 template = (HomeFragment2) page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        TemplatePageFragment template = (TemplatePageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertEquals("choice", template.linkValue);
         LocalServer.idleUntil(() -> page.titleText.getText().length() > 0);
         assertEquals("精选", page.titleText.getText().toString());
@@ -84,7 +84,7 @@ public class SecondLevelActivityTest {
     public void aCategoryOfAnUnknownPlatformLeavesTheNextTabsTheirPages() throws InterruptedException {
         SecondLevelActivity page = open("2", "none");
         LocalServer.idleUntilAnswered();
-        HomeFragment2 template = (HomeFragment2) page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        TemplatePageFragment template = (TemplatePageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         template.showAppPageTemplate(new Gson().fromJson("{code:101,data:{title:'分类',moduleList:[{moduleType:'1',"
                 + "contents:{category:{categoryList:[{categoryId:'6',categoryName:'新平台',categoryType:'1',categoryPlatformType:'4'},"
                 + "{categoryId:'3',categoryName:'家居',categoryType:'2',categoryPlatformType:'1'}]}}}]}}", AppPageTemplateBean.class));

@@ -35,7 +35,7 @@ import java.util.List;
  * second-level page) becomes a list of modules (a banner header and the category pages through
  * ModuleAdapter), its title goes to the hosting screen, and its popup window is shown as an ad.
  */
-public class HomeFragment2 extends HomeTabFragment<AppPageTemplatePresenter> implements AppPageView {
+public class TemplatePageFragment extends HomeTabFragment<AppPageTemplatePresenter> implements AppPageView {
 
     public String pageValue;
     public boolean fromPage;
