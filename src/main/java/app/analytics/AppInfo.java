@@ -177,7 +177,7 @@ public class AppInfo {
      * Returns null for an empty name or a package that is not installed. The lookup runs under a
      * lock on AppInfo.class.
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         PackageInfo packageInfo = null;
         if (TextUtils.isEmpty(packageName)) {
             return packageInfo;

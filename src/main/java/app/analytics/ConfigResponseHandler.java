@@ -25,7 +25,7 @@ public class ConfigResponseHandler implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Response2 response) {
+    public void onResponse(ConfigResponse response) {
         try {
 
             JSONObject info = new JSONObject(response.body);

@@ -5,7 +5,7 @@ package app.analytics;
  */
 public interface ResponseListener {
 
-    void onResponse(Response2 response);
+    void onResponse(ConfigResponse response);
 
     void onError(int code, String response);
 }

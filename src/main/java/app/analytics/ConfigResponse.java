@@ -3,11 +3,11 @@ package app.analytics;
 /**
  * The text body of a config answer.
  */
-public class Response2 {
+public class ConfigResponse {
 
     public String body;
 
-    public Response2(String body) {
+    public ConfigResponse(String body) {
         this.body = body;
     }
 }
