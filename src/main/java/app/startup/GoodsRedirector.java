@@ -189,11 +189,11 @@ public class GoodsRedirector {
                     hideLoading();
 
                     if (result != null) {
-                        int entity = result.getCode();
+                        int code = result.getCode();
                         SmartSearchBean.DataBean data = result.getData();
                         // 101 is the only code whose data is used. With 101 and null data, control
                         // falls through to the 121–123 test and then to the toast.
-                        if (data != null && entity == 101) {
+                        if (data != null && code == 101) {
 
                             if (data.isMatch()) {
                                 List<SmartSearchBean.DataBean.GoodsListBean> goodsList = data.getGoodsList();
@@ -215,7 +215,7 @@ public class GoodsRedirector {
                                 showSearchResult(HomeActivity.lastClipboardText);
                             }
 
-                        } else if (entity == 121 || entity == 122 || entity == 123) {
+                        } else if (code == 121 || code == 122 || code == 123) {
 
                             // Codes 121, 122 and 123 are posted as a DisableData event carrying
                             // the server message instead of being shown as a toast.

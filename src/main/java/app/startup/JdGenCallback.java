@@ -36,11 +36,11 @@ public class JdGenCallback implements Callback<JdGenByGoodsBean> {
             owner.hideLoading();
 
             if (result != null) {
-                int entity = result.getCode();
+                int code = result.getCode();
                 JdGenByGoodsBean.DataBean data = result.getData();
                 // A null data skips every branch, including the 121–123 event and the toast.
                 if (data != null) {
-                    if (entity == 101) {
+                    if (code == 101) {
 
                         if (AppLinkUtil.isAppInstalled(owner.activity, "com.jingdong.app.mall")) {
                             owner.keplerSession = new com.kepler.jd.sdk.a.b_2();
@@ -79,7 +79,7 @@ public class JdGenCallback implements Callback<JdGenByGoodsBean> {
                         if (owner.detailDialog != null) {
                             owner.detailDialog.dismiss();
                         }
-                    } else if (entity == 121 || entity == 122 || entity == 123) {
+                    } else if (code == 121 || code == 122 || code == 123) {
 
                         org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                     } else {

@@ -33,12 +33,12 @@ public class PddAuthCallback implements Callback<CheckPddAuthBean> {
             owner.hideLoading();
 
             if (result != null) {
-                int entity = result.getCode();
+                int code = result.getCode();
                 CheckPddAuthBean.DataBean data = result.getData();
 
                 // A null data skips every branch, including the 121–123 event and the toast.
                 if (data != null) {
-                    if (entity == 101) {
+                    if (code == 101) {
 
                         // The loader is shown again right after hideLoading, to cover the second
                         // request.
@@ -52,7 +52,7 @@ public class PddAuthCallback implements Callback<CheckPddAuthBean> {
                         AppUtils.getApiClient().create(YmshApi.class).genPddByGoodsId(hashMap).enqueue(new PddGenCallback(owner));
 
 
-                    } else if (entity == 601) {
+                    } else if (code == 601) {
 
                         // pddMode must be false before openPddOrMiniProgram so that it shows the
                         // auth dialog. The detail dialog stays open.
@@ -66,7 +66,7 @@ public class PddAuthCallback implements Callback<CheckPddAuthBean> {
                         }
 
                         owner.openPddOrMiniProgram(data.getSchemaUrl(), data.getUrl());
-                    } else if (entity == 121 || entity == 122 || entity == 123) {
+                    } else if (code == 121 || code == 122 || code == 123) {
 
                         org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                     } else {

@@ -27,13 +27,13 @@ public class PddGenCallback implements Callback<PddGenByGoodsBean> {
             owner.hideLoading();
 
             if (result != null) {
-                int entity = result.getCode();
+                int code = result.getCode();
                 PddGenByGoodsBean.DataBean data = result.getData();
 
 
                 // A null data skips every branch, including the 121–123 event and the toast.
                 if (data != null) {
-                    if (entity == 101) {
+                    if (code == 101) {
                         // This is set before openPddOrMiniProgram, which reads it to launch
                         // directly.
                         owner.pddMode = true;
@@ -47,7 +47,7 @@ public class PddGenCallback implements Callback<PddGenByGoodsBean> {
                         if (owner.detailDialog != null) {
                             owner.detailDialog.dismiss();
                         }
-                    } else if (entity == 121 || entity == 122 || entity == 123) {
+                    } else if (code == 121 || code == 122 || code == 123) {
 
                         org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                     } else {

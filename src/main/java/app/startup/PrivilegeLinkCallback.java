@@ -31,10 +31,10 @@ public class PrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
             owner.hideLoading();
 
             if (result != null) {
-                int entity = result.getCode();
+                int code = result.getCode();
                 // Unlike the JD and pdd callbacks, a null data still reaches the 121–123 event or
                 // the toast.
-                if (result.getData() != null && entity == 101) {
+                if (result.getData() != null && code == 101) {
                     String couponLink = result.getData().getCouponlink();
                     String pid = result.getData().getPid();
                     if ("3".equals(result.getData().getResult())) {
@@ -55,7 +55,7 @@ public class PrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean> {
                             owner.searchDialog.dismiss();
                         }
                     }
-                } else if (entity == 121 || entity == 122 || entity == 123) {
+                } else if (code == 121 || code == 122 || code == 123) {
 
                     org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                 } else {

@@ -30,8 +30,8 @@ public class TljPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean
             owner.hideLoading();
 
             if (result != null) {
-                int entity = result.getCode();
-                if (result.getData() != null && entity == 101) {
+                int code = result.getCode();
+                if (result.getData() != null && code == 101) {
                     // When goodsBean is null, an empty link is passed to openCouponLink.
                     String s = "";
                     if (owner.goodsBean != null) {
@@ -58,7 +58,7 @@ public class TljPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean
                             owner.searchDialog.dismiss();
                         }
                     }
-                } else if (entity == 121 || entity == 122 || entity == 123) {
+                } else if (code == 121 || code == 122 || code == 123) {
 
                     org.greenrobot.eventbus.EventBus.getDefault().post(new DisableData(result.getMsg()));
                 } else {
