@@ -66,13 +66,13 @@ public class AdDialog  extends BaseDialog<String> {
                 // Bad JSON or a missing key is only printed, and the dialog still closes.
                 try {
                     JSONObject jsonObject = new JSONObject(popupBean.getLinkValue());
-                    String tbGoodsId = jsonObject.getString("goodsId");
-                    String goodsld = jsonObject.getString("id");
+                    String goodsId = jsonObject.getString("goodsId");
+                    String id = jsonObject.getString("id");
                     String goodsSource = jsonObject.getString("goodsSource");
                     context.startActivity(new Intent(context, CommodityActivity290.class)
-                            .putExtra("id", "" + goodsld)
-                            .putExtra("goodsId", "" + tbGoodsId)
-                            .putExtra("tbGoodsId", "" + goodsld)
+                            .putExtra("id", "" + id)
+                            .putExtra("goodsId", "" + goodsId)
+                            .putExtra("tbGoodsId", "" + id)
                             .putExtra("thirdSource", "")
                             .putExtra("goodsSource", goodsSource + ""));
                 } catch (JSONException e) {
