@@ -122,16 +122,16 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         int ITEM_TYPE_HEADER = 0;
-        int ITEM_TYPE_HEADER2 = 1;
+        int ITEM_TYPE_PAGER = 1;
 
         if (headerView == null) {
-            return ITEM_TYPE_HEADER2;
+            return ITEM_TYPE_PAGER;
         }
 
         if (position == 0) {
             return ITEM_TYPE_HEADER;
         }
-        return ITEM_TYPE_HEADER2;
+        return ITEM_TYPE_PAGER;
     }
 
     /**
