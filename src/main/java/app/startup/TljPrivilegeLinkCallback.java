@@ -32,10 +32,10 @@ public class TljPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean
             if (result != null) {
                 int code = result.getCode();
                 if (result.getData() != null && code == 101) {
-                    // When goodsBean is null, an empty link is passed to openCouponLink.
-                    String s = "";
+                    // When goodsBean is null, an empty link is passed to openLink.
+                    String link = "";
                     if (owner.goodsBean != null) {
-                        s = owner.goodsBean.getTljUrl();
+                        link = owner.goodsBean.getTljUrl();
                     }
 
                     String pid = result.getData().getPid();
@@ -50,7 +50,7 @@ public class TljPrivilegeLinkCallback implements Callback<GoodsPrivilegeLinkBean
 
                         owner.privilegeDialog.showDialog();
                     } else {
-                        AppLinkUtil.openLink(owner.activity, s, pid);
+                        AppLinkUtil.openLink(owner.activity, link, pid);
                         if (owner.detailDialog != null) {
                             owner.detailDialog.dismiss();
                         }

@@ -218,9 +218,9 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                PagerNavigator commonNavigatorAdapter = magicIndicator.mNavigator;
-                if (commonNavigatorAdapter != null) {
-                    commonNavigatorAdapter.onPageScrolled(i, v, i1);
+                PagerNavigator navigator = magicIndicator.mNavigator;
+                if (navigator != null) {
+                    navigator.onPageScrolled(i, v, i1);
                 }
             }
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
