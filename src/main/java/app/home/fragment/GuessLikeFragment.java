@@ -45,7 +45,6 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
     public boolean hasMore = true;
     public View noPermissionView;
     public View emptyView;
-    public boolean flagUnused = false;
     public String keyword = "";
     public String categoryId = "";
 
@@ -147,7 +146,6 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
     public final void initEmptyView() {
         emptyView = getLayoutInflater().inflate(R.layout.ymsh_2021_view_empty_mengquan, null);
         View rl_bg = emptyView.findViewById(R.id.nodata_layout);
-        View ll_bg = emptyView.findViewById(R.id.content_layout);
         TextView tv_emptyTxt = emptyView.findViewById(R.id.empty_txt);
         // The background is made transparent so the view shows whatever lies behind it.
         rl_bg.setBackgroundResource(R.color.Transparent00000000);

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.mvp.OrderListCallback;
@@ -133,7 +132,6 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
             tv_emptyTxt.setTextColor(getActivity().getResources().getColor(R.color.ymsh_2021_color_666666));
         } else {
             emptyView = getLayoutInflater().inflate(R.layout.ymsh_2021_view_empty, null);
-            ImageView mImageView = emptyView.findViewById(R.id.empty_img);
             TextView tv_go = emptyView.findViewById(R.id.refresh_btn);
             tv_go.setVisibility(View.VISIBLE);
             tv_go.setText("来去下单");

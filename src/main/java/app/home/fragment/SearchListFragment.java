@@ -233,7 +233,6 @@ public class SearchListFragment extends PresenterFragment
         this.topLayout = view.findViewById(R.id.top_layout);
 
         skeletonLayout = view.findViewById(R.id.skeleton_list_layout);
-        LinearLayout layout = view.findViewById(R.id.shaixuan_layout);
 
         jingxuanLayout = (LinearLayout) view.findViewById(R.id.fragment_search_list_jingxuan);//精选而已
         threeLayout = (LinearLayout) view.findViewById(R.id.fragment_search_list_three);
