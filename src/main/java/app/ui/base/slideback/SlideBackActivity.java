@@ -33,9 +33,9 @@ public class SlideBackActivity extends AppCompatActivity {
 
     public int edgeWidthDp = 16;
     /**
-     * 2 equals MODE_BOTH, so both edges respond by default.
+     * Both edges respond by default.
      */
-    public int mode = 2;
+    public int mode = MODE_BOTH;
 
     public View slideView;
     public FrameLayout slideContainer;
