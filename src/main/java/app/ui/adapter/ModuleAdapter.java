@@ -211,52 +211,52 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(moduleType)) {
                         if ("1".equals(categories.get(i).getCategoryType())) {
                             if ("1".equals(categories.get(i).getCategoryPlatformType())) {
-                                ProductListFragment frament1 = new ProductListFragment();
-                                frament1.categoryId = categories.get(i).getCategoryId();
-                                fragments.add(frament1);
+                                ProductListFragment fragment = new ProductListFragment();
+                                fragment.categoryId = categories.get(i).getCategoryId();
+                                fragments.add(fragment);
                             } else if ("2".equals(categories.get(i).getCategoryPlatformType())) {
-                                ShopListFragment frament1 = new ShopListFragment();
-                                frament1.categoryId = categories.get(i).getCategoryId();
-                                fragments.add(frament1);
+                                ShopListFragment fragment = new ShopListFragment();
+                                fragment.categoryId = categories.get(i).getCategoryId();
+                                fragments.add(fragment);
                             } else if ("3".equals(categories.get(i).getCategoryPlatformType())) {
-                                GuessLikeFragment frament1 = new GuessLikeFragment();
-                                frament1.initialized = true;
-                                fragments.add(frament1);
+                                GuessLikeFragment fragment = new GuessLikeFragment();
+                                fragment.initialized = true;
+                                fragments.add(fragment);
                             } else {
                                 fragments.add(new Fragment());
                             }
                         } else {
-                            CategoryFragment frament1 = new CategoryFragment();
-                            frament1.categoryId = categories.get(i).getCategoryId();
+                            CategoryFragment fragment = new CategoryFragment();
+                            fragment.categoryId = categories.get(i).getCategoryId();
                             // Only the first CategoryFragment receives setPosition().
                             if (i == 0) {
-                                frament1.setPosition();
+                                fragment.setPosition();
                             }
-                            fragments.add(frament1);
+                            fragments.add(fragment);
                         }
                     } else {
                         if ("1".equals(categoryType)) {
                             if ("1".equals(platformType)) {
-                                ProductListFragment frament1 = new ProductListFragment();
-                                frament1.categoryId = categories.get(0).getCategoryId();
-                                fragments.add(frament1);
+                                ProductListFragment fragment = new ProductListFragment();
+                                fragment.categoryId = categories.get(0).getCategoryId();
+                                fragments.add(fragment);
                             } else if ("2".equals(platformType)) {
-                                ShopListFragment frament1 = new ShopListFragment();
-                                frament1.categoryId = categories.get(0).getCategoryId();
-                                fragments.add(frament1);
+                                ShopListFragment fragment = new ShopListFragment();
+                                fragment.categoryId = categories.get(0).getCategoryId();
+                                fragments.add(fragment);
                             } else if ("3".equals(platformType)) {
-                                GuessLikeFragment frament1 = new GuessLikeFragment();
-                                frament1.initialized = true;
-                                fragments.add(frament1);
+                                GuessLikeFragment fragment = new GuessLikeFragment();
+                                fragment.initialized = true;
+                                fragments.add(fragment);
                             }
                         } else {
-                            CategoryFragment frament1 = new CategoryFragment();
-                            frament1.categoryId = categories.get(0).getChildCategoryList().get(i).getCategoryId();
-                            frament1.goodsSource = categories.get(0).getChildCategoryList().get(i).getGoodsSource();
+                            CategoryFragment fragment = new CategoryFragment();
+                            fragment.categoryId = categories.get(0).getChildCategoryList().get(i).getCategoryId();
+                            fragment.goodsSource = categories.get(0).getChildCategoryList().get(i).getGoodsSource();
                             if (i == 0) {
-                                frament1.setPosition();
+                                fragment.setPosition();
                             }
-                            fragments.add(frament1);
+                            fragments.add(fragment);
                         }
                     }
 
