@@ -277,7 +277,7 @@ public class GoodsRedirector {
 
         searchDialog.findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The search uses the current position. It then closes both the search dialog and
                 // the detail dialog.
                 AppLinkUtil.openSearch(activity, text, position);
@@ -292,7 +292,7 @@ public class GoodsRedirector {
         });
         searchDialog.findViewById(R.id.monitor_close_img).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (searchDialog != null) {
                     searchDialog.dismiss();
@@ -464,7 +464,7 @@ public class GoodsRedirector {
 
         detailDialog.findViewById(R.id.chain_close_img).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (detailDialog != null) {
                     detailDialog.dismiss();
