@@ -70,12 +70,12 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
      * The keys "number" and "platForm" must match those read in onCreateView.
      */
     public static OrderListFragment newInstance(String platform, int number) {
-        OrderListFragment mixFragment = new OrderListFragment();
+        OrderListFragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
         args.putInt("number", number);
         args.putString("platForm", platform);
-        mixFragment.setArguments(args);
-        return mixFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
