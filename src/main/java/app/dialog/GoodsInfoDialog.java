@@ -60,22 +60,22 @@ public class GoodsInfoDialog extends BaseDialog<String> {
         // Joins the two external integral strings, adding " | " only when both are present. For
         // example, "A" and "B" give "A | B", and only "B" gives "B". If both are empty, the view
         // is hidden.
-        String zuangshiString = "";
+        String externalIntegralText = "";
         if (!AppUtils.isEmpty(goodsBean.getExternalIntegralNumString())) {
-            zuangshiString = zuangshiString + goodsBean.getExternalIntegralNumString();
+            externalIntegralText = externalIntegralText + goodsBean.getExternalIntegralNumString();
         }
         if (!AppUtils.isEmpty(goodsBean.getExternalIntegralNumString2())) {
-            if (zuangshiString.equals("")) {
-                zuangshiString = zuangshiString + goodsBean.getExternalIntegralNumString2();
+            if (externalIntegralText.equals("")) {
+                externalIntegralText = externalIntegralText + goodsBean.getExternalIntegralNumString2();
             } else {
-                zuangshiString = zuangshiString + " | " + goodsBean.getExternalIntegralNumString2();
+                externalIntegralText = externalIntegralText + " | " + goodsBean.getExternalIntegralNumString2();
             }
         }
-        if (zuangshiString.equals("")) {
+        if (externalIntegralText.equals("")) {
             zuanshiTextView.setVisibility(View.GONE);
         } else {
             zuanshiTextView.setVisibility(View.VISIBLE);
-            zuanshiTextView.setText(zuangshiString);
+            zuanshiTextView.setText(externalIntegralText);
         }
         quanPriceView.setText("¥" + goodsBean.getCouponPrice());
         // fanNum counts the fan and coupon tags actually shown, from 0 to 2. It decides which
