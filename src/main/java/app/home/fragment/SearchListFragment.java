@@ -195,9 +195,6 @@ public class SearchListFragment extends PresenterFragment
                     AppLinkUtil.openLink(getActivity(), schemaUrl, url, miniPath);
                 } else {
                     Activity activity = getActivity();
-                    String authUrl = SearchListFragment.this.authUrl;
-                    String miniUserName = SearchListFragment.this.miniUserName;
-                    String miniPath = SearchListFragment.this.miniPath;
                     try {
                         IWXAPI api = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId);
 
@@ -212,8 +209,7 @@ public class SearchListFragment extends PresenterFragment
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = miniUserName; // 填小程序原始id
                             req.path = miniPath;                  // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                            int miniProgramType = 0;// 可选打开 开发版，体验版和正式版;
-                            req.miniprogramType = miniProgramType;
+                            req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版;
                             api.sendReq(req);
                         }
                     } catch (Exception e) {
