@@ -16,7 +16,7 @@ import app.dialog.GoodsInfoDialog;
 import app.dialog.MonitorDialog;
 import app.dialog.PddAuthDialog;
 import app.dialog.PrivilegeDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.LoadingDialog;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
@@ -96,7 +96,7 @@ public class GoodsRedirector {
     public String miniUserName = "";
     public String miniPath = "";
 
-    public ProgressDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     /**
      * Closes the loader 10 s after it was last shown.
      */
@@ -189,11 +189,11 @@ public class GoodsRedirector {
                     hideLoading();
 
                     if (result != null) {
-                        int entity = result.getCode();
+                        int code = result.getCode();
                         SmartSearchBean.DataBean data = result.getData();
                         // 101 is the only code whose data is used. With 101 and null data, control
                         // falls through to the 121–123 test and then to the toast.
-                        if (data != null && entity == 101) {
+                        if (data != null && code == 101) {
 
                             if (data.isMatch()) {
                                 List<SmartSearchBean.DataBean.GoodsListBean> goodsList = data.getGoodsList();
@@ -215,7 +215,7 @@ public class GoodsRedirector {
                                 showSearchResult(HomeActivity.lastClipboardText);
                             }
 
-                        } else if (entity == 121 || entity == 122 || entity == 123) {
+                        } else if (code == 121 || code == 122 || code == 123) {
 
                             // Codes 121, 122 and 123 are posted as a DisableData event carrying
                             // the server message instead of being shown as a toast.
@@ -277,7 +277,7 @@ public class GoodsRedirector {
 
         searchDialog.findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The search uses the current position. It then closes both the search dialog and
                 // the detail dialog.
                 AppLinkUtil.openSearch(activity, text, position);
@@ -292,7 +292,7 @@ public class GoodsRedirector {
         });
         searchDialog.findViewById(R.id.monitor_close_img).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (searchDialog != null) {
                     searchDialog.dismiss();
@@ -464,7 +464,7 @@ public class GoodsRedirector {
 
         detailDialog.findViewById(R.id.chain_close_img).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (detailDialog != null) {
                     detailDialog.dismiss();
