@@ -30,15 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.LocalServer;
 
 /**
-<<<<<<< HEAD
  * Points: goods the user may like are shown; the daily sign-in adds points; a red packet is drawn
- * for points (its dialog shows the amount, or why none was drawn); the red-packet records list the
- * packets drawn; the rules page shows the server's rules.
-=======
- * Points: the daily sign-in adds points; a red packet is drawn for points (its dialog shows the
- * amount, or why none was drawn, and its rules the cost); the red-packet records list the packets
- * drawn, page by page; the rules page shows the server's rules.
->>>>>>> account
+ * for points (its dialog shows the amount, or why none was drawn, and its rules the cost); the
+ * red-packet records list the packets drawn, page by page; the rules page shows the server's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallActivityTest {
