@@ -1,21 +1,21 @@
 package app.analytics;
 
-import com.kepler.jd.a.e_2;
+import com.kepler.jd.Listener.OpenAppAction;
 
 /**
  * Tracks each known code under "unionsdk_urlback" with s and a reason text. It then forwards the
  * same arguments to delegate when one is set.
  */
-public class UnionUrlCallback implements e_2 {
+public class UnionUrlCallback implements OpenAppAction {
 
-    public e_2 delegate;
+    public OpenAppAction delegate;
 
-    public UnionUrlCallback(e_2 keplerCallback) {
+    public UnionUrlCallback(OpenAppAction keplerCallback) {
         this.delegate = keplerCallback;
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onStatus(int i, String s) {
         // Unlisted codes are forwarded without being tracked.
         switch (i) {
             case 2:
@@ -41,7 +41,7 @@ public class UnionUrlCallback implements e_2 {
                 break;
         }
         if (delegate != null) {
-            delegate.a(i, s);
+            delegate.onStatus(i, s);
         }
     }
 }

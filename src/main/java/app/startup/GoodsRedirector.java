@@ -53,7 +53,7 @@ public class GoodsRedirector {
     public Activity activity;
     public int position = 0;
     public String goodsType = "1";
-    public com.kepler.jd.sdk.a.b_2 keplerSession;
+    public com.kepler.jd.sdk.bean.KeplerAttachParameter keplerSession;
     public Handler handler;
     public SmartSearchBean.DataBean.GoodsListBean.GoodsBean goodsBean;
     /**
@@ -62,9 +62,9 @@ public class GoodsRedirector {
      * page with type "jd", 12 opens it with no type, and 2 shows a retry toast. Any other code is
      * ignored.
      */
-    public com.kepler.jd.a.e_2 keplerCallback = new com.kepler.jd.a.e_2() {
+    public com.kepler.jd.Listener.OpenAppAction keplerCallback = new com.kepler.jd.Listener.OpenAppAction() {
         @Override
-        public void a(int i, String s) {
+        public void onStatus(int i, String s) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -43,11 +43,11 @@ public class JdGenCallback implements Callback<JdGenByGoodsBean> {
                     if (entity == 101) {
 
                         if (AppLinkUtil.isAppInstalled(owner.activity, "com.jingdong.app.mall")) {
-                            owner.keplerSession = new com.kepler.jd.sdk.a.b_2();
+                            owner.keplerSession = new com.kepler.jd.sdk.bean.KeplerAttachParameter();
                             // A new session and handler are made on each call. The handler binds
                             // to this callback's thread, which keplerCallback posts back to.
                             owner.handler = new Handler();
-                            com.kepler.jd.b.a_2.c().a(owner.activity, data.getUrl(), owner.keplerSession, new UnionUrlCallback(owner.keplerCallback));
+                            com.kepler.jd.login.KeplerApiManager.getWebViewService().openAppWebViewPage(owner.activity, data.getUrl(), owner.keplerSession, new UnionUrlCallback(owner.keplerCallback));
                         } else {
 
                             owner.linkUrl = data.getUrl();

@@ -12,11 +12,11 @@ public class RequestOptions {
     public final List<Transformation> transformations = new ArrayList<>();
 
     public static RequestOptions bitmapTransform(Transformation transformation) {
-        return new RequestOptions().a(transformation);
+        return new RequestOptions().transforms(transformation);
     }
 
     /** Applies the transformations one after another. */
-    public RequestOptions a(Transformation... transformations) {
+    public RequestOptions transforms(Transformation... transformations) {
         this.transformations.addAll(Arrays.asList(transformations));
         return this;
     }

@@ -11,9 +11,9 @@ import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.support.v4.content.ContextCompat;
 
-import com.qw.soul.permission.b.a_2;
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
+import com.qw.soul.permission.callbcak.CheckRequestPermissionListener;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
 import java.lang.reflect.Field;
@@ -34,23 +34,23 @@ public class SoulPermission {
             @Override
             public void onAnswer(Permission[] all, Permission[] refused) {
                 if (refused.length == 0) {
-                    listener.a(all);
+                    listener.onAllPermissionOk(all);
                 } else {
-                    listener.b(refused);
+                    listener.onPermissionDenied(refused);
                 }
             }
         });
     }
 
     /** Checks and asks one permission. */
-    public void a(String permission, final a_2 listener) {
+    public void checkAndRequestPermission(String permission, final CheckRequestPermissionListener listener) {
         request(new String[]{permission}, new Answer() {
             @Override
             public void onAnswer(Permission[] all, Permission[] refused) {
                 if (refused.length == 0) {
-                    listener.a(all[0]);
+                    listener.onPermissionOk(all[0]);
                 } else {
-                    listener.b(refused[0]);
+                    listener.onPermissionDenied(refused[0]);
                 }
             }
         });

@@ -6,8 +6,8 @@ import com.qw.soul.permission.bean.Permission;
 public interface CheckRequestPermissionsListener {
 
     /** All granted. */
-    void a(Permission[] allPermissions);
+    void onAllPermissionOk(Permission[] allPermissions);
 
     /** Some refused: the refused ones. */
-    void b(Permission[] refusedPermissions);
+    void onPermissionDenied(Permission[] refusedPermissions);
 }

@@ -18,9 +18,9 @@ import app.dialog.PddAuthDialog;
 import app.startup.AppLinkUtil;
 import lib.shop.app.ui.callback.AuthBackCallback;
 
-import com.kepler.jd.a.e_2;
-import com.kepler.jd.sdk.a.a_2;
-import com.kepler.jd.sdk.a.b_2;
+import com.kepler.jd.Listener.OpenAppAction;
+import com.kepler.jd.sdk.bean.KelperTask;
+import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.CheckPddAuthBean;
@@ -53,8 +53,8 @@ public class JavascriptHandler {
     public String path = "";
     public ProgressDialog Pddialog;
 
-    public static a_2 mKelperTask;
-    public static b_2 mKeplerAttachParameter;
+    public static KelperTask mKelperTask;
+    public static KeplerAttachParameter mKeplerAttachParameter;
     public static Handler mHandler;
     public static Boolean autoLink = false; //自动唤端
     public static String linkUrl = "";
@@ -62,10 +62,10 @@ public class JavascriptHandler {
 
 
     // 跳转回调
-    public static e_2 mOpenAppAction = new e_2() {
+    public static OpenAppAction mOpenAppAction = new OpenAppAction() {
 
         @Override
-        public void a(final int result, final String message) {
+        public void onStatus(final int result, final String message) {
         }
     };
 
@@ -221,9 +221,9 @@ public class JavascriptHandler {
         } else if ("jd".equals(platform)){
             boolean hadInstallApp = AppLinkUtil.isAppInstalled(activity, "com.jingdong.app.mall");
             if (!AppUtils.isEmpty(schemeUrl) && hadInstallApp) {
-                mKeplerAttachParameter = new b_2();
+                mKeplerAttachParameter = new KeplerAttachParameter();
                 mHandler = new Handler();
-                mKelperTask = com.kepler.jd.b.a_2.c().a(activity, schemeUrl, mKeplerAttachParameter, mOpenAppAction);
+                mKelperTask = com.kepler.jd.login.KeplerApiManager.getWebViewService().openAppWebViewPage(activity, schemeUrl, mKeplerAttachParameter, mOpenAppAction);
             } else {
                 try {
                     String appId = AppConfig.wxAppId;
@@ -282,9 +282,9 @@ public class JavascriptHandler {
                 boolean hadInstallApp = AppLinkUtil.isAppInstalled(activity, "com.jingdong.app.mall");
 
                 if (!AppUtils.isEmpty(schemeUrl) && hadInstallApp) {
-                    mKeplerAttachParameter = new b_2();
+                    mKeplerAttachParameter = new KeplerAttachParameter();
                     mHandler = new Handler();
-                    mKelperTask = com.kepler.jd.b.a_2.c().a(activity, schemeUrl, mKeplerAttachParameter, mOpenAppAction);
+                    mKelperTask = com.kepler.jd.login.KeplerApiManager.getWebViewService().openAppWebViewPage(activity, schemeUrl, mKeplerAttachParameter, mOpenAppAction);
 
                 } else {
                     String appId = AppConfig.wxAppId;

@@ -83,9 +83,9 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
     /**
      * Kepler's answer when the JD app cannot open the link: the web page instead.
      */
-    public com.kepler.jd.a.e_2 keplerCallback = new com.kepler.jd.a.e_2() {
+    public com.kepler.jd.Listener.OpenAppAction keplerCallback = new com.kepler.jd.Listener.OpenAppAction() {
         @Override
-        public void a(final int i, final String s) {
+        public void onStatus(final int i, final String s) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -375,7 +375,7 @@ public class CommodityActivity290 extends BaseAuthActivity implements GoodsDetai
         dismissLoading();
         if (bean.getData() != null && bean.getCode() == 101) {
             if (AppLinkUtil.isAppInstalled(this, "com.jingdong.app.mall")) {
-                com.kepler.jd.b.a_2.c().a(this, bean.getData().getUrl(), new com.kepler.jd.sdk.a.b_2(), new UnionUrlCallback(keplerCallback));
+                com.kepler.jd.login.KeplerApiManager.getWebViewService().openAppWebViewPage(this, bean.getData().getUrl(), new com.kepler.jd.sdk.bean.KeplerAttachParameter(), new UnionUrlCallback(keplerCallback));
             } else {
                 openWebPage(bean.getData().getUrl(), "jd");
             }

@@ -112,13 +112,13 @@ public class InviteShareFriendActivity extends AppCompatActivity implements View
         SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
                 new com.qw.soul.permission.callbcak.CheckRequestPermissionsListener() {
             @Override
-            public void a(Permission[] grantedItems) {
+            public void onAllPermissionOk(Permission[] grantedItems) {
                 //用户已经同意该权限
                 storagePermissionGranted = true;
             }
 
             @Override
-            public void b(Permission[] deniedItems) {
+            public void onPermissionDenied(Permission[] deniedItems) {
                 storagePermissionGranted = false;
             }
 

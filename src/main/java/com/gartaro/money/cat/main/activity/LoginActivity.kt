@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import com.lahm.library.c_2
-import com.lahm.library.f_2
+import com.lahm.library.EasyProtectorLib
+import com.lahm.library.VirtualApkCheckUtil
 import com.gartaro.money.cat.R
 import com.gartaro.money.cat.main.user.ActivityStack
 import com.gartaro.money.cat.main.user.VersionInfoManager
@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity() {
                 if (!AppLog.DEBUG) {
                     // A true result from either call shows the simulator message and stops the
                     // login.
-                    if (c_2.a(mContext, null) || EmulatorDetectUtil.a(mContext)) {
+                    if (EasyProtectorLib.checkIsRunningInEmulator(mContext, null) || EmulatorDetectUtil.isEmulator(mContext)) {
                         Toast.makeText(mContext,mContext.getString(R.string.cannot_open_game_simulator),Toast.LENGTH_SHORT).show()
                     } else if (!SystemUtils.hasSimCard(mContext)){
                         Toast.makeText(mContext,mContext.getString(R.string.cannot_open_game_sim_card),Toast.LENGTH_SHORT).show()
@@ -226,7 +226,7 @@ class LoginActivity : BaseActivity() {
         // The time is stamped only for accepted clicks, and before the second-app check. A refused
         // click does not extend the window, but a blocked attempt still starts it.
         lastClickTime = System.currentTimeMillis()
-        if (f_2.a().a(this.packageName, null) || SystemUtils.isSecondAppRunning(mContext, false)) {
+        if (VirtualApkCheckUtil.getSingleInstance().checkByCreateLocalServerSocket(this.packageName, null) || SystemUtils.isSecondAppRunning(mContext, false)) {
             SystemUtils.isSecondAppRunning(mContext, true)
             ToastUtil.showToast(mContext, mContext.getString(R.string.cannot_open_with_second_app))
             // This closes every activity in the stack, so the app exits after the toast.
@@ -340,12 +340,12 @@ class LoginActivity : BaseActivity() {
         val readPermission = android.Manifest.permission.READ_EXTERNAL_STORAGE
 
         com.qw.soul.permission.SoulPermission.getInstance().checkAndRequestPermissions(com.qw.soul.permission.bean.Permissions.build(readPermission,writePermission), object : CheckRequestPermissionsListener {
-            override fun a(allPermissions: Array<Permission>) {
+            override fun onAllPermissionOk(allPermissions: Array<Permission>) {
 
 
             }
 
-            override fun b(refusedPermissions: Array<Permission>) {
+            override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
 
             }
         })

@@ -23,12 +23,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.d.a.g_2;
-import com.bumptech.glide.load.d.a.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
-import com.kepler.jd.a.b_2;
+import com.kepler.jd.Listener.AsyncInitListener;
 import com.mdad.sdk.mduisdk.a_2;
 import com.mdad.sdk.mduisdk.f_2;
 import com.gartaro.money.cat.R;
@@ -171,19 +171,19 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
         }
 
         EntranceManager.getInstance().init(this);
-        com.kepler.jd.b.a_2.a(App.INSTANCE, "", "", DeviceIdUtil.getFirstDeviceId(context), new com.kepler.jd.a.d_2() {
+        com.kepler.jd.login.KeplerApiManager.asyncInitSdk(App.INSTANCE, "", "", DeviceIdUtil.getFirstDeviceId(context), new com.kepler.jd.a.d_2() {
             @Override
             public String a() {
                 return DeviceIdUtil.getFirstDeviceId(context);
             }
-        }, new b_2() {
+        }, new AsyncInitListener() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Log.e("Kepler","Kepler asyncInitSdk onSuccess ");
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 Log.e("Kepler","Kepler asyncInitSdk 授权失败，请检查 lib 工程资源引用；包名,签名证书是否和注册一致");
             }
         });
@@ -200,14 +200,14 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
 
     // 多开或虚拟环境检测，命中则提示并退出应用
     private void checkVirtualEnvironment() {
-        if (com.lahm.library.f_2.a().a(getPackageName(), null) || SystemUtils.isSecondAppRunning(context, false)) {
+        if (com.lahm.library.VirtualApkCheckUtil.getSingleInstance().checkByCreateLocalServerSocket(getPackageName(), null) || SystemUtils.isSecondAppRunning(context, false)) {
             SystemUtils.isSecondAppRunning(context, true);
             ToastUtil.showToast(context,context.getString(R.string.cannot_open_with_second_app));
             UserManager.Companion.getInstance().clearUser();
             ActivityStack.getInstance().finishAll();
             return;
         }
-        boolean result= com.lahm.library.c_2.a(context, null);
+        boolean result= com.lahm.library.EasyProtectorLib.checkIsRunningInEmulator(context, null);
         if (!AppLog.DEBUG && result) {
             ToastUtil.showToast(context,context.getString(R.string.cannot_open_in_virtual_app));
             UserManager.Companion.getInstance().clearUser();
@@ -733,7 +733,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
 
                 Glide.with(context)
                         .load(data.getMerchandiseData().getImg())
-                        .apply(new RequestOptions().a(new Transformation[]{new g_2(), new u(20)}))
+                        .apply(new RequestOptions().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(20)}))
                         .into(shopImage);
             }
         } catch (Exception e) {

@@ -14,8 +14,8 @@ import android.widget.Toast
 
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
-import com.lahm.library.c_2
-import com.lahm.library.f_2
+import com.lahm.library.EasyProtectorLib
+import com.lahm.library.VirtualApkCheckUtil
 import com.snail.antifake.jni.EmulatorDetectUtil
 import com.gartaro.money.cat.R
 import com.gartaro.money.cat.main.api.RepositoryProvider
@@ -82,11 +82,11 @@ class SmsLoginActivity : BaseActivity() {
                     .show()
                 return@setOnClickListener
             }
-            // Device checks are skipped in debug builds. Otherwise, a true result from c_2.a or
-            // EmulatorDetectUtil.a, or a SIM that is not ready, stops the tap with a toast.
+            // Device checks are skipped in debug builds. Otherwise, a true result from checkIsRunningInEmulator or
+            // EmulatorDetectUtil.isEmulator, or a SIM that is not ready, stops the tap with a toast.
             if (!AppLog.DEBUG) {
-                val canFakeUser: Boolean = c_2.a(context,null)
-                if (canFakeUser || EmulatorDetectUtil.a(context)) {
+                val canFakeUser: Boolean = EasyProtectorLib.checkIsRunningInEmulator(context,null)
+                if (canFakeUser || EmulatorDetectUtil.isEmulator(context)) {
                     Toast.makeText(this, getString(R.string.cannot_open_game_simulator),
                         Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
@@ -192,7 +192,7 @@ class SmsLoginActivity : BaseActivity() {
     private fun sendPhoneCode(phone: String) {
         // If either check is true, no code is requested: checkSecondApp runs again with true, a
         // toast shows and every activity in ActivityStack is finished.
-        if (f_2.a().a(packageName, null) || SystemUtils.isSecondAppRunning(context, false)) {
+        if (VirtualApkCheckUtil.getSingleInstance().checkByCreateLocalServerSocket(packageName, null) || SystemUtils.isSecondAppRunning(context, false)) {
             SystemUtils.isSecondAppRunning(context, true)
             ToastUtil.showToast(context, getString(R.string.cannot_open_with_second_app))
             ActivityStack.getInstance().finishAll()

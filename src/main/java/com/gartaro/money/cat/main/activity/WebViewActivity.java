@@ -383,12 +383,12 @@ public class WebViewActivity extends BaseActivity {
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE), new CheckRequestPermissionsListener() {
                 @Override
-                public void a(Permission[] permissions) {
+                public void onAllPermissionOk(Permission[] permissions) {
                     SystemUtils.permissionFlag(context, true);
                 }
 
                 @Override
-                public void b(Permission[] permissions) {
+                public void onPermissionDenied(Permission[] permissions) {
                     SystemUtils.permissionFlag(context, true);
                 }
             });

@@ -76,9 +76,9 @@ public class IntentNavigator {
         // nothing opens.
         if(null != webViewInfo && webViewInfo.url != null && webViewInfo.url.contains("sdw_cpl=1")) {
             // 需要先申请读取手机状态权限
-            com.qw.soul.permission.SoulPermission.getInstance().a(Manifest.permission.READ_PHONE_STATE, new com.qw.soul.permission.b.a_2() {
+            com.qw.soul.permission.SoulPermission.getInstance().checkAndRequestPermission(Manifest.permission.READ_PHONE_STATE, new com.qw.soul.permission.callbcak.CheckRequestPermissionListener() {
                 @Override
-                public void a(com.qw.soul.permission.bean.Permission permission) {
+                public void onPermissionOk(com.qw.soul.permission.bean.Permission permission) {
                     // 权限申请通过
                     Intent intent = new Intent(context, WebOneActivity.class);
                     intent.putExtra("webViewInfo", webViewInfo);
@@ -86,7 +86,7 @@ public class IntentNavigator {
                 }
 
                 @Override
-                public void b(com.qw.soul.permission.bean.Permission permission) {
+                public void onPermissionDenied(com.qw.soul.permission.bean.Permission permission) {
                     // 提示用户没有相应权限
                     ToastUtil.showToast(context, "请授权才可使用");
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.load.d.a.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.gartaro.money.cat.R;
 import com.gartaro.money.cat.main.bean.InviteFriendEntity;
 
@@ -92,7 +92,7 @@ public class MyAdapter extends PagerAdapter {
         tv_name.setText(inviteFriend.getName());
         Glide.with(context)
                 .load(inviteFriend.getAvatar())
-                .apply(RequestOptions.bitmapTransform(new i_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(iv_avatar);
 
         // A freshly created card shows the check only if it is the selected one, at first position

@@ -1,6 +1,6 @@
-// Stand-in for Glide's centre crop (the code calls it by this name): scales the bitmap to fill the
-// view and cuts off what lies outside, keeping the middle.
-package com.bumptech.glide.load.d.a;
+// Stand-in for Glide's centre crop: scales the bitmap to fill the view and cuts off what lies
+// outside, keeping the middle.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,7 +8,7 @@ import android.graphics.Paint;
 
 import com.bumptech.glide.load.Transformation;
 
-public class g_2 implements Transformation {
+public class CenterCrop implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source, int outWidth, int outHeight) {

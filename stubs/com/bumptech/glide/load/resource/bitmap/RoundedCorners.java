@@ -1,6 +1,6 @@
-// Stand-in for Glide's rounded corners (the code calls it by this name): rounds the bitmap's
-// corners with the given radius in pixels.
-package com.bumptech.glide.load.d.a;
+// Stand-in for Glide's rounded corners: rounds the bitmap's corners with the given radius in
+// pixels.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -11,11 +11,11 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.Transformation;
 
-public class u implements Transformation {
+public class RoundedCorners implements Transformation {
 
     private final int radius;
 
-    public u(int radius) {
+    public RoundedCorners(int radius) {
         this.radius = radius;
     }
 

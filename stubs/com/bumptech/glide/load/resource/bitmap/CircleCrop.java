@@ -1,6 +1,6 @@
-// Stand-in for Glide's circle crop (the code calls it by this name): the largest centred circle
-// of the bitmap, scaled to the smaller side of the view.
-package com.bumptech.glide.load.d.a;
+// Stand-in for Glide's circle crop: the largest centred circle of the bitmap, scaled to the smaller
+// side of the view.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -11,7 +11,7 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.Transformation;
 
-public class i_2 implements Transformation {
+public class CircleCrop implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source, int outWidth, int outHeight) {

@@ -1,5 +1,0 @@
-// Stand-in for the JD Kepler SDK: the task of opening a page (the code calls it by this name).
-package com.kepler.jd.sdk.a;
-
-public class a_2 {
-}
