@@ -169,10 +169,10 @@ public class MovieTicketDialog extends BaseDialog<String> {
     /**
      * One holder per banner page, created through the factory in setImages.
      */
-    public class PhotoCreator implements View.OnLongClickListener, Holder, f.a.a.a.d_2.f_2
+    public class PhotoCreator implements View.OnLongClickListener, Holder, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener
     {
 
-        public f.a.a.a.c_2 photoView;
+        public uk.co.senab.photoview.PhotoView photoView;
         // outer dialog, read by BitmapTarget
         public final MovieTicketDialog dialog = MovieTicketDialog.this;
 
@@ -182,10 +182,10 @@ public class MovieTicketDialog extends BaseDialog<String> {
         @Override
         public View createView(Context context) {
 
-            photoView = new f.a.a.a.c_2(context, null, 0);
+            photoView = new uk.co.senab.photoview.PhotoView(context, null, 0);
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             photoView.setLayoutParams(layout);
-            boolean attacherFlag = photoView.a.E;
+            boolean attacherFlag = photoView.mAttacher.mZoomEnabled;
             photoView.setOnLongClickListener(this);
             photoView.setOnPhotoTapListener(this);
             return photoView;
@@ -199,7 +199,7 @@ public class MovieTicketDialog extends BaseDialog<String> {
         }
 
         @Override
-        public void a(View view, float x, float y) {
+        public void onPhotoTap(View view, float x, float y) {
 
         }
 
@@ -210,7 +210,7 @@ public class MovieTicketDialog extends BaseDialog<String> {
         }
 
         @Override
-        public void a() {
+        public void onOutsidePhotoTap() {
             dismiss();
         }
     }

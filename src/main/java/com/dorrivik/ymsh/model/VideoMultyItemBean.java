@@ -1,6 +1,6 @@
 package com.dorrivik.ymsh.model;
 
-import sdk.core.app.widget.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 

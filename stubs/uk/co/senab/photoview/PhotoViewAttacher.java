@@ -1,7 +1,7 @@
-// Stand-in for PhotoView 1.x's PhotoViewAttacher (the code calls it by this name): a single tap
-// is reported as on the photo (with the tap's place as fractions of the photo) or outside it; a
-// double tap zooms in three times around the tap and back; a long press is the view's long click.
-package f.a.a.a;
+// Stand-in for PhotoView 1.x's PhotoViewAttacher: a single tap is reported as on the photo (with
+// the tap's place as fractions of the photo) or outside it; a double tap zooms in three times
+// around the tap and back; a long press is the view's long click.
+package uk.co.senab.photoview;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -10,25 +10,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-public class d_2 implements View.OnTouchListener {
+public class PhotoViewAttacher implements View.OnTouchListener {
 
     /** Taps on the photo and outside it. */
-    public interface f_2 {
+    public interface OnPhotoTapListener {
 
-        void a(View view, float x, float y);
+        void onPhotoTap(View view, float x, float y);
 
-        void a();
+        void onOutsidePhotoTap();
     }
 
     /** Whether zooming is on. */
-    public boolean E = true;
+    public boolean mZoomEnabled = true;
 
     final ImageView view;
-    f_2 tapListener;
+    OnPhotoTapListener tapListener;
     private final GestureDetector detector;
     private ImageView.ScaleType unzoomedScaleType;
 
-    d_2(final ImageView view) {
+    PhotoViewAttacher(final ImageView view) {
         this.view = view;
         detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -41,9 +41,9 @@ public class d_2 implements View.OnTouchListener {
                 RectF photo = photoRect();
                 if (tapListener != null) {
                     if (photo != null && photo.contains(e.getX(), e.getY())) {
-                        tapListener.a(view, (e.getX() - photo.left) / photo.width(), (e.getY() - photo.top) / photo.height());
+                        tapListener.onPhotoTap(view, (e.getX() - photo.left) / photo.width(), (e.getY() - photo.top) / photo.height());
                     } else {
-                        tapListener.a();
+                        tapListener.onOutsidePhotoTap();
                     }
                 }
                 return true;
@@ -51,7 +51,7 @@ public class d_2 implements View.OnTouchListener {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (E) {
+                if (mZoomEnabled) {
                     zoom(e.getX(), e.getY());
                 }
                 return true;

@@ -1,4 +1,5 @@
-package sdk.core.app.widget.adapter.base.entity;
+// Stand-in for BaseRecyclerViewAdapterHelper's MultiItemEntity.
+package com.chad.library.adapter.base.entity;
 
 /**
  * An adapter item that tells which view type it is shown with.
