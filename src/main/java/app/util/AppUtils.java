@@ -136,7 +136,7 @@ public final class AppUtils {
 
             @Override
             public void onPageSelected(int position) {
-                indicator.a(position);
+                indicator.onPageSelected(position);
             }
 
             @Override

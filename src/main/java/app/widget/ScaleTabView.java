@@ -5,9 +5,9 @@ import app.util.AppUtils;
 import android.content.Context;
 import android.text.TextPaint;
 
-import indicator.titles.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class ScaleTabView extends PagerTitleView {
+public class ScaleTabView extends SimplePagerTitleView {
   public float minScale = 0.8f;
   public TextPaint textPaint;
 

@@ -7,17 +7,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ui.indicator.tab.core.navigator.PagerNavigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 public class MagicIndicator extends FrameLayout {
 
-    public PagerNavigator mNavigator;
+    public IPagerNavigator mNavigator;
 
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNavigator(PagerNavigator navigator) {
+    public void setNavigator(IPagerNavigator navigator) {
         if (mNavigator == navigator) {
             return;
         }
@@ -29,7 +29,7 @@ public class MagicIndicator extends FrameLayout {
         navigator.onAttachToMagicIndicator();
     }
 
-    public PagerNavigator getNavigator() {
+    public IPagerNavigator getNavigator() {
         return mNavigator;
     }
 
@@ -40,7 +40,7 @@ public class MagicIndicator extends FrameLayout {
     }
 
     /** The pager selected the page at position. */
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
         }

@@ -31,11 +31,12 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import ui.indicator.tab.core.navigator.PagerNavigator;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * The platform comes in through this constructor rather than through arguments, so the
@@ -143,42 +144,42 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
 
         //同步indicator
         FragmentActivity reqFragmentActivity = requireActivity();
-        TabNavigator commonNavigator = new TabNavigator(reqFragmentActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(reqFragmentActivity);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int index) {
-                e.a.a.a.d.a.e.b_2 pagerTitleView = new e.a.a.a.d.a.e.b_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
                 pagerTitleView.setContentView(R.layout.ymsh_2022_recommend_sort);
                 final TextView titleText = pagerTitleView.findViewById(R.id.limit_magic_name);
                 final LinearLayout contentLayout = pagerTitleView.findViewById(R.id.limit_magic_content_layout);
                 titleText.setText(tabTitles[index]);
-                pagerTitleView.setOnPagerTitleChangeListener(new e.a.a.a.d.a.e.b_2.b_3() {
+                pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         contentLayout.setBackgroundResource(R.drawable.ymsh_2021_red_rec5);
                         titleText.setTextColor(Color.parseColor("#FFFFFF"));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         contentLayout.setBackgroundResource(0);
                         titleText.setTextColor(Color.parseColor("#666666"));
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -210,7 +211,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -218,7 +219,7 @@ public class OrderPagerFragment extends PresenterFragment implements View.OnClic
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                PagerNavigator commonNavigatorAdapter = magicIndicator.mNavigator;
+                IPagerNavigator commonNavigatorAdapter = magicIndicator.mNavigator;
                 if (commonNavigatorAdapter != null) {
                     commonNavigatorAdapter.onPageScrolled(i, v, i1);
                 }

@@ -32,12 +32,12 @@ import app.startup.AppLinkUtil;
 import app.widget.ScaleTabView;
 import app.util.AppUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import ui.indicator.tab.core.navigator.PagerNavigator;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Hosts at most two rows: an optional header view at position 0, then one row holding a tab
@@ -276,7 +276,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        PagerNavigator navigator = indicator.getNavigator();
+                        IPagerNavigator navigator = indicator.getNavigator();
                         if (navigator != null) {
                             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                         }
@@ -398,19 +398,19 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // activity must already be assigned when a holder is created, because the
                 // constructor does not set it.
-                TabNavigator commonNavigator = new TabNavigator(activity);
+                CommonNavigator commonNavigator = new CommonNavigator(activity);
                 commonNavigator.setScrollPivotX(0.5f);
                 if (count <= 3) {
                     commonNavigator.setAdjustMode(true);
                 }
-                commonNavigator.setAdapter(new TabNavigatorAdapter() {
+                commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                     @Override
                     public int getCount() {
                         return finalCount;
                     }
 
                     @Override
-                    public TabTitleView getTitleView(Context context, final int index) {
+                    public IPagerTitleView getTitleView(Context context, final int index) {
                         ScaleTabView tabView = new ScaleTabView(context);
                         // Tab titles: the category name with moduleType "1", blank for the
                         // single-page case, and otherwise the name of the matching child of the
@@ -429,7 +429,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             public void onClick(View v) {
                                 currentPage = index;
                                 viewPager.setCurrentItem(index);
-                                indicator.a(index);
+                                indicator.onPageSelected(index);
                                 indicator.onPageScrolled(index, 0, 0);
                                 if ("1".equals(moduleType)) {
                                     if (!"1".equals(categories.get(index).getCategoryType())) {
@@ -450,8 +450,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public TabIndicator getIndicator(Context context) {
-                        LineTabIndicator indicator = new LineTabIndicator(context);
+                    public IPagerIndicator getIndicator(Context context) {
+                        LinePagerIndicator indicator = new LinePagerIndicator(context);
                         indicator.setRoundRadius(5);
                         // Fixed 20dp by 3dp line, matching fixed-width mode 2 below.
                         indicator.setLineWidth(AppLinkUtil.getDimenPx(activity, R.dimen.dp_20));

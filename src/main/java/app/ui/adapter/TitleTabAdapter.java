@@ -10,15 +10,15 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Tabs of the brand categories and flash-sale slots: one title per page, a tap shows its page.
  */
-public class TitleTabAdapter extends TabNavigatorAdapter {
+public class TitleTabAdapter extends CommonNavigatorAdapter {
 
     public final String[] titles;
     public final ViewPager viewPager;
@@ -34,7 +34,7 @@ public class TitleTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTabView view = new ScaleTabView(context);
         view.setText(titles[index]);
         view.setNormalColor(Color.parseColor("#333333"));
@@ -50,8 +50,8 @@ public class TitleTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabIndicator getIndicator(Context context) {
-        LineTabIndicator indicator = new LineTabIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_25));
         indicator.setLineHeight(AppLinkUtil.getDimenPx(context, R.dimen.dp_2));

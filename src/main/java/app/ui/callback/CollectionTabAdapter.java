@@ -9,16 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.CollectionListActivity;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Tab adapter for the collection screen. It builds one title tab per platformNames entry and uses
  * a red underline indicator.
  */
-public class CollectionTabAdapter extends TabNavigatorAdapter {
+public class CollectionTabAdapter extends CommonNavigatorAdapter {
     public final CollectionListActivity activity;
 
     public CollectionTabAdapter(CollectionListActivity activity) {
@@ -33,7 +33,7 @@ public class CollectionTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.platformNames[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -73,8 +73,8 @@ public class CollectionTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabIndicator getIndicator(Context context) {
-        LineTabIndicator indicator = new LineTabIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_20));
         indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));

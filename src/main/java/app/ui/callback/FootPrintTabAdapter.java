@@ -9,16 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.FootPrintActivity;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Tab adapter for the footprint screen. It builds one title tab per platformNames entry and uses a
  * red underline indicator.
  */
-public class FootPrintTabAdapter extends TabNavigatorAdapter {
+public class FootPrintTabAdapter extends CommonNavigatorAdapter {
     public final FootPrintActivity activity;
 
     public FootPrintTabAdapter(FootPrintActivity activity) {
@@ -32,7 +32,7 @@ public class FootPrintTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.platformNames[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -72,8 +72,8 @@ public class FootPrintTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabIndicator getIndicator(Context context) {
-        LineTabIndicator indicator = new LineTabIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_20));
         indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));

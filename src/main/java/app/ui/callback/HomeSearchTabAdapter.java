@@ -10,15 +10,15 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.HomeSearchActivity;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Three-tab search header whose titles are hard-coded here instead of read from the activity.
  */
-public class HomeSearchTabAdapter extends TabNavigatorAdapter {
+public class HomeSearchTabAdapter extends CommonNavigatorAdapter {
     public final HomeSearchActivity activity;
 
     public HomeSearchTabAdapter(HomeSearchActivity activity) {
@@ -26,7 +26,7 @@ public class HomeSearchTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         String title = "";
         // An index past 2 would get an empty title, but getCount() reports 3 tabs, so only 0 to 2 are
@@ -44,7 +44,7 @@ public class HomeSearchTabAdapter extends TabNavigatorAdapter {
             public void onClick(View v) {
                 // Records the tapped tab before passing it to tabIndicator.
                 activity.currentTab = index;
-                activity.tabIndicator.a(activity.currentTab);
+                activity.tabIndicator.onPageSelected(activity.currentTab);
                 activity.tabIndicator.onPageScrolled(index, 0, 0);
             }
         });
@@ -52,8 +52,8 @@ public class HomeSearchTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabIndicator getIndicator(Context context) {
-        LineTabIndicator indicator = new LineTabIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setRoundRadius(5);
         // Line sizes are resolved against the activity, while the color comes from the passed
         // context.

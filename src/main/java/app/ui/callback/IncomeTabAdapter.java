@@ -9,16 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.IncomeStatementActivity;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Income statement tabs, one per timeOptions entry. Tapping only moves viewPager, with no
  * edit-state or refresh logic.
  */
-public class IncomeTabAdapter extends TabNavigatorAdapter {
+public class IncomeTabAdapter extends CommonNavigatorAdapter {
     public final IncomeStatementActivity activity;
 
     public IncomeTabAdapter(IncomeStatementActivity activity) {
@@ -32,7 +32,7 @@ public class IncomeTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.timeOptions[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -49,8 +49,8 @@ public class IncomeTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabIndicator getIndicator(Context context) {
-        LineTabIndicator indicator = new LineTabIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // The underline width is resolved with getDimenPx, while the height is truncated from
         // getDimension to int.

@@ -9,16 +9,16 @@ import app.widget.ScaleTabView;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.ui.activity.OrderSearchActivity;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Order tabs, one per tabTitles entry. Tapping switches the pager and, once the activity is ready,
  * refreshes that tab's fragment.
  */
-public class OrderTabAdapter extends TabNavigatorAdapter {
+public class OrderTabAdapter extends CommonNavigatorAdapter {
     public final OrderSearchActivity activity;
 
     public OrderTabAdapter(OrderSearchActivity activity) {
@@ -31,7 +31,7 @@ public class OrderTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTabView titleView = new ScaleTabView(context);
         titleView.setText(activity.tabTitles[index]);
         titleView.setNormalColor(Color.parseColor("#333333"));
@@ -70,8 +70,8 @@ public class OrderTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public TabIndicator getIndicator(Context context) {
-        LineTabIndicator indicator = new LineTabIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_30));
         indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));

@@ -27,12 +27,12 @@ import app.mvp.PlaceholderView;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
 
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
-import ui.indicator.tab.core.navigator.PagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 import java.util.ArrayList;
 
@@ -161,16 +161,16 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
         viewPager.setAdapter(adapter);
 
 
-        TabNavigator commonNavigator = new TabNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return platformNames.length;
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTabView titleView = new ScaleTabView(context);
                 titleView.setText(platformNames[position]);
                 titleView.setNormalColor(Color.parseColor("#333333"));
@@ -206,8 +206,8 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
-                LineTabIndicator indicator = new LineTabIndicator(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_30));
                 indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));
@@ -221,7 +221,7 @@ public class AllPlatformOrderActivity extends BaseAuthActivity implements View.O
             public void onPageScrolled(int i, float v, int i1) {
                 // Scroll progress is forwarded to the indicator only once a navigator has been set
                 // on it.
-                PagerNavigator commonNavigator = magicIndicator.mNavigator;
+                IPagerNavigator commonNavigator = magicIndicator.mNavigator;
                 if (commonNavigator != null) {
                     commonNavigator.onPageScrolled(i, v, i1);
                 }

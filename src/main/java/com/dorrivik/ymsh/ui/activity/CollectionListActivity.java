@@ -25,7 +25,7 @@ import app.widget.ActionSheetDialog;
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.config.AppConfig;
 
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class CollectionListActivity extends BaseAuthActivity implements View.OnC
         contentPager.setOffscreenPageLimit(2);
         contentPager.setAdapter(adapter);
 
-        TabNavigator commonNavigator = new TabNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CollectionTabAdapter(this));
         tabIndicator.setNavigator(commonNavigator);

@@ -19,7 +19,7 @@ import app.util.AppUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Footprint screen: one tab and page per platformNames entry (tab 0 is all platforms). 编辑 and
@@ -79,7 +79,7 @@ public class FootPrintActivity extends BaseAuthActivity implements View.OnClickL
         });
 
         MagicIndicator tabIndicator = findViewById(R.id.fragment_footprint_magic);
-        TabNavigator navigator = new TabNavigator(this);
+        CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
         navigator.setAdapter(new FootPrintTabAdapter(this));
         tabIndicator.setNavigator(navigator);

@@ -23,7 +23,7 @@ import app.ui.callback.StringListTypeToken;
 import app.util.AppUtils;
 import app.widget.base.BaseItemAdapter;
 import app.widget.base.BaseViewHolder;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Where a goods search starts: the keyword, the platform tab (淘宝, 京东, 拼多多), and the earlier
@@ -50,7 +50,7 @@ public class HomeSearchActivity extends BaseAuthActivity implements PlaceholderV
         findViewById(R.id.home_search_text).setOnClickListener(this);
         searchEdit = findViewById(R.id.home_search_edit);
         tabIndicator = findViewById(R.id.home_search_magic);
-        TabNavigator navigator = new TabNavigator(this);
+        CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
         navigator.setAdapter(new HomeSearchTabAdapter(this));
         tabIndicator.setNavigator(navigator);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -254,7 +254,7 @@ public class IncomeStatementActivity extends BaseAuthActivity implements View.On
                 viewPager.setAdapter(profitPagerAdapter);
 
                 indicator.setBackgroundColor(Color.WHITE);
-                TabNavigator indicatorNavigator = new TabNavigator(this);
+                CommonNavigator indicatorNavigator = new CommonNavigator(this);
                 // Adjust mode spreads the tabs across the full indicator width.
                 indicatorNavigator.setAdjustMode(true);
                 indicatorNavigator.setAdapter(new IncomeTabAdapter(this));

@@ -25,7 +25,7 @@ import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.ui.limitbuy.LimitBuyFragment;
 import app.util.AppUtils;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Flash sale: one tab per time slot (its time and state), each page the goods of that slot
@@ -84,7 +84,7 @@ public class LimitBuyActivity extends BaseAuthActivity implements LimitBuyTimeVi
             }
         }
         viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager(), fragments));
-        TabNavigator navigator = new TabNavigator(this);
+        CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new TitleTabAdapter(titles, viewPager));
         magicIndicator.setNavigator(navigator);
         AppUtils.bind(magicIndicator, viewPager);

@@ -43,8 +43,8 @@ import com.dorrivik.ymsh.config.AppConfig;
 import com.dorrivik.ymsh.model.DisableData;
 import com.dorrivik.ymsh.model.SearchThinkListBean;
 
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +54,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import ui.indicator.tab.core.navigator.PagerNavigator;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
-import ui.indicator.tab.core.builtin.navigator.indicator.LineTabIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Hosts three search result pages whose order must match tabTitles. Index 0, 1 and 2 map to
@@ -256,7 +256,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                PagerNavigator navigator = magicIndicator.mNavigator;
+                IPagerNavigator navigator = magicIndicator.mNavigator;
                 if (navigator != null) {
                     navigator.onPageScrolled(i, v, i1);
                 }
@@ -280,9 +280,9 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
         });
 
-        TabNavigator commonNavigator = new TabNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Must equal the number of fragments added above.
@@ -290,8 +290,8 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
-                LineTabIndicator indicator = new LineTabIndicator(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_25));
                 indicator.setLineHeight(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_2));
@@ -301,7 +301,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTabView view = new ScaleTabView(context);
                 view.setText(tabTitles[index]);
                 view.setNormalColor(Color.parseColor("#333333"));

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 订单搜索: finds orders by order number or goods title, one tab per platform. The pages stay
@@ -115,7 +115,7 @@ public class OrderSearchActivity extends BaseAuthActivity implements View.OnClic
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager(), fragments));
 
-        TabNavigator navigator = new TabNavigator(this);
+        CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
         navigator.setAdapter(new OrderTabAdapter(this));
         pagerIndicator.setNavigator(navigator);

@@ -25,7 +25,7 @@ import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
 import app.ui.bigbrand.BigBrandFragment;
 import app.util.AppUtils;
-import ui.indicator.tab.core.builtin.navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Big brands: one tab per brand category, each page the brands of that category (BigBrandFragment).
@@ -78,7 +78,7 @@ public class BigBrandActivity extends BaseAuthActivity implements BigBrandCatego
             titles[i] = categories.get(i).getCatName();
         }
         viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager(), fragments));
-        TabNavigator navigator = new TabNavigator(this);
+        CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new TitleTabAdapter(titles, viewPager));
         magicIndicator.setNavigator(navigator);
         AppUtils.bind(magicIndicator, viewPager);

@@ -1,7 +1,7 @@
 // Stand-in for MagicIndicator's navigator (what MagicIndicator shows and drives).
-package ui.indicator.tab.core.navigator;
+package net.lucode.hackware.magicindicator.abs;
 
-public interface PagerNavigator {
+public interface IPagerNavigator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 

@@ -2,7 +2,7 @@
 // width in adjust mode, else scrolling sideways to keep the current tab at the pivot) with the
 // adapter's indicator over it. The selected title is marked; the titles and the indicator follow
 // the pager's scroll.
-package ui.indicator.tab.core.builtin.navigator;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
@@ -13,23 +13,23 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
-import ui.indicator.tab.core.builtin.navigator.base.TabNavigatorAdapter;
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
-import ui.indicator.tab.core.navigator.PagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
-public class TabNavigator extends FrameLayout implements PagerNavigator {
+public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
-    private TabNavigatorAdapter adapter;
+    private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private float scrollPivotX = 0.5f;
     private boolean attached;
     private HorizontalScrollView scrollView;
     private final List<View> titleViews = new ArrayList<>();
-    private TabIndicator indicator;
+    private IPagerIndicator indicator;
     private int current;
 
-    public TabNavigator(Context context) {
+    public CommonNavigator(Context context) {
         super(context);
     }
 
@@ -43,7 +43,7 @@ public class TabNavigator extends FrameLayout implements PagerNavigator {
         this.scrollPivotX = scrollPivotX;
     }
 
-    public void setAdapter(TabNavigatorAdapter adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         if (attached) {
             build();
@@ -94,7 +94,7 @@ public class TabNavigator extends FrameLayout implements PagerNavigator {
     public void onPageSelected(int position) {
         current = position;
         for (int i = 0; i < titleViews.size(); i++) {
-            TabTitleView title = (TabTitleView) titleViews.get(i);
+            IPagerTitleView title = (IPagerTitleView) titleViews.get(i);
             if (i == position) {
                 title.onSelected(i, titleViews.size());
             } else {
@@ -112,7 +112,7 @@ public class TabNavigator extends FrameLayout implements PagerNavigator {
         // The tab at position is left by positionOffset and the next one entered by as much;
         // every other tab is fully left.
         for (int i = 0; i < count; i++) {
-            TabTitleView title = (TabTitleView) titleViews.get(i);
+            IPagerTitleView title = (IPagerTitleView) titleViews.get(i);
             if (positionOffset == 0 && i == position) {
                 title.onEnter(i, count, 1f, true);
             } else if (i == position) {

@@ -1,8 +1,8 @@
 // Stand-in for MagicIndicator's tab title view (a View): told when its tab is selected or not,
 // and how far the pager has moved away from it (leave) or onto it (enter).
-package ui.indicator.tab.core.builtin.navigator.base;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-public interface TabTitleView {
+public interface IPagerTitleView {
 
     void onSelected(int index, int totalCount);
 

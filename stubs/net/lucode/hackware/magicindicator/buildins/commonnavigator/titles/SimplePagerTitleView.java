@@ -1,20 +1,20 @@
 // Stand-in for MagicIndicator's simple title view: a centred text in the normal colour, in the
 // selected colour while its tab is selected.
-package indicator.titles;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import ui.indicator.tab.core.builtin.navigator.base.TabTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class PagerTitleView extends TextView implements TabTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int selectedColor;
     protected int normalColor;
 
-    public PagerTitleView(Context context) {
+    public SimplePagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();

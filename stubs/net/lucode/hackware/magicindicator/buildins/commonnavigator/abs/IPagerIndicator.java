@@ -1,12 +1,12 @@
 // Stand-in for MagicIndicator's indicator (a View drawn over the title row): it follows the
 // pager's scroll across the title views.
-package ui.indicator.tab.core.builtin.navigator.base;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
 import java.util.List;
 
-public interface TabIndicator {
+public interface IPagerIndicator {
 
     /** The title views, in their row. */
     void setTitleViews(List<View> titleViews);

@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator's line indicator: a (rounded) line at the bottom of the title row,
 // under the current tab, sliding to the next one as the pager scrolls.
-package ui.indicator.tab.core.builtin.navigator.indicator;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ui.indicator.tab.core.builtin.navigator.base.TabIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class LineTabIndicator extends View implements TabIndicator {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** Line as wide as the tab. */
     private static final int MODE_MATCH_EDGE = 0;
@@ -33,7 +33,7 @@ public class LineTabIndicator extends View implements TabIndicator {
     private int position;
     private float positionOffset;
 
-    public LineTabIndicator(Context context) {
+    public LinePagerIndicator(Context context) {
         super(context);
     }
 
