@@ -39,7 +39,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import sdk.skeleton.view.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 /**
  * One page of orders for a platform and a status index. The first load is deferred until lazyInit
@@ -153,7 +154,7 @@ public class OrderListFragment extends PresenterFragment implements View.OnClick
      * Each call puts a new skeleton over the list and restarts from page 1.
      */
     public final void showSkeleton() {
-        SkeletonScreen.SkeletonBuilder skeletonBuilder = new SkeletonScreen.SkeletonBuilder(skeletonLayout);
+        ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(skeletonLayout);
         skeletonBuilder.layoutRes = R.layout.ymsh_2021_sekeleton_order_view;
         skeletonBuilder.shimmer = false;
         skeletonScreen = skeletonBuilder.show();

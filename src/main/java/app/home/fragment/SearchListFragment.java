@@ -20,7 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import sdk.skeleton.view.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
@@ -273,7 +274,7 @@ public class SearchListFragment extends PresenterFragment
         initEmptyView();
 
         // The skeleton stays until a successful result or the no-authorisation answer hides it.
-        SkeletonScreen.SkeletonBuilder builder = new SkeletonScreen.SkeletonBuilder(skeletonLayout);
+        ViewSkeletonScreen.Builder builder = new ViewSkeletonScreen.Builder(skeletonLayout);
         builder.layoutRes = R.layout.ymsh_2021_sekeleton_shop_list_view;
         builder.shimmer = false;
         skeleton = builder.show();

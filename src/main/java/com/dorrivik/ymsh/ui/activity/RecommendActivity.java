@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import sdk.skeleton.view.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import app.ui.adapter.GoodsListAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
@@ -287,7 +288,7 @@ public class RecommendActivity extends BaseAuthActivity implements View.OnClickL
         goodsSource = getIntent().getStringExtra("goodsSource");
         goodsId = getIntent().getStringExtra("tbGoodsId");
 
-        SkeletonScreen.SkeletonBuilder skeletonBuilder = new SkeletonScreen.SkeletonBuilder(skeletonContainer);
+        ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(skeletonContainer);
         skeletonBuilder.layoutRes = R.layout.ymsh_2021_sekeleton_tuijian_view;
         skeletonBuilder.shimmer = false;
         // The skeleton stays visible until a successful response hides it.

@@ -12,7 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.skeleton.view.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import app.ui.adapter.IntegralRecordAdapter;
 import app.ui.auth.BaseAuthActivity;
 import app.ui.auth.BasePresenter;
@@ -152,7 +153,7 @@ public class RedPkgMoneyActivity extends BaseAuthActivity implements View.OnClic
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.disableLoadMoreIfNotFullPage();
 
-        SkeletonScreen.SkeletonBuilder skeletonBuilder = new SkeletonScreen.SkeletonBuilder(skeletonContainer);
+        ViewSkeletonScreen.Builder skeletonBuilder = new ViewSkeletonScreen.Builder(skeletonContainer);
         skeletonBuilder.layoutRes = R.layout.ymsh_2021_sekeleton_my_integral_view;
         skeletonBuilder.shimmer = false;
         skeletonScreen = skeletonBuilder.show();

@@ -1,7 +1,7 @@
 // Stand-in for the Skeleton library's view skeleton screen: show() puts the skeleton layout in
 // place of the view (same parent, place and size) until hide() puts the view back. A new skeleton
 // on the same view takes the place of the one shown before.
-package sdk.skeleton.view;
+package com.ethanhua.skeleton;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,40 +10,41 @@ import android.view.ViewGroup;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class SkeletonScreen {
+public class ViewSkeletonScreen implements SkeletonScreen {
 
     /** The skeleton shown on each view. */
-    private static final Map<View, SkeletonScreen> SHOWN = new WeakHashMap<>();
+    private static final Map<View, ViewSkeletonScreen> SHOWN = new WeakHashMap<>();
 
     private final View view;
     private final View skeleton;
     private ViewGroup parent;
 
-    private SkeletonScreen(View view, int layoutRes) {
+    private ViewSkeletonScreen(View view, int layoutRes) {
         this.view = view;
         this.skeleton = LayoutInflater.from(view.getContext()).inflate(layoutRes, null, false);
     }
 
-    public static class SkeletonBuilder {
+    public static class Builder {
         private final View view;
         /** The skeleton's layout. */
         public int layoutRes;
         /** Whether the skeleton shimmers (the stand-in's never does). */
         public boolean shimmer = true;
 
-        public SkeletonBuilder(View view) {
+        public Builder(View view) {
             this.view = view;
         }
 
-        public SkeletonScreen show() {
-            SkeletonScreen screen = new SkeletonScreen(view, layoutRes);
+        public ViewSkeletonScreen show() {
+            ViewSkeletonScreen screen = new ViewSkeletonScreen(view, layoutRes);
             screen.show();
             return screen;
         }
     }
 
-    private void show() {
-        SkeletonScreen before = SHOWN.get(view);
+    @Override
+    public void show() {
+        ViewSkeletonScreen before = SHOWN.get(view);
         if (before != null) {
             before.hide();
         }
@@ -57,6 +58,7 @@ public class SkeletonScreen {
         SHOWN.put(view, this);
     }
 
+    @Override
     public void hide() {
         if (parent == null || skeleton.getParent() != parent) {
             return;
