@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView's time picker builder. The one-letter setters are the names the
-// code calls them by.
+// Stand-in for Android-PickerView's time picker builder.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -34,79 +33,79 @@ public class TimePickerBuilder {
     }
 
     /** Submit button text. */
-    public TimePickerBuilder a(String text) {
+    public TimePickerBuilder setSubmitText(String text) {
         submitText = text;
         return this;
     }
 
     /** Cancel button text. */
-    public TimePickerBuilder b(String text) {
+    public TimePickerBuilder setCancelText(String text) {
         cancelText = text;
         return this;
     }
 
     /** Title text. */
-    public TimePickerBuilder c(String text) {
+    public TimePickerBuilder setTitleText(String text) {
         titleText = text;
         return this;
     }
 
     /** Submit button colour. */
-    public TimePickerBuilder a(int color) {
+    public TimePickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
     /** Cancel button colour. */
-    public TimePickerBuilder b(int color) {
+    public TimePickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
     /** Background colour of the wheels. */
-    public TimePickerBuilder c(int color) {
+    public TimePickerBuilder setBgColor(int color) {
         bgColor = color;
         return this;
     }
 
     /** Background colour of the title bar. */
-    public TimePickerBuilder d(int color) {
+    public TimePickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
     /** Title colour. */
-    public TimePickerBuilder e(int color) {
+    public TimePickerBuilder setTitleColor(int color) {
         titleColor = color;
         return this;
     }
 
     /** Button text size (sp). */
-    public TimePickerBuilder f(int size) {
+    public TimePickerBuilder setSubCalSize(int size) {
         buttonSize = size;
         return this;
     }
 
     /** Title text size (sp). */
-    public TimePickerBuilder g(int size) {
+    public TimePickerBuilder setTitleSize(int size) {
         titleSize = size;
         return this;
     }
 
     /** Wheel text size (sp). */
-    public TimePickerBuilder h(int size) {
+    public TimePickerBuilder setContentTextSize(int size) {
         contentSize = size;
         return this;
     }
 
     /** Whether the wheels wrap around. */
-    public TimePickerBuilder a(boolean cyclic) {
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         return this;
     }
 
     /** Whether a touch outside closes the picker. */
-    public TimePickerBuilder b(boolean cancelable) {
+    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
         outsideCancelable = cancelable;
         return this;
     }
@@ -123,7 +122,7 @@ public class TimePickerBuilder {
     }
 
     /** Builds the picker. */
-    public TimePickerView a() {
+    public TimePickerView build() {
         return new TimePickerView(this);
     }
 }

@@ -85,7 +85,7 @@ public class TimePickerView {
     }
 
     /** Shows the picker. */
-    public void c() {
+    public void show() {
         dialog.show();
     }
 

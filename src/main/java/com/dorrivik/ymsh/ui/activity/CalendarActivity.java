@@ -163,23 +163,23 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
             //时间选择器
             new TimePickerBuilder(CalendarActivity.this, this)
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .b("取消")//取消按钮文字
-                    .a("确定")//确认按钮文字
-                    .b(0xff666666)
-                    .a(getResources().getColor(R.color.ymsh_2021_mainColor))
-                    .f(15)
-                    .h(15)
-                    .c("起始时间")//标题文字
-                    .e(0xff000000)
-                    .g(15)
-                    .b(true)
-                    .a(false)
-                    .d(0xffFFFFFF)
-                    .c(0xffFFFFFF)
+                    .setCancelText("取消")//取消按钮文字
+                    .setSubmitText("确定")//确认按钮文字
+                    .setCancelColor(0xff666666)
+                    .setSubmitColor(getResources().getColor(R.color.ymsh_2021_mainColor))
+                    .setSubCalSize(15)
+                    .setContentTextSize(15)
+                    .setTitleText("起始时间")//标题文字
+                    .setTitleColor(0xff000000)
+                    .setTitleSize(15)
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleBgColor(0xffFFFFFF)
+                    .setBgColor(0xffFFFFFF)
                     .setRangDate(startTime, endTime)//起始终止年月日设定
                     .setDate(selectedDate)//当前选中时间
-                    .a()
-                    .c();
+                    .build()
+                    .show();
 
         } else if (v.getId() == R.id.calendar_end_btn) {
             // If either date string fails to parse, the exception is dropped and no picker opens.
@@ -202,23 +202,23 @@ public class CalendarActivity extends BaseAuthActivity implements View.OnClickLi
                 //时间选择器
                 new TimePickerBuilder(CalendarActivity.this, this)
                         .setType(new boolean[]{true, true, true, false, false, false})
-                        .b("取消")//取消按钮文字
-                        .a("确定")//确认按钮文字
-                        .b(0xff666666)
-                        .a(getResources().getColor(R.color.ymsh_2021_mainColor))
-                        .f(15)
-                        .h(15)
-                        .c("结束时间")//标题文字
-                        .e(0xff000000)
-                        .g(15)
-                        .b(true)
-                        .a(false)
-                        .d(0xffFFFFFF)
-                        .c(0xffFFFFFF)
+                        .setCancelText("取消")//取消按钮文字
+                        .setSubmitText("确定")//确认按钮文字
+                        .setCancelColor(0xff666666)
+                        .setSubmitColor(getResources().getColor(R.color.ymsh_2021_mainColor))
+                        .setSubCalSize(15)
+                        .setContentTextSize(15)
+                        .setTitleText("结束时间")//标题文字
+                        .setTitleColor(0xff000000)
+                        .setTitleSize(15)
+                        .setOutSideCancelable(true)
+                        .isCyclic(false)
+                        .setTitleBgColor(0xffFFFFFF)
+                        .setBgColor(0xffFFFFFF)
                         .setRangDate(startTime, today)//起始终止年月日设定
                         .setDate(selectedDate)//当前选中时间
-                        .a()
-                        .c();
+                        .build()
+                        .show();
             } catch (Exception e) {
             }
         } else if (v.getId() == R.id.calendar_btn) {
