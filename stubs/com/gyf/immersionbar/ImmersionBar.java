@@ -23,7 +23,7 @@ public class ImmersionBar {
     }
 
     /** Dark status bar icons (for a light status bar). */
-    public ImmersionBar b(boolean darkFont) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         this.darkFont = darkFont;
         return this;
     }

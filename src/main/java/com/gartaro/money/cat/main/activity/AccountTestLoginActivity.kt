@@ -43,7 +43,7 @@ class AccountTestLoginActivity: BaseActivity() {
         setTransparentBar()
 
         ImmersionBar.with(this)
-                .b(true)
+                .statusBarDarkFont(true)
                 .init()
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {

@@ -231,7 +231,7 @@ public class MainWorldActivity extends BaseActivity implements View.OnClickListe
         // 设置状态栏为透明
         setTransparentBar();
         ImmersionBar.with(this)
-                .b(true)
+                .statusBarDarkFont(true)
                 .init();
 
         viewPager =  findViewById(R.id.vp_content);

@@ -59,7 +59,7 @@ class SmsLoginActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
         setTransparentBar()
-        ImmersionBar.with(this).b(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         showPhoneStep()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()

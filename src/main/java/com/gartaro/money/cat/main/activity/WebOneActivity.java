@@ -86,7 +86,7 @@ public class WebOneActivity extends BaseActivity implements View.OnClickListener
     private void setupPager() {
         setTransparentBar();
         ImmersionBar.with(this)
-                .b(true)
+                .statusBarDarkFont(true)
                 .init();
 
         // 获取View控件

@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initViews() {
         makeBarTransparent();
-        ImmersionBar.with(this).b(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         webView = (BridgeWebView) findViewById(R.id.x5WebView);
 
         bannerAdContainer = (FrameLayout) findViewById(R.id.bannerAdContainer);
