@@ -457,7 +457,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         indicator.setLineWidth(AppLinkUtil.getDimenPx(activity, R.dimen.dp_20));
                         indicator.setLineHeight(AppLinkUtil.getDimenPx(activity, R.dimen.dp_3));
                         // 2：指示线使用固定宽度
-                        indicator.setMode(2);
+                        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                         indicator.setColors(context.getResources().getColor(R.color.ymsh_2021_color_FF0134));
 
                         return indicator;

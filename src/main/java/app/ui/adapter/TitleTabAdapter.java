@@ -52,7 +52,7 @@ public class TitleTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_25));
         indicator.setLineHeight(AppLinkUtil.getDimenPx(context, R.dimen.dp_2));
         indicator.setColors(Color.parseColor("#EF2533"));

@@ -75,7 +75,7 @@ public class CollectionTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_20));
         indicator.setLineHeight((int) context.getResources().getDimension(R.dimen.dp_3));
         indicator.setRoundRadius((int) context.getResources().getDimension(R.dimen.dp_3));

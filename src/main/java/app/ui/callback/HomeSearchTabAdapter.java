@@ -59,7 +59,7 @@ public class HomeSearchTabAdapter extends CommonNavigatorAdapter {
         // context.
         indicator.setLineWidth(AppLinkUtil.getDimenPx(activity, R.dimen.dp_20));
         indicator.setLineHeight(AppLinkUtil.getDimenPx(activity, R.dimen.dp_3));
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(context.getResources().getColor(R.color.ymsh_2021_color_FF0134));
         return indicator;
     }

@@ -51,7 +51,7 @@ public class IncomeTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The underline width is resolved with getDimenPx, while the height is truncated from
         // getDimension to int.
         indicator.setLineWidth(AppLinkUtil.getDimenPx(context, R.dimen.dp_29));

@@ -292,7 +292,7 @@ public class MorePlSearchListActivity extends BaseAuthActivity
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_25));
                 indicator.setLineHeight(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_2));
                 indicator.setRoundRadius(AppLinkUtil.getDimenPx(MorePlSearchListActivity.this, R.dimen.dp_1));

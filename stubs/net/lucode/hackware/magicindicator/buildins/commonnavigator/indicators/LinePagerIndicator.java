@@ -18,11 +18,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** Line as wide as the tab. */
-    private static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_MATCH_EDGE = 0;
     /** Line as wide as the title's text. */
-    private static final int MODE_WRAP_CONTENT = 1;
+    public static final int MODE_WRAP_CONTENT = 1;
     /** Line of the given width. */
-    private static final int MODE_EXACTLY = 2;
+    public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
