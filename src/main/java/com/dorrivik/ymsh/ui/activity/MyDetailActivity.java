@@ -16,8 +16,8 @@ import app.ui.auth.BasePresenter;
 import app.mvp.PlaceholderPresenter;
 import app.mvp.PlaceholderView;
 import sdk.mall.core.ui.activity.PageChangeCallback;
-import sdk.mall.core.ui.fragment.ProfitListFragment;
-import sdk.mall.core.ui.fragment.ProfitStatFragment;
+import sdk.mall.core.ui.fragment.AccountDetailFragment;
+import sdk.mall.core.ui.fragment.WithdrawListFragment;
 import app.widget.ActionSheetDialog;
 
 import com.dorrivik.ymsh.R;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Two-page pager: page 0 is ProfitListFragment and page 1 is ProfitStatFragment, switched by
+ * Two-page pager: page 0 is AccountDetailFragment and page 1 is WithdrawListFragment, switched by
  * tab1Text and tab2Text.
  */
 public class MyDetailActivity extends BaseAuthActivity implements View.OnClickListener, PlaceholderView {
@@ -125,8 +125,8 @@ public class MyDetailActivity extends BaseAuthActivity implements View.OnClickLi
 
         fragmentManager = getSupportFragmentManager();
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-        Fragment f1 = new ProfitListFragment();
-        Fragment f2 = new ProfitStatFragment();
+        Fragment f1 = new AccountDetailFragment();
+        Fragment f2 = new WithdrawListFragment();
 
         fragments.add(f1);
         fragments.add(f2);

@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import sdk.mall.core.ui.fragment.ProfitListFragment;
-import sdk.mall.core.ui.fragment.ProfitStatFragment;
+import sdk.mall.core.ui.fragment.AccountDetailFragment;
+import sdk.mall.core.ui.fragment.WithdrawListFragment;
 import stubserver.LocalServer;
 
 /**
@@ -40,7 +40,7 @@ public class MyDetailActivityTest {
     @Test
     public void tabsAndSwipesSwitchBetweenDetailsAndWithdrawals() throws Exception {
         MyDetailActivity activity = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
-        ProfitListFragment details = (ProfitListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        AccountDetailFragment details = (AccountDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
         LocalServer.idleUntil(() -> details.adapter.data.size() > 0);
         assertTrue(highlighted(activity.tab1Text));
         assertTrue(!highlighted(activity.tab2Text));
@@ -51,7 +51,7 @@ public class MyDetailActivityTest {
         activity.tab2Text.performClick();
         assertEquals(1, activity.contentPager.getCurrentItem());
         assertTrue(highlighted(activity.tab2Text));
-        ProfitStatFragment withdrawals = (ProfitStatFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        WithdrawListFragment withdrawals = (WithdrawListFragment) activity.getSupportFragmentManager().getFragments().get(1);
         LocalServer.idleUntil(() -> withdrawals.recyclerView.getChildCount() > 0);
         // No withdrawal yet: the empty view.
         assertEquals("暂无提现记录", ((TextView) withdrawals.recyclerView.getChildAt(0).findViewById(R.id.empty_txt)).getText().toString());

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import sdk.mall.core.ui.fragment.ProfitStatFragment;
+import sdk.mall.core.ui.fragment.WithdrawListFragment;
 import stubserver.LocalServer;
 
 /**
@@ -77,7 +77,7 @@ public class WithdrawalActivityTest {
         MyDetailActivity details = Robolectric.buildActivity(MyDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(1, details.contentPager.getCurrentItem());
-        ProfitStatFragment records = (ProfitStatFragment) ((FragmentPagerAdapter) details.contentPager.getAdapter()).getItem(1);
+        WithdrawListFragment records = (WithdrawListFragment) ((FragmentPagerAdapter) details.contentPager.getAdapter()).getItem(1);
         LocalServer.idleUntil(() -> records.recyclerView.getChildCount() > 0);
         assertEquals("¥10.00", ((TextView) records.recyclerView.getChildAt(0).findViewById(R.id.record_money)).getText().toString());
     }

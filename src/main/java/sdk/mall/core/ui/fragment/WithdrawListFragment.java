@@ -10,34 +10,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.mvp.AccountDetailCallback;
-import app.mvp.AccountDetailPresenter;
-import app.mvp.AccountDetailView;
-import app.ui.adapter.AccountDetailAdapter;
+import app.mvp.WithdrawListCallback;
+import app.mvp.WithdrawListPresenter;
+import app.mvp.WithdrawListView;
+import app.ui.adapter.WithdrawListAdapter;
 import app.ui.auth.PresenterFragment;
 import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.DisableData;
-import com.dorrivik.ymsh.model.PagingAccountDetailBean;
+import com.dorrivik.ymsh.model.WithdrawListBean;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 账户明细: the account details page of MyDetailActivity, paged by load-more.
+ * 提现记录: the withdrawal records page of MyDetailActivity, paged by load-more.
  */
-public class ProfitListFragment extends PresenterFragment<AccountDetailPresenter>
-        implements AccountDetailView, BaseItemAdapter.LoadMoreListener {
+public class WithdrawListFragment extends PresenterFragment<WithdrawListPresenter>
+        implements WithdrawListView, BaseItemAdapter.LoadMoreListener {
 
     public RecyclerView recyclerView;
-    public AccountDetailAdapter adapter;
+    public WithdrawListAdapter adapter;
     public View emptyView;
     public int page = 1;
     public int size = 10;
 
     @Override
-    public AccountDetailPresenter createPresenter() {
-        return new AccountDetailPresenter(this);
+    public WithdrawListPresenter createPresenter() {
+        return new WithdrawListPresenter(this);
     }
 
     @Nullable
@@ -46,11 +46,11 @@ public class ProfitListFragment extends PresenterFragment<AccountDetailPresenter
         View view = inflater.inflate(R.layout.ymsh_2021_fragment_profit_list, container, false);
         recyclerView = view.findViewById(R.id.record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new AccountDetailAdapter();
+        adapter = new WithdrawListAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         emptyView = inflater.inflate(R.layout.ymsh_2021_view_empty_mengquan, null);
-        ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("暂无明细");
+        ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("暂无提现记录");
         loadData();
         return view;
     }
@@ -60,8 +60,8 @@ public class ProfitListFragment extends PresenterFragment<AccountDetailPresenter
         params.put("page", page + "");
         params.put("size", size + "");
         addCommonParams();
-        AccountDetailPresenter presenter = getPresenter();
-        presenter.apiService.pagingAccountDetail(params).enqueue(new AccountDetailCallback(presenter));
+        WithdrawListPresenter presenter = getPresenter();
+        presenter.apiService.withdrawList(params).enqueue(new WithdrawListCallback(presenter));
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ProfitListFragment extends PresenterFragment<AccountDetailPresenter
     }
 
     @Override
-    public void showAccountDetails(PagingAccountDetailBean bean) {
-        PagingAccountDetailBean.DataBean data = bean.getData();
+    public void showWithdrawList(WithdrawListBean bean) {
+        WithdrawListBean.DataBean data = bean.getData();
         int code = bean.getCode();
         if (data != null && code == 101 && data.getRecords() != null) {
             adapter.showPage(page, data.getRecords(), size);

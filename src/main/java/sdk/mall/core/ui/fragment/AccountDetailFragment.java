@@ -10,34 +10,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.mvp.WithdrawListCallback;
-import app.mvp.WithdrawListPresenter;
-import app.mvp.WithdrawListView;
-import app.ui.adapter.WithdrawListAdapter;
+import app.mvp.AccountDetailCallback;
+import app.mvp.AccountDetailPresenter;
+import app.mvp.AccountDetailView;
+import app.ui.adapter.AccountDetailAdapter;
 import app.ui.auth.PresenterFragment;
 import app.widget.base.BaseItemAdapter;
 
 import com.dorrivik.ymsh.R;
 import com.dorrivik.ymsh.model.DisableData;
-import com.dorrivik.ymsh.model.WithdrawListBean;
+import com.dorrivik.ymsh.model.PagingAccountDetailBean;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 提现记录: the withdrawal records page of MyDetailActivity, paged by load-more.
+ * 账户明细: the account details page of MyDetailActivity, paged by load-more.
  */
-public class ProfitStatFragment extends PresenterFragment<WithdrawListPresenter>
-        implements WithdrawListView, BaseItemAdapter.LoadMoreListener {
+public class AccountDetailFragment extends PresenterFragment<AccountDetailPresenter>
+        implements AccountDetailView, BaseItemAdapter.LoadMoreListener {
 
     public RecyclerView recyclerView;
-    public WithdrawListAdapter adapter;
+    public AccountDetailAdapter adapter;
     public View emptyView;
     public int page = 1;
     public int size = 10;
 
     @Override
-    public WithdrawListPresenter createPresenter() {
-        return new WithdrawListPresenter(this);
+    public AccountDetailPresenter createPresenter() {
+        return new AccountDetailPresenter(this);
     }
 
     @Nullable
@@ -46,11 +46,11 @@ public class ProfitStatFragment extends PresenterFragment<WithdrawListPresenter>
         View view = inflater.inflate(R.layout.ymsh_2021_fragment_profit_list, container, false);
         recyclerView = view.findViewById(R.id.record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new WithdrawListAdapter();
+        adapter = new AccountDetailAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         emptyView = inflater.inflate(R.layout.ymsh_2021_view_empty_mengquan, null);
-        ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("暂无提现记录");
+        ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("暂无明细");
         loadData();
         return view;
     }
@@ -60,8 +60,8 @@ public class ProfitStatFragment extends PresenterFragment<WithdrawListPresenter>
         params.put("page", page + "");
         params.put("size", size + "");
         addCommonParams();
-        WithdrawListPresenter presenter = getPresenter();
-        presenter.apiService.withdrawList(params).enqueue(new WithdrawListCallback(presenter));
+        AccountDetailPresenter presenter = getPresenter();
+        presenter.apiService.pagingAccountDetail(params).enqueue(new AccountDetailCallback(presenter));
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ProfitStatFragment extends PresenterFragment<WithdrawListPresenter>
     }
 
     @Override
-    public void showWithdrawList(WithdrawListBean bean) {
-        WithdrawListBean.DataBean data = bean.getData();
+    public void showAccountDetails(PagingAccountDetailBean bean) {
+        PagingAccountDetailBean.DataBean data = bean.getData();
         int code = bean.getCode();
         if (data != null && code == 101 && data.getRecords() != null) {
             adapter.showPage(page, data.getRecords(), size);
