@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initViews() {
         makeBarTransparent();
-        ImmersionBar.with(this).b(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         webView = findViewById(R.id.x5WebView);
 
         bannerAdContainer = findViewById(R.id.bannerAdContainer);
@@ -382,12 +382,12 @@ public class WebViewActivity extends BaseActivity {
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE), new CheckRequestPermissionsListener() {
                 @Override
-                public void a(Permission[] permissions) {
+                public void onAllPermissionOk(Permission[] permissions) {
                     SystemUtils.permissionFlag(context, true);
                 }
 
                 @Override
-                public void b(Permission[] permissions) {
+                public void onPermissionDenied(Permission[] permissions) {
                     SystemUtils.permissionFlag(context, true);
                 }
             });
