@@ -7,7 +7,7 @@ import retrofit2.Response;
 
 /**
  * Pairs with GuessLikeListPresenter and showGuessLike; GuessLikeListCallback serves
- * GuessLikePresenter2 instead.
+ * GuessLikeItemsPresenter instead.
  */
 public class GuessLikeCallback implements Callback<GuessLikeGoodsListBean> {
     public final GuessLikeListPresenter presenter;

@@ -6,13 +6,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Pairs with GuessLikePresenter2 and showGuessLikeItems; GuessLikeCallback serves
+ * Pairs with GuessLikeItemsPresenter and showGuessLikeItems; GuessLikeCallback serves
  * GuessLikeListPresenter instead.
  */
 public class GuessLikeListCallback implements Callback<GuessLikeGoodsListBean> {
-    public final GuessLikePresenter2 presenter;
+    public final GuessLikeItemsPresenter presenter;
 
-    public GuessLikeListCallback(GuessLikePresenter2 presenter) {
+    public GuessLikeListCallback(GuessLikeItemsPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.mvp.GuessLikeListCallback;
-import app.mvp.GuessLikePresenter2;
-import app.mvp.GuessLikeView2;
+import app.mvp.GuessLikeItemsPresenter;
+import app.mvp.GuessLikeItemsView;
 import app.startup.AppLinkUtil;
 import app.ui.adapter.GuessLikeAdapter;
 import app.ui.auth.BasePresenter;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Goods in a two-column staggered grid, loaded a page at a time through load-more.
  */
-public class GuessLikeFragment extends PresenterFragment implements View.OnClickListener, GuessLikeView2,
+public class GuessLikeFragment extends PresenterFragment implements View.OnClickListener, GuessLikeItemsView,
         BaseItemAdapter.LoadMoreListener {
     public GuessLikeAdapter guessAdapter;
     public RecyclerView recyclerView;
@@ -110,7 +110,7 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
 
     @Override
     public BasePresenter createPresenter() {
-        return new GuessLikePresenter2(this);
+        return new GuessLikeItemsPresenter(this);
     }
 
     public void initRecycler() {
@@ -202,7 +202,7 @@ public class GuessLikeFragment extends PresenterFragment implements View.OnClick
         params.put("deviceValue", deviceValue);
         params.put("deviceEncrypt", "");
         addCommonParams();
-        GuessLikePresenter2 presenter = (GuessLikePresenter2) getPresenter();
+        GuessLikeItemsPresenter presenter = (GuessLikeItemsPresenter) getPresenter();
         presenter.apiService.getGuessLikeGoodsList(params).enqueue(new GuessLikeListCallback(presenter));
     }
 }

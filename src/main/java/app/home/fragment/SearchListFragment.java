@@ -25,7 +25,7 @@ import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
-import app.ui.adapter.GoodsListAdapter2;
+import app.ui.adapter.SearchGoodsAdapter;
 import app.mvp.SearchGoodsResultCallback;
 import app.mvp.PddAuthSearchCallback;
 import app.mvp.SearchResultPresenter;
@@ -59,7 +59,7 @@ public class SearchListFragment extends PresenterFragment
     public ImageView twoArrowImage, fourArrowImage;
     public LinearLayout jingxuanLayout, threeLayout;
     public RecyclerView recyclerView;
-    public GoodsListAdapter2 adapter;
+    public SearchGoodsAdapter adapter;
     public boolean showCoupon = false;
     public TextView networkSwitch, sortLabel, sortTwoText, sortFourText;
     public boolean sortReversed = false;
@@ -260,7 +260,7 @@ public class SearchListFragment extends PresenterFragment
         threeLayout.setVisibility(View.GONE);
         recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), false));
 
-        adapter = new GoodsListAdapter2(R.layout.ymsh_2021_adapter_four_fragment, null);
+        adapter = new SearchGoodsAdapter(R.layout.ymsh_2021_adapter_four_fragment, null);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.disableLoadMoreIfNotFullPage();

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import app.startup.LayoutManagerFactory;
-import app.ui.adapter.GoodsListAdapter2;
+import app.ui.adapter.SearchGoodsAdapter;
 import app.ui.auth.BasePresenter;
 import app.ui.auth.PresenterFragment;
 import app.widget.base.BaseItemAdapter;
@@ -41,7 +41,7 @@ public abstract class PlatformSearchFragment<P extends BasePresenter> extends Pr
      */
     public int sortBy = 0;
     public RecyclerView recyclerView;
-    public GoodsListAdapter2 adapter;
+    public SearchGoodsAdapter adapter;
     public View emptyView;
     public TextView[] sortViews;
 
@@ -61,7 +61,7 @@ public abstract class PlatformSearchFragment<P extends BasePresenter> extends Pr
         }
         recyclerView = view.findViewById(R.id.platform_recycler);
         recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLayoutManager(getActivity(), false));
-        adapter = new GoodsListAdapter2(R.layout.ymsh_2021_adapter_four_fragment, null);
+        adapter = new SearchGoodsAdapter(R.layout.ymsh_2021_adapter_four_fragment, null);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.disableLoadMoreIfNotFullPage();

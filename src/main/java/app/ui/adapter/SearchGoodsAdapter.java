@@ -21,9 +21,9 @@ import app.widget.base.BaseViewHolder;
  * One search result per row: picture, title, shop, coupon and commission tags, price after the
  * coupon, the price before it, monthly sales. A tap opens the goods detail.
  */
-public class GoodsListAdapter2 extends BaseItemAdapter<SearchGoodsBean.DataBean.RecordsBean, BaseViewHolder> {
+public class SearchGoodsAdapter extends BaseItemAdapter<SearchGoodsBean.DataBean.RecordsBean, BaseViewHolder> {
 
-    public GoodsListAdapter2(int layoutResId, List<SearchGoodsBean.DataBean.RecordsBean> data) {
+    public SearchGoodsAdapter(int layoutResId, List<SearchGoodsBean.DataBean.RecordsBean> data) {
         super(layoutResId, data);
     }
 

@@ -5,7 +5,7 @@ import com.dorrivik.ymsh.model.GuessLikeGoodsListBean;
 /**
  * Same bean as GuessLikeListView, delivered through showGuessLikeItems instead of showGuessLike.
  */
-public interface GuessLikeView2 extends BaseView {
+public interface GuessLikeItemsView extends BaseView {
 
     //猜你喜欢
     void showGuessLikeItems(GuessLikeGoodsListBean bean);

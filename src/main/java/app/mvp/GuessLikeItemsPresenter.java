@@ -2,12 +2,12 @@ package app.mvp;
 
 import app.ui.auth.BasePresenter;
 
-public class GuessLikePresenter2 extends BasePresenter<GuessLikeView2> {
+public class GuessLikeItemsPresenter extends BasePresenter<GuessLikeItemsView> {
 
     /**
      * Attaches the view; GuessLikeListCallback reads it through presenter.view.
      */
-    public GuessLikePresenter2(GuessLikeView2 view) {
+    public GuessLikeItemsPresenter(GuessLikeItemsView view) {
         attachView(view);
     }
 }
