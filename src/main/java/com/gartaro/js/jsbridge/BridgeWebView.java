@@ -55,6 +55,8 @@ public class BridgeWebView extends X5WebView {
     private long uniqueId = 0;
     /** The origin of the first page the app loaded here (what a navigation leaves is not the app's). */
     private String appOrigin;
+    /** The page the app's own javascript: loads run in; such a load leaves the page's address as it was. */
+    private String scriptPage;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -77,12 +79,20 @@ public class BridgeWebView extends X5WebView {
         if (appOrigin == null && url != null && !url.startsWith("javascript:")) {
             appOrigin = origin(url);
         }
+        if (url != null && url.startsWith("javascript:") && !isScriptUrl(getUrl())) {
+            scriptPage = getUrl();
+        }
         super.loadUrl(url);
     }
 
     /** True when the page shown is of the origin the app loaded first here, so it may have the app's services. */
     public boolean isAppPage() {
-        return appOrigin != null && getUrl() != null && appOrigin.equals(origin(getUrl()));
+        String page = isScriptUrl(getUrl()) ? scriptPage : getUrl();
+        return appOrigin != null && page != null && appOrigin.equals(origin(page));
+    }
+
+    private static boolean isScriptUrl(String url) {
+        return url != null && url.startsWith("javascript:");
     }
 
     private static String origin(String url) {

@@ -56,6 +56,9 @@ public class DownloadTest extends ShellTest {
         app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
         idle();
         assertTrue(shadowOf(JsPage.system(web)).getLastLoadedUrl().startsWith("javascript:sdwCplOnProgress('"));
+        // that load runs in the page; the page's next call still reaches the download manager
+        askDownload("com.example.game");
+        assertEquals(2, shadowOf(manager).getRequestCount());
     }
 
     @Test
