@@ -79,7 +79,7 @@ public class BridgeWebView extends X5WebView {
         if (appOrigin == null && url != null && !url.startsWith("javascript:")) {
             appOrigin = origin(url);
         }
-        if (url != null && url.startsWith("javascript:") && !isScriptUrl(getUrl())) {
+        if (isScriptUrl(url) && !isScriptUrl(getUrl())) {
             scriptPage = getUrl();
         }
         super.loadUrl(url);
