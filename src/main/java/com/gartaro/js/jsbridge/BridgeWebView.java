@@ -76,7 +76,7 @@ public class BridgeWebView extends X5WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (appOrigin == null && url != null && !url.startsWith("javascript:")) {
+        if (appOrigin == null && url != null && !isScriptUrl(url)) {
             appOrigin = origin(url);
         }
         if (isScriptUrl(url) && !isScriptUrl(getUrl())) {
